@@ -1,0 +1,24 @@
+package com.huawei.contact;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure handing the captured onClick arguments to ContactDetailActivity.handleOnClick
+ * when UiHook proceeds.
+ */
+public class ContactDetailActivityClickClosure extends AroundClosure {
+    public ContactDetailActivityClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Uses the captured state from construction, not the args passed to run.
+        Object[] state = this.state;
+        ContactDetailActivity.handleOnClick((ContactDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

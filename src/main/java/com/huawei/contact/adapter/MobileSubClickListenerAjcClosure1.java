@@ -1,0 +1,22 @@
+package com.huawei.contact.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs the mobile sub-option click body when the click advice proceeds.
+ */
+public class MobileSubClickListenerAjcClosure1 extends AroundClosure {
+	public MobileSubClickListenerAjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		MobileSubClickListener.performClick(((MobileSubClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

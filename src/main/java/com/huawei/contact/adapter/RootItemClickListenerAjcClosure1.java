@@ -1,0 +1,23 @@
+package com.huawei.contact.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs the adapter's root-row click body when the throttle advice proceeds. The state
+ * order is listener, view, join point.
+ */
+public class RootItemClickListenerAjcClosure1 extends AroundClosure {
+	public RootItemClickListenerAjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		RootItemClickListener.performClick(((RootItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,24 @@
+package com.huawei.contact.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OnClickClosure extends AroundClosure {
+
+    public OnClickClosure(Object[] objArr){
+        super(objArr);
+    }
+
+    /**
+     * The state array holds the layout, the view and the join point, in the order built in
+     * onClick.
+     */
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        AddContactGridViewLayout.handleOnClick((AddContactGridViewLayout) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

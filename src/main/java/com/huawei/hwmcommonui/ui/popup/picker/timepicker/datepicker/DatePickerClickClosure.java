@@ -1,0 +1,21 @@
+package com.huawei.hwmcommonui.ui.popup.picker.timepicker.datepicker;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DatePickerClickClosure extends AroundClosure {
+    public DatePickerClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unpacks state in the order onClick built it: picker, view, join point. run's args are
+        // ignored.
+        DatePicker.handleClick((DatePicker) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.hwmcommonui.ui.view.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks the state for onBackClick and runs the real back body, which finishes the activity.
+ */
+public class HCBaseActivity$AjcClosure7 extends AroundClosure {
+	public HCBaseActivity$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		Object ajc$this = state[0];
+		JoinPoint ajc$tjp = (JoinPoint) state[1];
+		// Index 0 is the instance and index 1 the join point.
+		HCBaseActivity.onBackClick_aroundBody6((HCBaseActivity) ajc$this, ajc$tjp);
+		return null;
+	}
+}

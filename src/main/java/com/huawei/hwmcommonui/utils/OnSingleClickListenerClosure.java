@@ -1,0 +1,25 @@
+package com.huawei.hwmcommonui.utils;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the listener, view and join point so the aspect can later run the real click body.
+ */
+public class OnSingleClickListenerClosure extends AroundClosure {
+    public OnSingleClickListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state order must match the array built in OnSingleClickListener.onClick: listener,
+        // view, join point.
+        Object[] closureState = this.state;
+        OnSingleClickListener.onClickAroundBody((OnSingleClickListener) closureState[0], (View) closureState[1],
+                (JoinPoint) closureState[2]);
+        return null;
+    }
+}

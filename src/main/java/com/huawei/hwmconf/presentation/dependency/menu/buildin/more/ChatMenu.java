@@ -1,0 +1,43 @@
+package com.huawei.hwmconf.presentation.dependency.menu.buildin.more;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
+
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
+import com.huawei.hwmmobileconfui.R;
+
+/**
+ * Built-in item that opens chat. The same label is used in every state.
+ */
+@OpenSdkClass(name = "ChatMenu")
+public class ChatMenu implements IConfMenu {
+
+    @Override
+    public @IdRes int getId() {
+        return R.id.hwmconf_inmeeting_chat_btn;
+    }
+
+    @Override
+    public @DrawableRes int getImage() {
+        // The icon is the chat drawable from the more-menu set.
+        return R.drawable.hwmconf_more_item_chat;
+    }
+
+    @Override
+    public @StringRes int getTextRes() {
+        // The plain, unchecked and checked texts all use one string.
+        return com.huawei.cloudlink.permission.R.string.hwmconf_chat;
+    }
+
+    @Override
+    public @StringRes int getUnCheckedText() {
+        return com.huawei.cloudlink.permission.R.string.hwmconf_chat;
+    }
+
+    @Override
+    public @StringRes int getCheckedText() {
+        return com.huawei.cloudlink.permission.R.string.hwmconf_chat;
+    }
+}

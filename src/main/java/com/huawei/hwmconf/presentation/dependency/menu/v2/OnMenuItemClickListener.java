@@ -1,0 +1,14 @@
+package com.huawei.hwmconf.presentation.dependency.menu.v2;
+
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+
+/**
+ * Callback for custom menu clicks. It gets the clicked menu together with the current conference
+ * info.
+ */
+public interface OnMenuItemClickListener {
+
+    void onCustomMenuItemClick(IConfMenu menu, ConfInfo confInfo);
+
+}

@@ -1,0 +1,21 @@
+package com.huawei.hwmconf.presentation.hicar;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HiCarConfToolbar$AjcClosure1 extends AroundClosure {
+    public HiCarConfToolbar$AjcClosure1(Object[] args) {
+        super(args);
+    }
+    /**
+     * The passed args are ignored; the view and join point captured in the constructor state are
+     * used instead.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+    HiCarConfToolbar.onClick_aroundBody0((HiCarConfToolbar)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+}
+}

@@ -1,0 +1,13 @@
+package com.huawei.hwmconf.presentation.presenter;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure for ConfSettingPresenter$2.onItemClicked. It unpacks state as {callback, item,
+ * position, joinPoint} and runs the body.
+ */
+public class ConfSettingPresenter$2$AjcClosure1 extends AroundClosure { public ConfSettingPresenter$2$AjcClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state;ConfSettingPresenter$2.onItemClicked_aroundBody0((ConfSettingPresenter$2) state[0],(PopWindowItem) state[1],Conversions.intValue(state[2]),(JoinPoint) state[3]);return null; } }

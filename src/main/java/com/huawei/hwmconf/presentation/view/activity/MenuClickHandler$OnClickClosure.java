@@ -1,0 +1,26 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Carries one onClick call into the click aspect's around-advice and runs the real handling when
+ * the advice proceeds.
+ */
+public class MenuClickHandler$OnClickClosure extends AroundClosure
+{
+	public MenuClickHandler$OnClickClosure(Object[] closureState) { super(closureState); }
+
+	@Override
+	public Object run(Object[] args)
+	{
+		// State order is fixed by MenuClickHandler.onClick: handler, view, boxed menuId, join
+		// point.
+		Object[] state = ((Object[])this.state);
+		MenuClickHandler handler = (MenuClickHandler) state[0];
+		MenuClickHandler.handleClick(handler, (View)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);return null;
+	}
+}

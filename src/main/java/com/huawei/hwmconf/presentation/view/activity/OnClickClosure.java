@@ -1,0 +1,23 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OnClickClosure extends AroundClosure {
+    public OnClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state layout must match the array built in PhoneVerifyInputActivity.onClick.
+        Object[] state = this.state;
+        PhoneVerifyInputActivity target = (PhoneVerifyInputActivity) state[0];
+        View view = (View) state[1];
+        PhoneVerifyInputActivity.onClickAroundBody0(target, view, (JoinPoint) state[2]);
+        // onClick returns nothing, so the closure always gives back null.
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ConfSetting$1$AjcClosure1 extends AroundClosure {
+
+    public ConfSetting$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state array order (listener, button, boxed checked flag, join point) must match the
+        // array the listener builds; the flag is unboxed back to a primitive.
+        Object[] state = this.state;
+        ConfSetting$1.onCheckedChangedBody((ConfSetting$1)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

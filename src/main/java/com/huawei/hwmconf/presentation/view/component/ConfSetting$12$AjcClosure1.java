@@ -1,0 +1,23 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ConfSetting$12$AjcClosure1 extends AroundClosure {
+
+    public ConfSetting$12$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The casts rely on the array order set in the listener: listener, button, boxed flag,
+        // join point.
+        Object[] state = this.state;
+        ConfSetting$12.onCheckedChangedBody((ConfSetting$12)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ConfSetting$13$AjcClosure1 extends AroundClosure {
+
+    public ConfSetting$13$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Element order must match the listener's array; index 2 holds a boxed Boolean converted
+        // back to a primitive.
+        Object[] state = this.state;
+        ConfSetting$13.onCheckedChangedBody((ConfSetting$13)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

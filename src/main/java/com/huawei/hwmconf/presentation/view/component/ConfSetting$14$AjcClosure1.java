@@ -1,0 +1,22 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class ConfSetting$14$AjcClosure1 extends AroundClosure {
+
+    public ConfSetting$14$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The casts assume the listener's array order: listener, button, boxed flag, join point.
+        Object[] state = this.state;
+        ConfSetting$14.onCheckedChangedBody((ConfSetting$14)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.widget.CompoundButton;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Holds the state array built in ConfSetting$9.onCheckedChanged: this, button, boxed flag, join
+ * point, in that order.
+ */
+public class ConfSetting$9$AjcClosure1 extends AroundClosure {
+    public Object run(Object[] state) {
+        // Reads the stored state field, not the run argument; the index order must match the array
+        // built by the listener.
+        ConfSetting$9.onCheckedChangedBody((ConfSetting$9) this.state[0], (CompoundButton) this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint) this.state[3]);
+        return null;
+    }
+
+    public ConfSetting$9$AjcClosure1(Object[] args) {
+        super(args);
+    }
+}

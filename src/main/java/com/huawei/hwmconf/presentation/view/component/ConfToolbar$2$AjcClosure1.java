@@ -1,0 +1,24 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure that runs the click body onClick_aroundBody0 from the stored state array
+ * of target, view and join point.
+ */
+public class ConfToolbar$2$AjcClosure1 extends AroundClosure {
+    public ConfToolbar$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] temp = (Object[])this.state;
+
+        ConfToolbar$2.onClick_aroundBody0((ConfToolbar$2) temp[0], (View) temp[1], (JoinPoint) temp[2]);
+        return null;
+    }
+}

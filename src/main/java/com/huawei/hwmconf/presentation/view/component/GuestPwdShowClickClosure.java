@@ -1,0 +1,24 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the original click body with the listener, view and join point captured in state, in that
+ * order.
+ */
+public class GuestPwdShowClickClosure extends AroundClosure {
+    public GuestPwdShowClickClosure(Object[] state) {
+        super(state);
+    }
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] fields = this.state;
+		// These indices must match the Object[] built in GuestPwdShowClickListener.onClick.
+		GuestPwdShowClickListener.onClick_aroundBody0((GuestPwdShowClickListener) fields[0], (View) fields[1], (JoinPoint) fields[2]);
+		return null;
+	}
+}

@@ -1,0 +1,26 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Aspect closure that unpacks the state array in the order onClick packed it: target, widget, join
+ * point.
+ */
+public class PhoneVerification$4$AjcClosure1 extends AroundClosure {
+    public PhoneVerification$4$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PhoneVerification$4 target = (PhoneVerification$4) state[0];
+        View widget = (View) state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        PhoneVerification$4.onClickAroundBody(target, widget, thisJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Aspect closure that unpacks the state array in the order onClick packed it: target, view, join
+ * point.
+ */
+public class PhoneVerification$AjcClosure1 extends AroundClosure {
+    public PhoneVerification$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PhoneVerification target = (PhoneVerification) state[0];
+        View view = (View) state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        PhoneVerification.onClickAroundBody(target, view, thisJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Wraps the click body so the UI hook can invoke it later.
+ */
+public class AttendeeWaitingRoomFragment$AjcClosure1 extends AroundClosure {
+    public AttendeeWaitingRoomFragment$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state order is fragment, view, join point, matching the array built in onClick.
+        Object[] closureState = this.state;
+        AttendeeWaitingRoomFragment.onClick_aroundBody0((AttendeeWaitingRoomFragment) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+        return null;
+    }
+}

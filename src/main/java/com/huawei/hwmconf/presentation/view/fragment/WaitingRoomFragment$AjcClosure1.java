@@ -1,0 +1,21 @@
+package com.huawei.hwmconf.presentation.view.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WaitingRoomFragment$AjcClosure1 extends AroundClosure {
+    public WaitingRoomFragment$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args passed to run are ignored; the values come from the state captured at construction.
+     */
+    @Override public Object run(Object[] args) {
+        Object[] state = this.state;
+        WaitingRoomFragment.onMainContainerClick((WaitingRoomFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

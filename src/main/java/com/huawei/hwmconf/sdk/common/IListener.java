@@ -1,0 +1,7 @@
+package com.huawei.hwmconf.sdk.common;
+
+/**
+ * Marker interface with no methods; implementers only gain the type.
+ */
+public interface IListener {
+}

@@ -1,0 +1,7 @@
+package com.huawei.hwmsdk.jni.callback;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+public interface IHwmPrivateLoginResultCallback {
+}

@@ -1,0 +1,8 @@
+package com.huawei.media.data;
+
+/**
+ * Passed to confMultiNew; it has no members of its own.
+ */
+public class MultiCallback
+{
+}
