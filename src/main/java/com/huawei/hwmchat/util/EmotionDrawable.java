@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import com.huawei.hwmchat.view.widget.EmotionImageSpan;
 import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmmobileconfui.R;

@@ -41,6 +41,7 @@ import com.huawei.hwmconf.presentation.dependency.INotificationChanelStrategy;
 import com.huawei.hwmconf.presentation.dependency.INotificationStrategy;
 import com.huawei.hwmconf.presentation.dependency.IPlatformHandle;
 import com.huawei.hwmconf.presentation.dependency.IQuickFeedbackDialogStrategy;
+import com.huawei.hwmconf.presentation.dependency.IQuickFeedbackHandle;
 import com.huawei.hwmconf.presentation.dependency.IRecallDifferenceHandle;
 import com.huawei.hwmconf.presentation.dependency.IScreenShareTransformNotificationHandle;
 import com.huawei.hwmconf.presentation.dependency.IThemeHandle;
@@ -96,6 +97,7 @@ import com.huawei.hwmsdk.enums.LoginCorpType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
+import com.huawei.hwmsdk.model.result.MeetingInfo;
 import com.mapp.hcmobileframework.eventbus.SnoResponseEvent;
 
 import io.reactivex.Observable;
@@ -137,6 +139,8 @@ public class ConfUI {
     private static IBaseDailogHandle iBaseDailogHandle;
 
     private static IQuickFeedbackDialogStrategy quickFeedbackDialogStrategy;
+
+    private static IQuickFeedbackHandle quickFeedbackHandle;
 
     private static IAddAttendeesHandle addAttendees;
 
@@ -859,6 +863,10 @@ public class ConfUI {
         ConfUI.notificationStrategy = notificationStrategy;
     }
 
+    public static synchronized IQuickFeedbackHandle getQuickFeedback() {
+        return ConfUI.quickFeedbackHandle;
+    }
+
     public static synchronized IQuickFeedbackDialogStrategy getQuickFeedbackDialogStrategy() {
         if (null == ConfUI.quickFeedbackDialogStrategy) {
             quickFeedbackDialogStrategy = new IQuickFeedbackDialogStrategy() {
@@ -1388,7 +1396,21 @@ public class ConfUI {
         ConfUI.audienceMenuStrategy = strategy;
     }
 
-    public static OnMenuItemClickListener getOnMenuItemClickListener() {
+    public static synchronized OnMenuItemClickListener getOnMenuItemClickListener() {
+        // Without a host listener the built-in menus handle every click.
+        if (onMenuItemClickListener == null) {
+            onMenuItemClickListener = new OnMenuItemClickListener() {
+                @Override
+                public void onCustomMenuItemClick(IConfMenu menu, ConfInfo confInfo) {
+                    HCLog.i(TAG, " onCustomMenuItemClick no listener ");
+                }
+
+                @Override
+                public boolean isConfToolBarMenuItemClick(IConfMenu menu, MeetingInfo meetingInfo) {
+                    return false;
+                }
+            };
+        }
         return onMenuItemClickListener;
     }
 

@@ -69,6 +69,11 @@ public class ConfUIConfig {
     private boolean isOpenBeauty = false;
 
     /**
+     * 主持人设置的是否允许与会者聊天
+     */
+    private boolean isAllowChat = true;
+
+    /**
      * 画中画开关
      */
     private boolean isOpenPip;
@@ -1052,7 +1057,11 @@ public class ConfUIConfig {
           this.switchAudienceStatus = switchAudienceStatus;
      }
 
-     public SwitchRoleStatusType getSwitchAttendeeStatus() {
+     public void allowChat(boolean isAllowChat) {
+        this.isAllowChat = isAllowChat;
+    }
+
+    public SwitchRoleStatusType getSwitchAttendeeStatus() {
           return switchAttendeeStatus;
      }
 

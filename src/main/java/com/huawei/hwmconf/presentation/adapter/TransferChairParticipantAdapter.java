@@ -91,7 +91,7 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
         viewHolder.itemView.setOnClickListener(view1 -> {
             // Rejects NO_POSITION, and also positions beyond the filtered list when the list
             // shrank before the layout was updated.
-            int position = viewHolder.getBindingAdapterPosition();
+            int position = viewHolder.getAdapterPosition();
             if ((position == RecyclerView.NO_POSITION) || (position >= mFilterList.size())) {
                 return;
             }

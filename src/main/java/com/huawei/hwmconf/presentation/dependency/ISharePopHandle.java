@@ -2,11 +2,11 @@ package com.huawei.hwmconf.presentation.dependency;
 
 import android.content.Context;
 
-import com.huawei.hwmconf.presentation.model.CopyShareModel;
-import com.huawei.hwmconf.presentation.model.EmailShareModel;
-import com.huawei.hwmconf.presentation.model.ImChatShareModel;
-import com.huawei.hwmconf.presentation.model.SmsShareModel;
-import com.huawei.hwmconf.presentation.model.WeChatShareModel;
+import com.huawei.hwmconf.presentation.dependency.share.model.CopyShareModel;
+import com.huawei.hwmconf.presentation.dependency.share.model.EmailShareModel;
+import com.huawei.hwmconf.presentation.dependency.share.model.ImChatShareModel;
+import com.huawei.hwmconf.presentation.dependency.share.model.SmsShareModel;
+import com.huawei.hwmconf.presentation.dependency.share.model.WeChatShareModel;
 
 /**
  * 第四方对分享弹窗侦听处理

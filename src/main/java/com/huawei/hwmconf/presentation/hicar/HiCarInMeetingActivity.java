@@ -1187,6 +1187,16 @@ public class HiCarInMeetingActivity extends InMeetingBaseActivity implements InM
     }
 
     @Override
+    public void updateConfDuration(int hour, int minute, int second) {
+
+    }
+
+    @Override
+    public void updateMoreItem(int menuId) {
+
+    }
+
+    @Override
     public void showCreateEnterpriseDialog() {
 
     }

@@ -83,6 +83,7 @@ import com.huawei.hwmsdk.enums.LeaveConfMode;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.enums.SwitchRoleStatusType;
 import com.huawei.hwmsdk.model.param.AcceptConfParam;
+import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.huawei.hwmsdk.model.result.CloudRecordInfo;
 import com.huawei.hwmsdk.model.result.ConfConnectedInfo;
@@ -707,7 +708,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                                     .setIsCamOn(isCameraOn)
                                     .setIsMicOn(isTurnOnMic)
                                     .setIsVideo(isVideo);
-                            NativeSDK.getConfMgrApi().acceptConf(acceptConfParam, new SdkCallback<Void>() {
+                            NativeSDK.getConfMgrApi().acceptConf(acceptConfParam, new SdkCallback<AcceptConfResultInfo>() {
                                 @Override
                                 public void onFailed(SDKERR sdkerr) {
                                     HCLog.i(TAG, "accept conf onFailed " + sdkerr);
@@ -720,7 +721,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                                 }
 
                                 @Override
-                                public void onSuccess(Void aVoid) {
+                                public void onSuccess(AcceptConfResultInfo acceptConfResultInfo) {
                                 }
                             });
                             MediaUtil.getInstance().stopPlayer();

@@ -1218,7 +1218,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                 (dialog, button, index) -> {
                     NativeSDK.getConfCtrlApi().removeAttendee(
                             attendeeInfo.getUserId(),
-                            new SdkCallback<Boolean>() {
+                            new SdkCallback<Void>() {
                                 @Override
                                 public void onFailed(SDKERR retCode) {
                                     if (null == mGuestView) {
@@ -1238,7 +1238,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                                 }
 
                                 @Override
-                                public void onSuccess(Boolean ret) {
+                                public void onSuccess(Void ret) {
                                     if (null != mGuestView) {
                                         mGuestView.showToast(Utils.getResContext().getString(R.string.hwmconf_remove_participant),
                                                 2000, Gravity.CENTER);
@@ -1426,14 +1426,14 @@ public class GuestPresenter extends ParticipantListPresenter {
                     return;
                 }
 
-                NativeSDK.getConfCtrlApi().addAttendee(addAttendeeSet, new SdkCallback<Boolean>() {
+                NativeSDK.getConfCtrlApi().addAttendee(addAttendeeSet, new SdkCallback<Void>() {
                     @Override
                     public void onFailed(SDKERR retCode) {
                         handleAddAttendeeFail(retCode);
                     }
 
                     @Override
-                    public void onSuccess(Boolean result) {
+                    public void onSuccess(Void result) {
 
                     }
                 });
@@ -1921,7 +1921,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                 Utils.getResContext().getString(R.string.hwmconf_all_unmute_tip_title),
                 Utils.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, i) -> {
-                    NativeSDK.getConfCtrlApi().muteAllAttendee(false, true, new SdkCallback<Void>() {
+                    NativeSDK.getConfCtrlApi().muteAllAttendee(false, true, new SdkCallback<Integer>() {
                         @Override
                         public void onFailed(SDKERR retCode) {
                             if (null == mGuestView) {
@@ -1941,7 +1941,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                         }
 
                         @Override
-                        public void onSuccess(Void result) {
+                        public void onSuccess(Integer result) {
                             if (mGuestView == null) {
                                 return;
                             }
@@ -2025,7 +2025,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                     // The checkbox decides whether muted attendees may unmute themselves;
                     // cancelMuteConf always allows it.
                     boolean allowUnmute = ((CheckboxDialog) dialog).isChecked();
-                    NativeSDK.getConfCtrlApi().muteAllAttendee(true, allowUnmute, new SdkCallback<Void>() {
+                    NativeSDK.getConfCtrlApi().muteAllAttendee(true, allowUnmute, new SdkCallback<Integer>() {
                         @Override
                         public void onFailed(SDKERR retCode) {
                             if (null == mGuestView) {
@@ -2044,7 +2044,7 @@ public class GuestPresenter extends ParticipantListPresenter {
                         }
 
                         @Override
-                        public void onSuccess(Void result) {
+                        public void onSuccess(Integer result) {
                             if (mGuestView == null) {
                                 return;
                             }

@@ -86,4 +86,6 @@ public interface GuestView {
                                   boolean checkBoxVisible);
 
     void updateParticipantSpeaker(List<ConfSpeaker> confSpeakers);
+
+    void removeMemberFromView(AttendeeInfo attendeeInfo);
 }

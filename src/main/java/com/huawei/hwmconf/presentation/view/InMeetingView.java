@@ -389,4 +389,7 @@ public interface InMeetingView extends InMeetingBaseView {
 
     void updateDataCodecInfo(DataQosInfo dataQosInfo);
 
+    void updateConfDuration(int hour, int minute, int second);
+
+    void updateMoreItem(int menuId);
 }

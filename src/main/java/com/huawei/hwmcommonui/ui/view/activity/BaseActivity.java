@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
     public void restoreView(Bundle savedInstanceState) {
     }
 
-    protected void destroy() {
+    public void destroy() {
     }
 
     /**
@@ -267,6 +267,12 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setMenuVisiable(int menuId, boolean isVisible) {
         setMenuVisiable(menuId, isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSureText(String sureText) {
+        if (navigationBar != null) {
+            navigationBar.setSureTextView(sureText);
+        }
     }
 
     public void setSureTextVisibility(int visibility) {

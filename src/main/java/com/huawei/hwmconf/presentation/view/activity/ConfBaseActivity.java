@@ -438,7 +438,7 @@ public abstract class ConfBaseActivity extends BaseActivity implements ConfBaseV
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // All invite dialogs are closed on destroy so none outlive the activity window.
         dismissAllInviteDialog();
     }

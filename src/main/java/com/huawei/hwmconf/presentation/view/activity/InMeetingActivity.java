@@ -100,6 +100,7 @@ import com.huawei.hwmsdk.model.result.VideoStatsInfo;
 import com.huawei.hwmsdk.model.result.WaitingRoomInfo;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 会议主界面
@@ -2110,6 +2111,20 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
                 mBottomChatTips.setBottomChatText(name, finalChatText, type, needBorder);
             }
         });
+    }
+
+    @Override
+    public void updateConfDuration(int hour, int minute, int second) {
+        runOnUiThread(() -> {
+            if (mConfToolbar != null) {
+                mConfToolbar.updateCallTime(String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, minute, second));
+            }
+        });
+    }
+
+    @Override
+    public void updateMoreItem(int menuId) {
+        showMoreRedPoint(true);
     }
 
     @Override

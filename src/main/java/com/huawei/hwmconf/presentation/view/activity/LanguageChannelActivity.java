@@ -78,7 +78,7 @@ public class LanguageChannelActivity extends InMeetingBaseActivity implements La
      * find it null.
      */
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         if (languageChannelPresenter != null) {
             languageChannelPresenter.onDestroy();

@@ -357,7 +357,7 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements N
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Cancels the running detection first so its callback does not come back and update views
         // of a destroyed activity.
         NetworkDetectionApiImpl.getInstance(Utils.getApp()).cancelDetecting();

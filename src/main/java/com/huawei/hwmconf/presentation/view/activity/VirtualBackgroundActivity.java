@@ -359,7 +359,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity implements
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Detaches the shared local video SurfaceView so it can be attached to another container
         // later.
         if (mLocalViewFL != null) {

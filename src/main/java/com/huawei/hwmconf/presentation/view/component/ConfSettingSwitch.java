@@ -52,4 +52,19 @@ public class ConfSettingSwitch extends Switch implements IConfMenu {
     public int getCheckedText() {
         return 0;
     }
+
+    /**
+     * The listener gets only the new checked state.
+     */
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        if (listener == null) {
+            super.setOnCheckedChangeListener(null);
+            return;
+        }
+        super.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onCheckedChanged(isChecked));
+    }
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(boolean isChecked);
+    }
 }

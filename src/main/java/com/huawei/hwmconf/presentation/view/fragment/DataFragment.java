@@ -152,7 +152,7 @@ public class DataFragment extends BaseFragment implements DataView, View.OnClick
             tipLayout = parent.findViewById(R.id.share_tip_wrapper);
             setShareNameVisibility(View.VISIBLE);
             annoToolBar = parent.findViewById(R.id.anno_toolbar);
-            annoToolBar.setAnnotSwitchListener(new AnnoToolBar.AnnotSwitchListener() {
+            annoToolBar.setAnnotSwitchListener(new AnnoToolBar.OnAnnotSwitchListener() {
                 @Override
                 public void onAnnotSwitch(AnnotTypeModel annotType) {
                     if (mDataPresenter != null) {

@@ -286,6 +286,17 @@ public class GuestFragment extends ParticipantBaseFragment implements GuestView,
     }
 
     @Override
+    public void removeMemberFromView(AttendeeInfo attendeeInfo) {
+        List<AttendeeInfo> attendeeInfos = NativeSDK.getConfStateApi().getAttendeeList();
+        if (attendeeInfo == null || attendeeInfos == null) {
+            return;
+        }
+        List<AttendeeInfo> remainAttendees = new ArrayList<>(attendeeInfos);
+        remainAttendees.removeIf(attendee -> attendee != null && attendee.getUserId() == attendeeInfo.getUserId());
+        updateAttendee(remainAttendees);
+    }
+
+    @Override
     public void updateAttendee(List<AttendeeInfo> attendeeInfoList) {
         // Attendee updates can arrive off the main thread; counting, setting the title and
         // updating the adapter all happen on the main thread.

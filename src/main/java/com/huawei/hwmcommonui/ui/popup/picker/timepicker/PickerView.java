@@ -29,6 +29,8 @@ public class PickerView extends View {
 
     private boolean mCanScroll = true;
 
+    private int mLimitationDuration;
+
     private float mLastTouchY;
 
     private float mMoveOffset;
@@ -77,6 +79,13 @@ public class PickerView extends View {
         mSelectedIndex = index;
         mMoveOffset = 0;
         invalidate();
+    }
+
+    /**
+     * Hour wheel of a duration picker: hours over the limit (in minutes, 0: none) can't be chosen.
+     */
+    public void setLimitationDuration(int limitationDuration) {
+        mLimitationDuration = limitationDuration;
     }
 
     public void setCanScroll(boolean canScroll) {
@@ -159,8 +168,20 @@ public class PickerView extends View {
     }
 
     private void notifySelected() {
+        while (mLimitationDuration > 0 && mSelectedIndex > 0 && hourOf(mSelectedIndex) * 60 > mLimitationDuration) {
+            mSelectedIndex--;
+            invalidate();
+        }
         if (mOnSelectListener != null && !mDataList.isEmpty()) {
             mOnSelectListener.onSelect(this, mDataList.get(mSelectedIndex), mSelectedIndex);
+        }
+    }
+
+    private int hourOf(int index) {
+        try {
+            return Integer.parseInt(mDataList.get(index).trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

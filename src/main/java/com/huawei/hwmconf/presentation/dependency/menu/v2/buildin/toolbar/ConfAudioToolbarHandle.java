@@ -1,0 +1,57 @@
+package com.huawei.hwmconf.presentation.dependency.menu.v2.buildin.toolbar;
+
+import com.huawei.cloudlink.tup.TupConfig;
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.MicMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.MoreMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.ParticipantMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.ShareMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.SpeakerMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.ChatMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.ConfSettingMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.HandsUpOrDownMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.InterpretMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.InviteMoreMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.NetworkCheckMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.OpenOrCloseRecordMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.IToolbarMenuStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Toolbar of an audio conference: mic, speaker, share, participants and more.
+ */
+public class ConfAudioToolbarHandle implements IToolbarMenuStrategy {
+
+    @Override
+    public List<IConfMenu> buildMenuItems() {
+        List<IConfMenu> confMenus = new ArrayList<>();
+        confMenus.add(new MicMenu());
+        confMenus.add(new SpeakerMenu());
+        if (TupConfig.isNeedScreenShare()) {
+            confMenus.add(new ShareMenu());
+        }
+        confMenus.add(new ParticipantMenu());
+        confMenus.add(new MoreMenu());
+        return confMenus;
+    }
+
+    @Override
+    public List<IConfMenu> buildMoreMenuItems() {
+        List<IConfMenu> confMenus = new ArrayList<>();
+        confMenus.add(new ChatMenu());
+        confMenus.add(new InterpretMenu());
+        confMenus.add(new HandsUpOrDownMenu());
+        confMenus.add(new InviteMoreMenu());
+        confMenus.add(new OpenOrCloseRecordMenu());
+        confMenus.add(new NetworkCheckMenu());
+        confMenus.add(new ConfSettingMenu());
+        return confMenus;
+    }
+
+    @Override
+    public List<IConfMenu> buildSettingMenuItems() {
+        return null;
+    }
+}
