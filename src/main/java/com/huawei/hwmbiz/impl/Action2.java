@@ -3,8 +3,10 @@ package com.huawei.hwmbiz.impl;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
 
 /**
- * Marker interface for actions. It declares no methods.
+ * Interface for actions; only the call action implements startCall2.
  */
 @OpenSdkClass(name = "IAction")
 public interface Action2 {
+    default void startCall2() {
+    }
 }

@@ -95,7 +95,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
     @Override
     public void bookConf(BookConfParam bookConfParam, HwmCallback<ConfInfo> hwmCallback) {
         BookConfAction bookConfAction = new BookConfAction(bookConfParam, hwmCallback);
-        bookConfAction.execute();
+        bookConfAction.bookConf2();
     }
 
     @Override

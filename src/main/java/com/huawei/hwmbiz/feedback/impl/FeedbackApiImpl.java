@@ -375,9 +375,9 @@ public class FeedbackApiImpl implements FeedbackApi {
                     .addHeader("Content-Type", jsonObject.optString("content_type"))
                     .add("file_path", new File(feedbackZipPath))
                     .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
-                    .asUpload(new Consumer<Progress>() {
+                    .asUpload(new Consumer<Progress<String>>() {
                         @Override
-                        public void accept(Progress progress) {
+                        public void accept(Progress<String> progress) {
 
                             int process = progress.getProgress();
                             HCLog.i(TAG, "feedback data uploading...process:" + process + "%");
@@ -549,9 +549,9 @@ public class FeedbackApiImpl implements FeedbackApi {
                     .addHeader("Content-Type", jsonObject.optString("content_type"))
                     .add("file_path", new File(feedbackZipPath))
                     .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
-                    .asUpload(new Consumer<Progress>() {
+                    .asUpload(new Consumer<Progress<String>>() {
                         @Override
-                        public void accept(Progress progress) {
+                        public void accept(Progress<String> progress) {
                             int process = progress.getProgress();
                             // Unlike uploadFeedbackZip, this callback posts no progress event and
                             // does not delete the zip. The caller, submitConfKeyLog, deletes it.

@@ -39,6 +39,18 @@ public interface IHwmConfStateNotifyCallback {
     void onConfIsPausedChanged(boolean isPaused);
 
     // 自身是否可切换为观众变更通知
+    // 自身举手状态变更通知
+    void onSelfHandupChanged(boolean isHandup);
+
+    // 自身会场名变更通知
+    void onSelfNameChanged(String newName);
+
+    // 会议是否全场静音变更通知
+    void onConfIsAllMutedChanged(boolean isAllMuted);
+
+    // 同声传译是否开启变更通知
+    void onConfIsSimuInterpretOpenedChanged(boolean isSimuInterpretOpen);
+
     void onSelfCanSwitchToAudienceChanged(boolean canSwitch);
 
     // 与会者数量变更通知
