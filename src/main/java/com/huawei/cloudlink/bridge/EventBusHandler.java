@@ -449,7 +449,7 @@ public class EventBusHandler {
         }
     }
 
-    private static ObservableSource saveContactsAfterDelete(List list, Integer result)
+    private static ObservableSource<Boolean> saveContactsAfterDelete(List list, Integer result)
             throws Exception {
         HCLog.i(TAG, "deleteAllCorporateContactInfo result " + result);
         return result == 1

@@ -127,7 +127,7 @@ public class LinkJoinConfAction implements Action2 {
      * The URL template takes the server host and then the port. The link's random value is sent in
      * the X-Password header, and the config argument is not read.
      */
-    private ObservableSource requestRandom(String requestUrl, LoginSetting config) throws Exception {
+    private ObservableSource<String> requestRandom(String requestUrl, LoginSetting config) throws Exception {
         return RxHttp.get(
                 String.format(Locale.ENGLISH,
                     requestUrl,

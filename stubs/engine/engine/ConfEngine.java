@@ -1,0 +1,742 @@
+// Stand-in for the native conference engine behind com.huawei.hwmsdk.jni (no native library exists
+// here). The Robolectric shadows in engine.shadows hand every JNI call to this class. It plays the
+// device and the server: it keeps the callback objects the Java side registers, answers async calls
+// by calling the registered on...Result / on...Notify methods from its own thread, keeps the login
+// and in-meeting state that the state getters report, and answers the TUP JSON channel (database and
+// key store) from TupStore. It checks nothing that the Java code checks itself.
+package engine;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ConfEngine {
+    /** JNI class -> key of the result callback its async calls answer through. */
+    private static final Map<String, String> RESULT_KEYS = new HashMap<>();
+
+    static {
+        RESULT_KEYS.put("IHwmLogin", "IHwmLoginResultCallback");
+        RESULT_KEYS.put("IHwmPrivateLogin", "IHwmPrivateLoginResultCallback");
+        RESULT_KEYS.put("IHwmConfMgr", "IHwmConfMgrResultCallback");
+        RESULT_KEYS.put("IHwmPrivateConfMgr", "IHwmPrivateConfMgrResultCallback");
+        RESULT_KEYS.put("IHwmConfCtrl", "IHwmConfCtrlResultCallback");
+        RESULT_KEYS.put("IHwmPrivateConfCtrl", "IHwmPrivateConfCtrlResultCallback");
+        RESULT_KEYS.put("IHwmDeviceMgr", "IHwmConfDeviceResultCallback");
+        RESULT_KEYS.put("IHwmPrivateDeviceMgr", "IHwmPrivateConfDeviceResultCallback");
+        RESULT_KEYS.put("IHwmPrivateCall", "IHwmPrivateConfCallResultCallback");
+        RESULT_KEYS.put("IHwmCall", "IHwmConfCallResultCallback");
+        RESULT_KEYS.put("IHwmConfShare", "IHwmConfShareResultCallback");
+        RESULT_KEYS.put("IHwmPrivateUtils", "IHwmPrivateUtilsResultCallback");
+        RESULT_KEYS.put("IHwmUtils", "IHwmUtilsResultCallback");
+    }
+
+    private static final Object LOCK = new Object();
+
+    private static final Map<Long, Object> CALLBACKS = new HashMap<>();
+
+    private static final Map<String, Object> CALLBACKS_BY_KEY = new HashMap<>();
+
+    private static final AtomicLong NEXT_POINTER = new AtomicLong(0x1000);
+
+    private static final AtomicInteger NEXT_CONF_ID = new AtomicInteger(960000001);
+
+    private static ExecutorService sEngineThread = newEngineThread();
+
+    private static long sPrivateJsonCallback;
+
+    private static final TupStore TUP = new TupStore();
+
+    private static final List<String> CALLS = new ArrayList<>();
+
+    private static final List<Throwable> ERRORS = new ArrayList<>();
+
+    // login state
+    private static boolean sLoggedIn;
+
+    private static String sAccount = "";
+
+    private static String sUuid = "";
+
+    // meeting state
+    private static boolean sInConf;
+
+    private static String sConfId = "";
+
+    private static String sSubject = "";
+
+    private static String sMediaType = "CONF_MEDIA_AUDIO";
+
+    private static String sSelfRole = "ROLE_ATTENDEE";
+
+    private static String sSelfName = "";
+
+    private static boolean sAnonymous;
+
+    private static boolean sMicOn;
+
+    private static boolean sCamOn;
+
+    // call state
+    private static boolean sInCall;
+
+    // booked meetings, by id
+    private static final Map<String, JSONObject> BOOKED = new LinkedHashMap<>();
+
+    private ConfEngine() {
+    }
+
+    private static ExecutorService newEngineThread() {
+        return Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "conf-engine");
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+
+    /** Back to a fresh engine: no callbacks, no login, no meeting, empty store. */
+    public static void reset() {
+        synchronized (LOCK) {
+            sEngineThread.shutdownNow();
+            sEngineThread = newEngineThread();
+            CALLBACKS.clear();
+            CALLBACKS_BY_KEY.clear();
+            CALLS.clear();
+            ERRORS.clear();
+            BOOKED.clear();
+            TUP.clear();
+            sPrivateJsonCallback = 0;
+            sLoggedIn = false;
+            sAccount = "";
+            sUuid = "";
+            leaveMeeting();
+            sInCall = false;
+        }
+    }
+
+    /** "Class.method" of every JNI call so far, in order. */
+    public static List<String> calls() {
+        synchronized (LOCK) {
+            return new ArrayList<>(CALLS);
+        }
+    }
+
+    /** Waits until the engine thread has delivered everything queued so far. */
+    public static void drain() {
+        try {
+            sEngineThread.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the Java side threw while the engine called it back. */
+    public static List<Throwable> errors() {
+        synchronized (LOCK) {
+            return new ArrayList<>(ERRORS);
+        }
+    }
+
+    private static void failed(Throwable throwable) {
+        synchronized (LOCK) {
+            ERRORS.add(throwable);
+        }
+        throwable.printStackTrace();
+    }
+
+    public static boolean isInConf() {
+        synchronized (LOCK) {
+            return sInConf;
+        }
+    }
+
+    public static boolean isLoggedIn() {
+        synchronized (LOCK) {
+            return sLoggedIn;
+        }
+    }
+
+    public static boolean isInCall() {
+        synchronized (LOCK) {
+            return sInCall;
+        }
+    }
+
+    public static String confId() {
+        synchronized (LOCK) {
+            return sConfId;
+        }
+    }
+
+    public static Map<String, JSONObject> bookedConfs() {
+        synchronized (LOCK) {
+            return new LinkedHashMap<>(BOOKED);
+        }
+    }
+
+    // ---------------------------------------------------------------- JNI entry points
+
+    public static long callLong(String cls, String method, Object... args) {
+        record(cls, method);
+        if ("createCallback".equals(method)) {
+            long pointer = NEXT_POINTER.incrementAndGet();
+            synchronized (LOCK) {
+                CALLBACKS.put(pointer, args[1]);
+                CALLBACKS_BY_KEY.put((String) args[0], args[1]);
+            }
+            return pointer;
+        }
+        // every getXxxApi answers one constant handle per API
+        return 0x10000 | ((cls + "." + method).hashCode() & 0xffff);
+    }
+
+    public static void callVoid(String cls, String method, Object... args) {
+        record(cls, method);
+        if ("releaseCallback".equals(method)) {
+            synchronized (LOCK) {
+                CALLBACKS.remove((Long) args[0]);
+            }
+        }
+    }
+
+    public static boolean callBoolean(String cls, String method, Object... args) {
+        record(cls, method);
+        synchronized (LOCK) {
+            switch (method) {
+                case "isInConf":
+                case "getConfIsConnected":
+                    return sInConf;
+                case "getSelfIsAnonymous":
+                    return sInConf && sAnonymous;
+                case "isInCall":
+                case "isCallConnected":
+                    return sInCall;
+                case "getLocalVideoIsMute":
+                    return !sCamOn;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    public static int callInt(String cls, String method, Object... args) {
+        record(cls, method);
+        switch (method) {
+            case "sendPrivateJsonMsg":
+                return sendPrivateJsonMsg((Integer) args[0], (String) args[1]);
+            case "setPrivateJsonCallback":
+                synchronized (LOCK) {
+                    sPrivateJsonCallback = (Long) args[0];
+                }
+                return 0;
+            case "getSelfRole":
+                synchronized (LOCK) {
+                    return "ROLE_HOST".equals(sSelfRole) && sInConf ? 1 : 0;
+                }
+            default:
+                break;
+        }
+        try {
+            return answer(cls, method, args);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String callString(String cls, String method, Object... args) {
+        record(cls, method);
+        try {
+            return state(method);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void record(String cls, String method) {
+        synchronized (LOCK) {
+            CALLS.add(cls + "." + method);
+        }
+    }
+
+    // ---------------------------------------------------------------- async answers
+
+    private static int answer(String cls, String method, Object[] args) throws JSONException {
+        String resultKey = RESULT_KEYS.get(cls);
+        if (resultKey == null) {
+            return 0;
+        }
+        switch (method) {
+            case "joinConfById":
+            case "joinConfAnonymouslyById":
+            case "joinConfByNonce":
+            case "joinConfByLink":
+            case "joinConfDirect":
+            case "joinConfByVerifyCode":
+                join(resultKey, method, args.length > 0 ? args[0] : null);
+                return 0;
+            case "createConf":
+                create(resultKey, method, args[0]);
+                return 0;
+            case "leaveConf":
+            case "endConf":
+                end(resultKey, method);
+                return 0;
+            case "loginByAccount":
+            case "loginByAppIdPrivate":
+            case "loginByAppId":
+            case "loginBySSO":
+            case "loginPrivate":
+            case "loginByAuthCode":
+            case "loginByVerifyCode":
+            case "loginByUsgToken":
+                login(resultKey, method, args.length > 0 ? args[0] : null);
+                return 0;
+            case "logout":
+                logout(resultKey, method);
+                return 0;
+            case "startCall":
+                startCall(resultKey, method, args[0]);
+                return 0;
+            case "endCall":
+                synchronized (LOCK) {
+                    sInCall = false;
+                }
+                result(resultKey, method, new JSONObject());
+                return 0;
+            case "bookConf":
+                book(resultKey, method, args[0]);
+                return 0;
+            case "cancelConf":
+                cancel(resultKey, method, args[0]);
+                return 0;
+            case "queryVmrInfo":
+                queryVmrInfo(resultKey, method);
+                return 0;
+            case "queryConfInfo":
+                queryConfInfo(resultKey, method, (String) args[0]);
+                return 0;
+            default:
+                result(resultKey, method, null);
+                return 0;
+        }
+    }
+
+    /**
+     * Answers through the result callback method that reads this call's key. data null: the
+     * empty value of the call's data key, if the call has one.
+     */
+    private static void result(String resultKey, String method, JSONObject data) throws JSONException {
+        String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
+        if (onMethod == null) {
+            return;
+        }
+        JSONObject json;
+        if (data != null) {
+            json = data;
+        } else {
+            String pair = EngineRoutes.DATA.get(method);
+            json = new JSONObject(pair == null ? "{}" : "{" + pair + "}");
+        }
+        json.put("result", 0);
+        post(resultKey, onMethod, json.toString());
+    }
+
+    private static void notify(String key, String onMethod, JSONObject json) {
+        post(key, onMethod, json == null ? null : json.toString());
+    }
+
+    private static void post(String key, String onMethod, String json) {
+        sEngineThread.execute(() -> invoke(key, onMethod, json));
+    }
+
+    private static void invoke(String key, String onMethod, String json) {
+        Object target;
+        synchronized (LOCK) {
+            target = CALLBACKS_BY_KEY.get(key);
+        }
+        if (target == null) {
+            return;
+        }
+        try {
+            if (json == null) {
+                Method m = target.getClass().getMethod(onMethod);
+                m.invoke(target);
+            } else {
+                Method m = target.getClass().getMethod(onMethod, String.class);
+                m.invoke(target, json);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            Throwable cause = e.getCause() == null ? e : e.getCause();
+            failed(new IllegalStateException(key + "." + onMethod, cause));
+        }
+    }
+
+    private static void join(String resultKey, String method, Object param) throws JSONException {
+        synchronized (LOCK) {
+            sInConf = true;
+            sAnonymous = "joinConfAnonymouslyById".equals(method) || !sLoggedIn;
+            sConfId = str(param, "confId", "") ;
+            if (sConfId.isEmpty()) {
+                sConfId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
+            }
+            JSONObject booked = BOOKED.get(sConfId);
+            sSubject = booked == null ? "" : booked.optString("confSubject");
+            sSelfRole = "ROLE_ATTENDEE";
+            sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
+            sMicOn = bool(param, "isMicOn");
+            sCamOn = bool(param, "isCamOn");
+            sMediaType = booked == null ? (sCamOn ? "CONF_MEDIA_VIDEO" : "CONF_MEDIA_AUDIO")
+                    : booked.optString("mediaType", "CONF_MEDIA_AUDIO");
+        }
+        JSONObject info = meetingInfo();
+        info.put("isMicOn", sMicOn).put("isCamOn", sCamOn).put("isSpkOn", true).put("needMute", false);
+        result(resultKey, method, new JSONObject().put("joinConfResultInfo", info));
+        connected();
+    }
+
+    private static void create(String resultKey, String method, Object param) throws JSONException {
+        Object common = field(param, "confCommonParam");
+        synchronized (LOCK) {
+            sInConf = true;
+            sAnonymous = false;
+            sConfId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
+            sSubject = str(common, "subject", "");
+            Object mediaType = field(common, "confMediaType");
+            sMediaType = mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString();
+            sSelfRole = "ROLE_HOST";
+            sSelfName = sAccount;
+            sMicOn = true;
+            sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
+        }
+        JSONObject created = new JSONObject()
+                .put("confId", sConfId)
+                .put("confSubject", sSubject)
+                .put("confMediaType", sMediaType)
+                .put("confRole", "ROLE_HOST")
+                .put("hostPwd", "")
+                .put("guestPwd", "")
+                .put("confServerType", "MCU");
+        result(resultKey, method, new JSONObject().put("createConfResult", created));
+        connected();
+    }
+
+    /** After a join or create: connected, then the meeting info and the attendee list. */
+    private static void connected() throws JSONException {
+        JSONObject connectedInfo = new JSONObject()
+                .put("confId", sConfId)
+                .put("vmrConfId", sConfId)
+                .put("confSubject", sSubject)
+                .put("confMediaType", sMediaType)
+                .put("confServerType", "MCU");
+        notify("IHwmConfMgrNotifyCallback", "onConfConnectedNotify",
+                new JSONObject().put("confConnectedInfo", connectedInfo));
+        notify("IHwmConfStateNotifyCallback", "onMeetingInfoChanged",
+                new JSONObject().put("meetingInfo", meetingInfo()));
+        JSONArray attendees = attendees();
+        notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
+                new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+    }
+
+    private static void end(String resultKey, String method) throws JSONException {
+        String confId;
+        synchronized (LOCK) {
+            confId = sConfId;
+            leaveMeeting();
+        }
+        result(resultKey, method, new JSONObject());
+        JSONObject endInfo = new JSONObject().put("confId", confId).put("reason", "")
+                .put("isClosedByOtherHost", false).put("confServerType", "MCU");
+        notify("IHwmConfMgrNotifyCallback", "onConfEndedNotify",
+                new JSONObject().put("result", 0).put("reasonDesc", "").put("confEndInfo", endInfo));
+    }
+
+    private static void leaveMeeting() {
+        sInConf = false;
+        sConfId = "";
+        sSubject = "";
+        sSelfRole = "ROLE_ATTENDEE";
+        sSelfName = "";
+        sAnonymous = false;
+        sMicOn = false;
+        sCamOn = false;
+    }
+
+    private static void login(String resultKey, String method, Object param) throws JSONException {
+        synchronized (LOCK) {
+            String account = str(param, "account", "");
+            if (account.isEmpty()) {
+                account = str(param, "userName", str(param, "appId", "user"));
+            }
+            sAccount = account;
+            sUuid = "uuid-" + Integer.toHexString(account.hashCode());
+            sLoggedIn = true;
+        }
+        JSONObject resultInfo = new JSONObject()
+                .put("uuid", sUuid)
+                .put("ucStatus", 0)
+                .put("isFirstLogin", false);
+        String dataKey = "loginByAppId".equals(method) ? "loginByAppIdResult" : "loginResultInfo";
+        String pair = EngineRoutes.DATA.get(method);
+        if (pair != null) {
+            dataKey = new JSONObject("{" + pair + "}").keys().next();
+        }
+        result(resultKey, method, new JSONObject().put(dataKey, resultInfo));
+        notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
+                new JSONObject().put("loginStatusInfo", loginState()));
+    }
+
+    private static void logout(String resultKey, String method) throws JSONException {
+        synchronized (LOCK) {
+            sLoggedIn = false;
+            sAccount = "";
+            sUuid = "";
+        }
+        result(resultKey, method, new JSONObject());
+        notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
+                new JSONObject().put("loginStatusInfo", loginState()));
+    }
+
+    private static void startCall(String resultKey, String method, Object param) throws JSONException {
+        Object callType = field(param, "callType");
+        synchronized (LOCK) {
+            sInCall = true;
+        }
+        result(resultKey, method, new JSONObject().put("startCallResult", new JSONObject()
+                .put("callId", 1).put("callType", callType == null ? "CALL_TYPE_AUDIO" : callType.toString())));
+    }
+
+    private static void book(String resultKey, String method, Object param) throws JSONException {
+        Object common = field(param, "confCommonParam");
+        Object mediaType = field(common, "confMediaType");
+        String confId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
+        long start = num(param, "startTime");
+        long length = num(param, "confLen");
+        JSONObject conf = new JSONObject()
+                .put("confId", confId)
+                .put("vmrConfId", confId)
+                .put("confSubject", str(common, "subject", ""))
+                .put("startTime", start)
+                .put("endTime", start + length * 60)
+                .put("mediaType", mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString())
+                .put("scheduserName", sAccount)
+                .put("scheduserUuid", sUuid)
+                .put("isCreator", true)
+                .put("selfConfRole", "ROLE_HOST")
+                .put("hostPwd", "")
+                .put("guestPwd", "");
+        synchronized (LOCK) {
+            BOOKED.put(confId, conf);
+        }
+        JSONObject created = new JSONObject()
+                .put("confId", confId)
+                .put("confSubject", conf.optString("confSubject"))
+                .put("confMediaType", conf.optString("mediaType"))
+                .put("confRole", "ROLE_HOST")
+                .put("startTime", String.valueOf(start))
+                .put("endTime", String.valueOf(start + length * 60));
+        result(resultKey, method, new JSONObject().put("bookConfResult", created));
+    }
+
+    private static void cancel(String resultKey, String method, Object param) throws JSONException {
+        synchronized (LOCK) {
+            BOOKED.remove(str(param, "confId", ""));
+        }
+        result(resultKey, method, new JSONObject());
+    }
+
+    private static void queryVmrInfo(String resultKey, String method) throws JSONException {
+        JSONObject personal = new JSONObject()
+                .put("vmrId", sUuid)
+                .put("confId", "9" + Math.abs(sAccount.hashCode() % 100000000))
+                .put("name", sAccount)
+                .put("vmrType", "VMR_PERSONAL")
+                .put("isEnable", true)
+                .put("maxParties", 10);
+        result(resultKey, method, new JSONObject()
+                .put("personalVmrInfo", personal)
+                .put("cloudVmrList", new JSONObject().put("numOfVmrs", 0).put("vmrs", new JSONArray())));
+    }
+
+    private static void queryConfInfo(String resultKey, String method, String confId) throws JSONException {
+        JSONObject conf;
+        synchronized (LOCK) {
+            conf = BOOKED.get(confId);
+        }
+        String pair = EngineRoutes.DATA.get(method);
+        String dataKey = pair == null ? "confDetailInfo" : new JSONObject("{" + pair + "}").keys().next();
+        result(resultKey, method, new JSONObject().put(dataKey, conf == null ? new JSONObject() : conf));
+    }
+
+    // ---------------------------------------------------------------- synchronous state
+
+    private static String state(String method) throws JSONException {
+        synchronized (LOCK) {
+            switch (method) {
+                case "getMeetingInfo":
+                    return sInConf ? new JSONObject().put("meetingInfo", meetingInfo()).toString() : "{}";
+                case "getSelfConstantInfo":
+                    return sInConf ? new JSONObject().put("selfConstantInfo", new JSONObject()
+                            .put("userId", 1).put("number", "").put("accountId", sAccount)).toString() : "{}";
+                case "getSelfName":
+                case "getLocalVideoName":
+                    return new JSONObject().put("nameInfo", new JSONObject().put("name", sSelfName)).toString();
+                case "getConfAttendeeSize":
+                    return new JSONObject().put("attendeeSizeInfo", new JSONObject()
+                            .put("size", sInConf ? 1 : 0)).toString();
+                case "getAttendeeList":
+                    return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
+                case "getConfListInfo":
+                    return new JSONObject().put("result", new JSONArray(BOOKED.values())).toString();
+                case "getLoginStateInfo":
+                    return new JSONObject().put("loginStateInfo", loginState()).toString();
+                case "getLoginPrivateStateInfo":
+                    return new JSONObject().put("loginPrivateStateInfo", loginState()).toString();
+                case "getCameraDevices":
+                case "getVmrInfoList":
+                case "getVideoAttendeeList":
+                case "getSpeakerList":
+                case "getWaitingList":
+                case "getAudienceList":
+                case "getConfSubtitleLanguageSrc":
+                case "getConfSubtitleLanguageDst":
+                case "getConfSimuInterpret":
+                case "getAudioQOSInfo":
+                case "getVideoQOSInfo":
+                    return "{\"result\":[]}";
+                case "getHardwareAccelerateCapInfo":
+                    return "{\"hardwareAccelerateCap\":{}}";
+                case "getAICapability":
+                    return "{\"aICapability\":{}}";
+                case "getCallInfo":
+                    return "{\"callRecordInfo\":{}}";
+                case "getPeerInfo":
+                    return "{\"callPeerInfo\":{}}";
+                case "getDeviceGuid":
+                    return "{\"utilsDeviceGuid\":{}}";
+                default:
+                    return "{}";
+            }
+        }
+    }
+
+    private static JSONObject meetingInfo() throws JSONException {
+        return new JSONObject()
+                .put("confId", sConfId)
+                .put("vmrConfId", sConfId)
+                .put("confSubject", sSubject)
+                .put("mediaType", sMediaType)
+                .put("selfConfRole", sSelfRole)
+                .put("isCreator", "ROLE_HOST".equals(sSelfRole))
+                .put("confServerType", "MCU")
+                .put("hostPwd", "")
+                .put("guestPwd", "");
+    }
+
+    private static JSONArray attendees() throws JSONException {
+        JSONObject self = new JSONObject()
+                .put("userId", 1)
+                .put("name", sSelfName)
+                .put("number", "")
+                .put("accountId", sAccount)
+                .put("userUuid", sUuid)
+                .put("role", sSelfRole)
+                .put("isSelf", true)
+                .put("isMute", !sMicOn)
+                .put("isAnonymous", sAnonymous)
+                .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                .put("confMediaType", sMediaType);
+        return new JSONArray().put(self);
+    }
+
+    private static JSONObject loginState() throws JSONException {
+        return new JSONObject()
+                .put("loginState", sLoggedIn ? "LOGIN_STATUS_LOGINED" : "LOGIN_STATUS_UN_LOGIN")
+                .put("isCallEnable", sLoggedIn)
+                .put("userName", sAccount)
+                .put("uuid", sUuid)
+                .put("sipNumber", sLoggedIn ? "+99" + Math.abs(sAccount.hashCode() % 1000000) : "")
+                .put("corpId", sLoggedIn ? "corp" : "")
+                .put("isAnonymousConfLogin", false);
+    }
+
+    // ---------------------------------------------------------------- TUP JSON channel
+
+    private static int sendPrivateJsonMsg(int module, String json) {
+        final String reply;
+        try {
+            reply = TUP.handle(module, new JSONObject(json));
+        } catch (JSONException e) {
+            return 1;
+        }
+        if (reply == null) {
+            return 0;
+        }
+        sEngineThread.execute(() -> {
+            Object target;
+            synchronized (LOCK) {
+                target = CALLBACKS.get(sPrivateJsonCallback);
+            }
+            if (target == null) {
+                return;
+            }
+            try {
+                String wrapped = new JSONObject().put("cmd", module).put("msg", reply).toString();
+                target.getClass().getMethod("notifyMsgFunPtr", String.class).invoke(target, wrapped);
+            } catch (ReflectiveOperationException | JSONException | RuntimeException e) {
+                failed(new IllegalStateException("notifyMsgFunPtr", e.getCause() == null ? e : e.getCause()));
+            }
+        });
+        return 0;
+    }
+
+    public static TupStore tupStore() {
+        return TUP;
+    }
+
+    // ---------------------------------------------------------------- reading the Java params
+
+    private static Object field(Object target, String name) {
+        if (target == null) {
+            return null;
+        }
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static String str(Object target, String name, String def) {
+        Object value = field(target, name);
+        return value == null ? def : value.toString();
+    }
+
+    private static boolean bool(Object target, String name) {
+        Object value = field(target, name);
+        return value instanceof Boolean && (Boolean) value;
+    }
+
+    private static long num(Object target, String name) {
+        Object value = field(target, name);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+}
