@@ -1,0 +1,9 @@
+package com.zalrelio.rd.taoyuan.ui.main;
+
+public class CodeInfo {
+    private String qrCode;
+
+    public String getQrCode() {
+        return qrCode;
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalrelio.rd.taoyuan.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zalrelio.rd.taoyuan.MyApplication;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * SharedPreferences by name; getInstance() is the app's default file.
+ */
+public class SPUtils {
+    private static final Map<String, SPUtils> sInstances = new HashMap<>();
+    private final SharedPreferences mSp;
+
+    private SPUtils(String name) {
+        mSp = MyApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static SPUtils getInstance() {
+        return getInstance("spUtils");
+    }
+
+    public static synchronized SPUtils getInstance(String name) {
+        SPUtils spUtils = sInstances.get(name);
+        if (spUtils == null) {
+            spUtils = new SPUtils(name);
+            sInstances.put(name, spUtils);
+        }
+        return spUtils;
+    }
+
+    public void put(String key, String value) {
+        mSp.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        mSp.edit().putBoolean(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        mSp.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, Set<String> value) {
+        mSp.edit().putStringSet(key, new HashSet<>(value)).apply();
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defValue) {
+        return mSp.getString(key, defValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return mSp.getBoolean(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return mSp.getInt(key, defValue);
+    }
+
+    /**
+     * A copy: the set SharedPreferences hands out must not be changed.
+     */
+    public Set<String> getStringSet(String key, Set<String> defValue) {
+        Set<String> set = mSp.getStringSet(key, null);
+        return set == null ? defValue : new HashSet<>(set);
+    }
+
+    public void remove(String key) {
+        mSp.edit().remove(key).apply();
+    }
+}
