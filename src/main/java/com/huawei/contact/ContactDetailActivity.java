@@ -27,6 +27,7 @@ import com.huawei.hwmbiz.contact.api.impl.ExternalContactInfoImpl;
 import com.huawei.hwmbiz.contact.api.impl.HeadPortraitInfoImpl;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.contact.db.CorporateContactInfoDB;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmclink.R;
 import com.huawei.hwmcommonui.ui.drawable.CircleHeaderDefaultDrawable;
@@ -833,7 +834,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
     private void cancelCollectContact() {
         HCLog.i(TAG, "cancelCollectContact ");
 
-        CorporateContactInfoDBImpl impl = CorporateContactInfoDBImpl.getInstance(getApplication());
+        CorporateContactInfoDB impl = CorporateContactInfoDBImpl.getInstance(getApplication());
 
 
         impl.deleteCorporateContactFriend(mContactDetailModel.getAccount())

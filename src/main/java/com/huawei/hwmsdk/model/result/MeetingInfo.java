@@ -22,9 +22,15 @@ public class MeetingInfo extends ConfBaseInfo {
 
     private String waitingRoomUri;
 
+    private int confDuration; // 会议已进行的时长(秒)
+
     public MeetingInfo setWaitingRoomUri(String waitingRoomUri) {
         this.waitingRoomUri = waitingRoomUri;
         return this;
+    }
+
+    public int getConfDuration() {
+        return confDuration;
     }
 
     public String getWaitingRoomUri() {

@@ -6,10 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A corporate contact as cached in the private DB and shown by the contact pages.
  */
-public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel> {
+public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel>, Serializable {
     private int id;
     private String account;
     private String name;
