@@ -23,6 +23,7 @@ import io.reactivex.functions.Function;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.json.JSONException;
 
 public class CtdConfigImpl implements CtdConfigApi {
     private static final String TAG = CtdConfigImpl.class.getSimpleName();
@@ -66,7 +67,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                 LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                         .flatMap(new Function<String, ObservableSource<TupResult>>() {
                             @Override
-                            public ObservableSource<TupResult> apply(String uuid) {
+                            public ObservableSource<TupResult> apply(String uuid) throws JSONException {
                                 // The database is opened per user uuid, so the uuid lookup has to
                                 // finish before the write can run.
                                 return PrivateDB.getInstance(mApplication, uuid)
@@ -95,7 +96,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                 LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                         .flatMap(new Function<String, ObservableSource<TupResult>>() {
                             @Override
-                            public ObservableSource<TupResult> apply(String uuid) {
+                            public ObservableSource<TupResult> apply(String uuid) throws JSONException {
                                 return PrivateDB.getInstance(mApplication, uuid)
                                         .queryUserConfig(3, "");
                             }
