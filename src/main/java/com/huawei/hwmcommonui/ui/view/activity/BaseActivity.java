@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Base of the meeting, chat and contact screens: onCreate runs the template
- * (initParamsFromIntent, bindLayout, initView, setPresenter, initNavigation, initData, restoreView),
+ * (initParamsFromIntent, restoreView, bindLayout, initView, setPresenter, initNavigation, initData),
  * a navigation bar can be put above the bound layout, and lifecycle entry points are routed through
  * UiHook aspects as in HCBaseActivity.
  */
@@ -69,6 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         ajc$this.super$onCreate(savedInstanceState);
         ajc$this.setTabletScreenOrientation();
         ajc$this.initParamsFromIntent(savedInstanceState);
+        ajc$this.restoreView(savedInstanceState);
         ajc$this.mRootView = new LinearLayout(ajc$this);
         ajc$this.mRootView.setOrientation(LinearLayout.VERTICAL);
         int layoutId = ajc$this.bindLayout();
@@ -83,7 +84,6 @@ public class BaseActivity extends AppCompatActivity {
         ajc$this.setPresenter();
         ajc$this.initNavigation();
         ajc$this.initData();
-        ajc$this.restoreView(savedInstanceState);
         if (ajc$this.isRegisterOrientationChangedListener()) {
             ajc$this.registerOrientationEventListener();
         }

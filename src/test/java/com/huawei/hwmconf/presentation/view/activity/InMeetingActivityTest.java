@@ -11,11 +11,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.huawei.cloudlink.openapi.HWMSdk;
+import com.huawei.hwmchat.ImChatManager;
+import com.huawei.hwmchat.model.ChatItemModel;
+import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
+import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 
 import engine.ConfEngine;
@@ -108,5 +113,18 @@ public class InMeetingActivityTest {
         List<String> calls = ConfEngine.calls().subList(before, ConfEngine.calls().size());
         // the engine reports the mic off and unmuting not allowed: the click reads the device state
         assertTrue(calls.toString(), calls.contains("IHwmDeviceMgr.getMicState"));
+
+        // the chat screen of the meeting sends a message and lists it
+        Router.openUrl("cloudlink://hwmeeting/conf?action=confmsg");
+        Intent chatIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfMsgActivity.class.getName(), chatIntent.getComponent().getClassName());
+        ConfMsgActivity chat = Robolectric.buildActivity(ConfMsgActivity.class, chatIntent).setup().get();
+        settle();
+        EditText input = chat.findViewById(R.id.et_txt_input);
+        input.setText("hello meeting");
+        chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
+        settle();
+        List<ChatItemModel> messages = ImChatManager.getInstance().getData();
+        assertEquals("hello meeting", messages.get(messages.size() - 1).getContent().toString());
     }
 }
