@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
 
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.hwmchat.ImChatManager;
@@ -96,7 +98,7 @@ public class InMeetingActivityTest {
     }
 
     @Test
-    public void joinedMeetingShowsTheToolbarAndItsMicButtonReadsTheDevice() {
+    public void joinedMeetingOpensTheMeetingScreenChatAndSettings() {
         InMeetingActivity activity = joinMeeting();
 
         assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
@@ -126,5 +128,14 @@ public class InMeetingActivityTest {
         settle();
         List<ChatItemModel> messages = ImChatManager.getInstance().getData();
         assertEquals("hello meeting", messages.get(messages.size() - 1).getContent().toString());
+
+        // the settings screen opens from its route
+        Router.openUrl("cloudlink://hwmeeting/conf?action=confsetting");
+        Intent settingIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ConfSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
+        ConfSettingActivity setting = Robolectric.buildActivity(ConfSettingActivity.class, settingIntent).setup().get();
+        settle();
+        assertFalse(setting.isFinishing());
+
     }
 }
