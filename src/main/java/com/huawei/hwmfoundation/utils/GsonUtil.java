@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import com.huawei.hwmlogger.HCLog;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
@@ -39,6 +40,15 @@ public class GsonUtil {
     }
 
     public static <T> T fromJson(String json, Type typeOfT) {
+        try {
+            return GSON.fromJson(json, typeOfT);
+        } catch (JsonParseException e) {
+            HCLog.e(TAG, "fromJson error: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public static <T> T fromJson(Reader json, Type typeOfT) {
         try {
             return GSON.fromJson(json, typeOfT);
         } catch (JsonParseException e) {
