@@ -1,0 +1,29 @@
+package com.huawei.hwm.logger.json;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * Strings written through the logger's JSON stream come out quoted and escaped.
+ */
+public class JsonStringTest {
+
+    @Test
+    public void streamWritesEscapedStrings() {
+        JsonOutStream out = new JsonOutStream();
+        out.write("msg", "a\"b\n\\");
+        assertEquals("{\"msg\":\"a\\\"b\\n\\\\\"}", out.encode(0, 0));
+
+        JsonOutStream chars = new JsonOutStream();
+        chars.write("c", Character.valueOf('\t'));
+        assertEquals("{\"c\":\"\\t\"}", chars.encode(0, 0));
+    }
+
+    @Test
+    public void controlCharactersNullAndUnescape() {
+        assertEquals("\"tab\\there\\u0001\"", JsonString.escape("tab\there\u0001"));
+        assertEquals("null", JsonString.escape(null));
+        assertEquals("x\"y\nA", JsonString.unescape("\"x\\\"y\\n\\u0041\""));
+    }
+}
