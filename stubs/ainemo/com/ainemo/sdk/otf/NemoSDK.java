@@ -27,7 +27,6 @@ public class NemoSDK {
     public static final int ERR_NOT_INITIALIZED = 1001;
     public static final int ERR_NOT_LOGGED_IN = 1002;
     public static final int ERR_BAD_NUMBER = 1003;
-    public static final int ERR_NOT_IN_CALL = 1004;
 
     /** How long the network test takes before it reports. */
     public static final long NETWORK_TEST_MILLIS = 1000;

@@ -14,7 +14,6 @@ import android.widget.TextView;
  */
 public class VideoCell extends FrameLayout {
 
-    private SurfaceView videoView;
     private TextView nameView;
 
     public VideoCell(Context context) {
@@ -24,7 +23,7 @@ public class VideoCell extends FrameLayout {
     public VideoCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        videoView = new SurfaceView(context);
+        SurfaceView videoView = new SurfaceView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         nameView = new TextView(context);
         nameView.setTextColor(Color.WHITE);
@@ -34,15 +33,7 @@ public class VideoCell extends FrameLayout {
                 Gravity.START | Gravity.BOTTOM));
     }
 
-    public SurfaceView getVideoView() {
-        return videoView;
-    }
-
     public void setName(CharSequence name) {
         nameView.setText(name);
-    }
-
-    public CharSequence getName() {
-        return nameView.getText();
     }
 }
