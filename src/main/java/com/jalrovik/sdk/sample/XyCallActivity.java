@@ -64,7 +64,11 @@ public class XyCallActivity extends AppCompatActivity {
         videoCell.setName(number);
 
         reminderView = findViewById(R.id.xy_call_reminder);
-        reminderView.setVisible(true);
+        // The reminder view places itself by its parent's size, so it is shown after layout.
+        reminderView.post(() -> {
+            reminderView.setVisible(true);
+            reminderView.expandDanmu(true);
+        });
         DanmuInfo connected = new DanmuInfo();
         connected.timestamp = System.currentTimeMillis();
         connected.title = number;
