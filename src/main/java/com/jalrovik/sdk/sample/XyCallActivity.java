@@ -199,9 +199,8 @@ public class XyCallActivity extends AppCompatActivity {
     }
 
     private void stopShare() {
-        shareListener.onStopAnnotation();
-        shareContentView.resetView();
         shareContentView.onDestroy();
+        shareListener.onStopAnnotation();
         shareContentView.setVisibility(View.GONE);
         shareButton.setText(R.string.xy_call_share);
     }
