@@ -2,7 +2,12 @@ package com.zalrelio.rd.taoyuan.utils;
 
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -10,7 +15,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JsonUtil {
-    private static final Gson GSON = new Gson();
+    /**
+     * A screen held by a bean (MenuItemInfo's fragment) is not data: it is neither written nor read.
+     */
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return Fragment.class.isAssignableFrom(f.getDeclaredClass());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     public static String toJson(Object object) {
         return GSON.toJson(object);

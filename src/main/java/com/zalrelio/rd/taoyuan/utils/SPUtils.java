@@ -5,16 +5,13 @@ import android.content.SharedPreferences;
 
 import com.zalrelio.rd.taoyuan.MyApplication;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /**
  * SharedPreferences by name; getInstance() is the app's default file.
  */
 public class SPUtils {
-    private static final Map<String, SPUtils> sInstances = new HashMap<>();
     private final SharedPreferences mSp;
 
     private SPUtils(String name) {
@@ -25,13 +22,11 @@ public class SPUtils {
         return getInstance("spUtils");
     }
 
-    public static synchronized SPUtils getInstance(String name) {
-        SPUtils spUtils = sInstances.get(name);
-        if (spUtils == null) {
-            spUtils = new SPUtils(name);
-            sInstances.put(name, spUtils);
-        }
-        return spUtils;
+    /**
+     * The platform keeps one SharedPreferences per name, so a wrapper is cheap.
+     */
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
     }
 
     public void put(String key, String value) {
