@@ -47,6 +47,15 @@ public class GsonUtil {
         }
     }
 
+    public static <T> T fromJson(java.io.Reader json, Type typeOfT) {
+        try {
+            return GSON.fromJson(json, typeOfT);
+        } catch (JsonParseException e) {
+            HCLog.e(TAG, "fromJson error: " + e.getMessage());
+            return null;
+        }
+    }
+
     public static String toJson(Object obj) {
         return GSON.toJson(obj);
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * A corporate contact as cached in the private DB and shown by the contact pages.
  */
-public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel> {
+public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel>, java.io.Serializable {
     private int id;
     private String account;
     private String name;
