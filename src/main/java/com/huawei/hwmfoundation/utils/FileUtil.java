@@ -316,7 +316,8 @@ public class FileUtil {
     /**
      * Collects path and last-modified time of every file under dirPath into map.
      */
-    public static Map<String, Long> getFilesPathAndModifyTime(String dirPath, HashMap<String, Long> map) {
+    public static Map<String, Long> getFilesPathAndModifyTime(String dirPath, HashMap<String, Long> map)
+            throws IOException {
         File dir = getFileByPath(dirPath);
         File[] children = dir == null ? null : dir.listFiles();
         if (children != null) {
