@@ -67,7 +67,7 @@ public class JsonParser {
 
     private void parse (JsonObject obj)
             throws JsonCodecException {
-        if (current() == '{') {
+        if (current() != '{') {
             return;
         }
         ++beg;
@@ -91,7 +91,7 @@ public class JsonParser {
 
     private void parse (JsonArray _arr)
             throws JsonCodecException {
-        if (current() == '[') {
+        if (current() != '[') {
             return;
         }
         ++beg;
@@ -183,7 +183,7 @@ public class JsonParser {
      * An unterminated string runs to end.
      */
     public String getString () {
-        if (current() == '"') {
+        if (current() != '"') {
             return "";
         }
         int stringBegin = beg;

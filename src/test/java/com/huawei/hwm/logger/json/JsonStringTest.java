@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Strings written through the logger's JSON stream come out quoted and escaped.
+ * The logger's JSON streams keep strings unescaped and write them quoted and escaped.
  */
 public class JsonStringTest {
 
@@ -18,6 +18,16 @@ public class JsonStringTest {
         JsonOutStream chars = new JsonOutStream();
         chars.write("c", Character.valueOf('\t'));
         assertEquals("{\"c\":\"\\t\"}", chars.encode(0, 0));
+    }
+
+    @Test
+    public void parsedStringsAreUnescapedAndWrittenBackTheSame() throws Exception {
+        String json = "{\"na\\\"me\":\"a\\\"b\\n\\u0041\",\"list\":[\"x\",2]}";
+
+        JsonInStream in = new JsonInStream(json);
+
+        assertEquals("a\"b\nA", in.read("na\"me", (String) null));
+        assertEquals("[\"x\",2]", in.get("list").toString());
     }
 
     @Test
