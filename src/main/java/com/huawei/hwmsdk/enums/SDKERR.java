@@ -699,6 +699,10 @@ public enum SDKERR {
     /**
      * @hide
      */
+    CMS_API_REQUEST_CHAIR_ALREADY_ERR(111072112, "Indicates xxxx.:已申请主席"),
+    /**
+     * @hide
+     */
     CMS_CONF_NOT_FIND_CANMOVESITE_EXCEPTION(111072019, "Indicates xxxx.:没有找到可以移动的会场"),
     /**
      * @hide

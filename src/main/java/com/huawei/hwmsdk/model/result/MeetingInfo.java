@@ -22,6 +22,17 @@ public class MeetingInfo extends ConfBaseInfo {
 
     private String waitingRoomUri;
 
+    private int confDuration; // 会议已进行时长，单位秒
+
+    public MeetingInfo setConfDuration(int confDuration) {
+        this.confDuration = confDuration;
+        return this;
+    }
+
+    public int getConfDuration() {
+        return confDuration;
+    }
+
     public MeetingInfo setWaitingRoomUri(String waitingRoomUri) {
         this.waitingRoomUri = waitingRoomUri;
         return this;

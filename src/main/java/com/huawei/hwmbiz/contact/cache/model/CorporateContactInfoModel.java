@@ -6,10 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
+
 /**
  * A corporate contact as cached in the private DB and shown by the contact pages.
  */
-public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel> {
+public class CorporateContactInfoModel extends BaseModel implements Comparable<CorporateContactInfoModel>, Serializable {
     private int id;
     private String account;
     private String name;
@@ -24,7 +26,7 @@ public class CorporateContactInfoModel extends BaseModel implements Comparable<C
     private String deptName;
     private String deptNameCn;
     private String deptNameEn;
-    private JSONArray deptCodes;
+    private String deptCodes = "[]"; // kept as text, so the model stays serializable
     private String contactId;
     private String showAccount;
     private String title;
@@ -44,7 +46,6 @@ public class CorporateContactInfoModel extends BaseModel implements Comparable<C
     private boolean collected;
 
     public CorporateContactInfoModel() {
-        deptCodes = new JSONArray();
     }
 
     /**
@@ -55,7 +56,7 @@ public class CorporateContactInfoModel extends BaseModel implements Comparable<C
     }
 
     /**
-     * Copy constructor; deptCodes is shared with the source.
+     * Copy constructor.
      */
     public CorporateContactInfoModel(CorporateContactInfoModel other) {
         this.id = other.id;
@@ -205,11 +206,15 @@ public class CorporateContactInfoModel extends BaseModel implements Comparable<C
     }
 
     public JSONArray getDeptCodes() {
-        return deptCodes;
+        try {
+            return new JSONArray(deptCodes);
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
     }
 
     public void setDeptCodes(JSONArray deptCodes) {
-        this.deptCodes = deptCodes;
+        this.deptCodes = deptCodes == null ? "[]" : deptCodes.toString();
     }
 
     public String getContactId() {
