@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import com.huawei.hwmlogger.HCLog;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
@@ -47,7 +48,7 @@ public class GsonUtil {
         }
     }
 
-    public static <T> T fromJson(java.io.Reader json, Type typeOfT) {
+    public static <T> T fromJson(Reader json, Type typeOfT) {
         try {
             return GSON.fromJson(json, typeOfT);
         } catch (JsonParseException e) {
