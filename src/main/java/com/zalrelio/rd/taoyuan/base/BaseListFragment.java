@@ -108,7 +108,11 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends Fragm
     protected void onItemLongClick(View view, int position, T entity) {
     }
 
+    /**
+     * Shows the rows, uncovering the list.
+     */
     protected void setNewData(List<T> data) {
+        mStateView.showContent();
         mAdapter.setNewData(data);
     }
 
