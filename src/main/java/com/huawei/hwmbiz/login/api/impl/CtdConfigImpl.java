@@ -66,7 +66,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                 LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                         .flatMap(new Function<String, ObservableSource<TupResult>>() {
                             @Override
-                            public ObservableSource<TupResult> apply(String uuid) {
+                            public ObservableSource<TupResult> apply(String uuid) throws Exception {
                                 // The database is opened per user uuid, so the uuid lookup has to
                                 // finish before the write can run.
                                 return PrivateDB.getInstance(mApplication, uuid)
@@ -95,7 +95,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                 LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                         .flatMap(new Function<String, ObservableSource<TupResult>>() {
                             @Override
-                            public ObservableSource<TupResult> apply(String uuid) {
+                            public ObservableSource<TupResult> apply(String uuid) throws Exception {
                                 return PrivateDB.getInstance(mApplication, uuid)
                                         .queryUserConfig(3, "");
                             }
