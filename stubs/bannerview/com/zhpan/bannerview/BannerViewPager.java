@@ -132,7 +132,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         int size = mAdapter.getListSize();
         if (size > 1) {
             // the middle of the endless strip, on a first page, so both ways go on
-            mViewPager.setCurrentItem(size * (BaseBannerAdapter.LOOP_COUNT / 2), false);
+            mViewPager.setCurrentItem(size * (mAdapter.getLoops() / 2), false);
         } else {
             mViewPager.setCurrentItem(0, false);
         }

@@ -34,6 +34,11 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         mPageClickListener = listener;
     }
 
+    /** Laps of the endless strip, fewer for a long list so the count stays an int. */
+    int getLoops() {
+        return Math.max(2, Math.min(LOOP_COUNT, Integer.MAX_VALUE / Math.max(1, mList.size()) / 2));
+    }
+
     int getListSize() {
         return mList.size();
     }
@@ -76,6 +81,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public int getItemCount() {
         int size = mList.size();
-        return size > 1 ? size * LOOP_COUNT : size;
+        return size > 1 ? size * getLoops() : size;
     }
 }
