@@ -24,6 +24,7 @@ import com.zalrelio.rd.taoyuan.ui.committeewall.CommitteeWallFragment;
 import com.zalrelio.rd.taoyuan.ui.home.HomeFragment;
 import com.zalrelio.rd.taoyuan.ui.home.SimpleHomeFragment;
 import com.zalrelio.rd.taoyuan.ui.leavecomments.page.LeavePageFragment;
+import com.zalrelio.rd.taoyuan.ui.members.MemberActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.page.NegotiatePageFragment;
 import com.zalrelio.rd.taoyuan.ui.news.page.NewsPageFragment;
 import com.zalrelio.rd.taoyuan.ui.notice.list.NoticeListFragment;
@@ -78,6 +79,10 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         EventBus.getDefault().register(this);
         showStudioName(MyApplication.getStudioInfo());
+        // 会员管理 (SystemActivity's HYGL switch): the station's members
+        View member = findViewById(R.id.tv_member);
+        member.setVisibility(SPUtils.getInstance().getBoolean(SystemActivity.HYGL, false) ? View.VISIBLE : View.GONE);
+        member.setOnClickListener(v -> MemberActivity.start(mContext, Integer.parseInt(MyApplication.getStudioId())));
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.base.BaseMvpFragment;
+import com.zalrelio.rd.taoyuan.ui.news.NewsListActivity;
 import com.zalrelio.rd.taoyuan.ui.news.NewsListFragment;
 import com.zalrelio.rd.taoyuan.utils.ToastUtils;
 
@@ -49,6 +50,8 @@ public class NewsPageFragment extends BaseMvpFragment<NewsPagePresenter> impleme
 
     @Override
     protected void loadData() {
+        // The whole list of every column opens full screen (NewsListActivity hosts list "-1").
+        mRootView.findViewById(R.id.tv_allNews).setOnClickListener(v -> NewsListActivity.start(getContext()));
         mPresenter.loadData();
     }
 
