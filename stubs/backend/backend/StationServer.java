@@ -570,11 +570,18 @@ public class StationServer {
                 n -> copy(n, "id", "name", "source", "puchDate", "imgPath", "columnType")), p));
         mRoutes.put("/app/news/detail", p -> find("news", p.get("id")));
 
-        // The type tree: all top-level types, or [the one whose id is parentId] with its children
+        // The type tree: [the root with the top-level types], or [the one whose id is parentId] with its children
         mRoutes.put("/app/book/typeTree", p -> {
             String parent = p.getOrDefault("parentId", "");
-            if (parent.isEmpty() || "0".equals(parent)) return list("bookTypes");
             JsonArray one = new JsonArray();
+            if (parent.isEmpty() || "0".equals(parent)) {
+                // the root node, its children the top-level types (the app reads data[0].children)
+                JsonObject root = new JsonObject();
+                root.addProperty("id", "0");
+                root.add("children", list("bookTypes"));
+                one.add(root);
+                return one;
+            }
             one.add(find("bookTypes", parent));
             return one;
         });

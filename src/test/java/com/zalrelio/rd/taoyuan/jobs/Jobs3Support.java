@@ -25,6 +25,7 @@ import com.zalrelio.rd.taoyuan.utils.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -102,7 +103,7 @@ final class Jobs3Support {
                 throw new AssertionError(e);
             }
         }
-        fail("waited 10 s for " + name);
+        fail("waited 10 s for " + name + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
         return null;
     }
 
@@ -126,6 +127,38 @@ final class Jobs3Support {
         assertNotNull(holder);
         holder.itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The row view at the position, once the list shows it.
+     */
+    static View row(RecyclerView list, int position) {
+        return waitFor(() -> {
+            layOut(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        }, "row " + position);
+    }
+
+    /**
+     * The position of the first row showing the text, once the list shows it.
+     */
+    static int rowWith(RecyclerView list, String text) {
+        return waitFor(() -> {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAdapterPosition(list.getChildAt(i));
+                }
+            }
+            return null;
+        }, "a row with " + text + " in " + shown(list));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1024, 2000);
     }
 
     /**
@@ -166,6 +199,34 @@ final class Jobs3Support {
             T child = f.isAdded() ? find(f.getChildFragmentManager(), type, which) : null;
             if (child != null) {
                 return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The screen the last step started, not built.
+     */
+    Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The visible text view showing exactly the text.
+     */
+    static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
