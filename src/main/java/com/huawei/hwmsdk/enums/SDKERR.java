@@ -948,11 +948,6 @@ public enum SDKERR {
     /**
      * @hide
      */
-    CMS_API_REQUEST_CHAIR_ALREADY_ERR(111072150, "Indicates xxxx.:已申请主持人"),
-
-    /**
-     * @hide
-     */
     CMS_RECREATE_CONF_HUNG_UP(111072078, "Indicates xxxx.:重建会议挂断会场"),
 
     /**
