@@ -70,7 +70,7 @@ final class Jobs2Support {
      * The screen the last step started, built as Android would.
      */
     <T extends Activity> T next(Class<T> type) {
-        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "a started screen");
+        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), () -> "a started screen");
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
@@ -79,7 +79,7 @@ final class Jobs2Support {
      * Idles the main looper until the supplier gives a non-null, non-false value (OkHttp replies
      * come from other threads onto the main looper), at most 10 s.
      */
-    static <T> T waitFor(Supplier<T> what, String name) {
+    static <T> T waitFor(Supplier<T> what, Supplier<String> name) {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
@@ -93,7 +93,7 @@ final class Jobs2Support {
                 throw new AssertionError(e);
             }
         }
-        fail("waited 10 s for " + name);
+        fail("waited 10 s for " + name.get());
         return null;
     }
 
@@ -101,7 +101,7 @@ final class Jobs2Support {
      * Waits until the screen shows the text.
      */
     static void waitForText(View root, String text) {
-        waitFor(() -> shown(root).contains(text) ? Boolean.TRUE : null, "\"" + text + "\" in " + shown(root));
+        waitFor(() -> shown(root).contains(text) ? Boolean.TRUE : null, () -> "\"" + text + "\" in " + shown(root));
     }
 
     /**
@@ -113,7 +113,7 @@ final class Jobs2Support {
                     View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1024, 2000);
             return list.findViewHolderForAdapterPosition(position);
-        }, "row " + position);
+        }, () -> "row " + position);
         assertNotNull(holder);
         holder.itemView.performClick();
         ShadowLooper.idleMainLooper();
@@ -124,7 +124,7 @@ final class Jobs2Support {
      * around it that takes taps.
      */
     static void clickText(View root, String text) {
-        View view = waitFor(() -> find(root, text), "\"" + text + "\" in " + shown(root));
+        View view = waitFor(() -> find(root, text), () -> "\"" + text + "\" in " + shown(root));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
