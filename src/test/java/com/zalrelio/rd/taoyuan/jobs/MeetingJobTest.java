@@ -47,16 +47,16 @@ public class MeetingJobTest {
         MainActivity main = mApp.login("YCXS", "视频会议");
         NegotiateFragment list = Jobs3Support.fragment(main, NegotiateFragment.class, f -> f.isVisible());
         Jobs3Support.waitForText(list.getView(), "民生实事项目远程协商会");
-        assertTrue(Jobs3Support.shown(list.getView()).contains("代表履职线上交流"));
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+        Jobs3Support.rowWith(rows, "代表履职线上交流");
         assertFalse("another station's meeting", Jobs3Support.shown(list.getView()).contains("社区环境整治视频协商"));
-        Jobs3Support.clickRow(list.getView().findViewById(R.id.recyclerview),
-                Jobs3Support.rowWith(list.getView().findViewById(R.id.recyclerview), "民生实事项目远程协商会"));
+        Jobs3Support.clickRow(rows, Jobs3Support.rowWith(rows, "民生实事项目远程协商会"));
         NegotiateDetailActivity detail = mApp.next(NegotiateDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         Jobs3Support.waitForText(root, "协商主题：民生实事项目远程协商会");
         String shown = Jobs3Support.shown(root);
         assertTrue(shown, shown.contains("入会密码：1234"));
-        assertTrue(shown, shown.contains("王立新"));
+        Jobs3Support.rowWith(detail.findViewById(R.id.recyclerview), "王立新");
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.huawei.cloudlink.bridge.ActivityTracker;
 import com.jalrovik.sdk.sample.XyCallActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.zalrelio.rd.taoyuan.R;
@@ -50,6 +51,9 @@ public class MeetingJoinJobTest {
 
     @Test
     public void throughMeetingSdk() {
+        // HWMSdk.init sets the SDK up once a process; this test's application gets the activity
+        // tracking the first one got
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityTracker());
         joinScreen(R.id.rb_hw, "981000001", "1234");
         Intent meeting = Jobs3Support.waitFor(() -> mApp.started(), "the meeting screen");
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
