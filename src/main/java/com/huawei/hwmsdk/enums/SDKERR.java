@@ -699,6 +699,10 @@ public enum SDKERR {
     /**
      * @hide
      */
+    CMS_API_REQUEST_CHAIR_ALREADY_ERR(111072112, "Indicates xxxx.:已申请主席"),
+    /**
+     * @hide
+     */
     CMS_CONF_NOT_FIND_CANMOVESITE_EXCEPTION(111072019, "Indicates xxxx.:没有找到可以移动的会场"),
     /**
      * @hide
@@ -940,11 +944,6 @@ public enum SDKERR {
      * @hide
      */
     CMS_CHAIR_DEL_SITE_HUNG_UP(111072077, "Indicates xxxx.:主席删除会议挂断会场"),
-
-    /**
-     * @hide
-     */
-    CMS_API_REQUEST_CHAIR_ALREADY_ERR(111072150, "Indicates xxxx.:已申请主持人"),
 
     /**
      * @hide
