@@ -668,6 +668,7 @@ public final class ConfEngine {
                 .put("uuid", sUuid)
                 .put("sipNumber", sLoggedIn ? "+99" + Math.abs(sAccount.hashCode() % 1000000) : "")
                 .put("corpId", sLoggedIn ? "corp" : "")
+                .put("confServerType", "LOGIN_CONF_SERVER_TYPE_MCU")
                 .put("isAnonymousConfLogin", false);
     }
 
