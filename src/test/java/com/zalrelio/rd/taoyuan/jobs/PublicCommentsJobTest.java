@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Public comments: a comment in the 群众意见 tab, its detail, a reply written there, then shown in the detail.
+ * Public comments: an unreplied comment in the 群众意见 tab, its detail, a reply written there, then
+ * shown in the detail and the comment marked replied in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h600dp-land")
@@ -38,7 +39,9 @@ public class PublicCommentsJobTest {
     @Test
     public void detailThenReply() {
         MainActivity main = mApp.login("QZLY", "群众意见");
-        Jobs2Support.clickText(main.getWindow().getDecorView(), "小区垃圾分类点夜间照明不足");
+        View list = main.getWindow().getDecorView();
+        Jobs2Support.clickText(list, "小区垃圾分类点夜间照明不足");
+        assertTrue(Jobs2Support.shown(list).contains("未\n回\n复"));
 
         LeaveCommentDetailActivity detail = mApp.next(LeaveCommentDetailActivity.class);
         View detailScreen = detail.getWindow().getDecorView();
@@ -54,5 +57,6 @@ public class PublicCommentsJobTest {
 
         Jobs2Support.waitForText(detailScreen, "已协调物业本周内安装照明灯。");
         assertTrue(Jobs2Support.shown(detailScreen).contains("回复人：张慧"));
+        Jobs2Support.waitFor(() -> !Jobs2Support.shown(list).contains("未\n回\n复"), () -> "the list to show it replied");
     }
 }
