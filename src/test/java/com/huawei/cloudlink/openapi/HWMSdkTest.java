@@ -45,7 +45,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SdkTestApplication.class)
+// The SDK sets itself up once per sandbox; the extra instrumented package gives this class a
+// sandbox of its own, so the SDK here is the one SdkTestApplication started.
+@Config(application = SdkTestApplication.class, instrumentedPackages = "engine.")
 public class HWMSdkTest {
     private Activity mActivity;
 
