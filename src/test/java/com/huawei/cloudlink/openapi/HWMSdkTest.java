@@ -233,6 +233,9 @@ public class HWMSdkTest {
 
     @Test
     public void startCallReachesTheEngine() {
+        Result<Object> login = new Result<>();
+        api().login(new LoginParam().setAccount("station04").setPassword("secret"), (HwmCancelableCallBack) login);
+        waitFor(() -> login.done);
         Result<Void> call = new Result<>();
         api().startCall(new CallParam().setNumber("+99100200").setNickName("Peer").setVideo(false), call);
         waitFor(() -> call.done);
