@@ -45,7 +45,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SdkTestApplication.class)
+// The SDK sets itself up once per sandbox; the extra instrumented package gives this class a
+// sandbox of its own, so the SDK here is the one SdkTestApplication started.
+@Config(application = SdkTestApplication.class, instrumentedPackages = "engine.")
 public class HWMSdkTest {
     private Activity mActivity;
 
@@ -231,6 +233,9 @@ public class HWMSdkTest {
 
     @Test
     public void startCallReachesTheEngine() {
+        Result<Object> login = new Result<>();
+        api().login(new LoginParam().setAccount("station04").setPassword("secret"), (HwmCancelableCallBack) login);
+        waitFor(() -> login.done);
         Result<Void> call = new Result<>();
         api().startCall(new CallParam().setNumber("+99100200").setNickName("Peer").setVideo(false), call);
         waitFor(() -> call.done);
