@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 
 import com.huawei.cloudlink.openapi.HWMSdk;
+import com.huawei.cloudlink.bridge.ActivityTracker;
+import com.huawei.cloudlink.openapi.SdkTestApplication;
+import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
@@ -29,26 +32,53 @@ import engine.ConfEngine;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A meeting joined through the SDK's public join call (the engine stand-in answers) opens the
  * meeting screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SdkTestApplication.class)
 public class InMeetingActivityTest {
+
     private Application app;
 
     @Before
     public void setUp() {
 
         app = RuntimeEnvironment.getApplication();
+        // the SDK is set up once per process: its activity tracker goes on this test's Application too
+        app.registerActivityLifecycleCallbacks(new ActivityTracker());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        if (ConfEngine.isInConf()) {
+            HWMSdk.getOpenApi(app).leaveConf(new HwmCallback<Integer>() {
+                @Override
+                public void onSuccess(Integer result) {
+                }
+
+                @Override
+                public void onFailed(int errCode, String desc) {
+                }
+            });
+            try {
+                settle();
+            } catch (NullPointerException e) {
+                // leaving currently posts a toast without text (see the part report); the
+                // meeting has ended by then, which is all the next test needs
+            }
+        }
     }
 
     /** Lets the engine thread, the rx worker threads and the main looper finish what they were given. */
