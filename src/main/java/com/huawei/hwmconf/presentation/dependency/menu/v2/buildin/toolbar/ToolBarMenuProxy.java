@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.dependency.menu.v2.buildin.toolbar;
 
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.CustomConfAudioToolbarHandle;
 import com.huawei.hwmconf.presentation.dependency.menu.v2.IToolbarMenuStrategy;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
@@ -134,7 +135,7 @@ public class ToolBarMenuProxy implements IToolbarMenuStrategy {
 
     public IToolbarMenuStrategy getConfAudioToolbarHandle() {
         if (confAudioToolbarHandle == null) {
-            confAudioToolbarHandle = new ConfAudioToolbarHandle();
+            confAudioToolbarHandle = new CustomConfAudioToolbarHandle();
         }
         return confAudioToolbarHandle;
     }
