@@ -21,6 +21,8 @@ import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.eventbus.ExternalContactLoadState;
+import com.huawei.hwmbiz.eventbus.LogoutState;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
@@ -32,6 +34,8 @@ import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 
 import engine.ConfEngine;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,9 +107,40 @@ public class HWMSdkTest {
             waitFor(() -> !ConfEngine.isInCall());
         }
         if (ConfEngine.isLoggedIn()) {
-            Result<Void> logout = new Result<>();
-            api().logout(logout);
-            waitFor(() -> logout.done);
+            logout();
+        }
+    }
+
+    /**
+     * Logs in and waits until the SDK has also stored the new login (its last step posts
+     * ExternalContactLoadState): a logout in the middle of that leaves the next login without
+     * its SIP state.
+     */
+    static Result<Object> login(String account) {
+        Result<Object> login = new Result<>();
+        api().login(new LoginParam().setAccount(account).setPassword("secret"), (HwmCancelableCallBack) login);
+        waitFor(() -> login.done
+                && (login.failCode != null || EventBus.getDefault().getStickyEvent(ExternalContactLoadState.class) != null));
+        return login;
+    }
+
+    /** Logs out and waits for the SDK's logout chain to end (it resets the login status last). */
+    static Result<Void> logout() {
+        LogoutWatch watch = new LogoutWatch();
+        EventBus.getDefault().register(watch);
+        Result<Void> logout = new Result<>();
+        api().logout(logout);
+        waitFor(() -> logout.done && watch.done);
+        EventBus.getDefault().unregister(watch);
+        return logout;
+    }
+
+    public static class LogoutWatch {
+        volatile boolean done;
+
+        @Subscribe
+        public void onLogout(LogoutState state) {
+            done = true;
         }
     }
 
@@ -201,24 +236,18 @@ public class HWMSdkTest {
 
     @Test
     public void loginSucceedsThroughTheLoggedInStateThenLogsOut() {
-        Result<Object> login = new Result<>();
-        api().login(new LoginParam().setAccount("station01").setPassword("secret"), (HwmCancelableCallBack) login);
-        waitFor(() -> login.done);
+        Result<Object> login = login("station01");
         assertNull(login.failCode);
         assertNotNull(login.value);
         assertTrue(ConfEngine.isLoggedIn());
-        Result<Void> logout = new Result<>();
-        api().logout(logout);
-        waitFor(() -> logout.done);
+        Result<Void> logout = logout();
         assertNull(logout.failCode);
         assertFalse(ConfEngine.isLoggedIn());
     }
 
     @Test
     public void createConfStartsTheMeeting() {
-        Result<Object> login = new Result<>();
-        api().login(new LoginParam().setAccount("station03").setPassword("secret"), (HwmCancelableCallBack) login);
-        waitFor(() -> login.done);
+        Result<Object> login = login("station03");
         saveMyProfile("station03");
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false), created);
@@ -233,9 +262,7 @@ public class HWMSdkTest {
 
     @Test
     public void startCallReachesTheEngine() {
-        Result<Object> login = new Result<>();
-        api().login(new LoginParam().setAccount("station04").setPassword("secret"), (HwmCancelableCallBack) login);
-        waitFor(() -> login.done);
+        Result<Object> login = login("station04");
         Result<Void> call = new Result<>();
         api().startCall(new CallParam().setNumber("+99100200").setNickName("Peer").setVideo(false), call);
         waitFor(() -> call.done);
@@ -245,9 +272,7 @@ public class HWMSdkTest {
 
     @Test
     public void bookThenCancelAndVmrListReachTheirCallbacks() {
-        Result<Object> login = new Result<>();
-        api().login(new LoginParam().setAccount("station02").setPassword("secret"), (HwmCancelableCallBack) login);
-        waitFor(() -> login.done);
+        Result<Object> login = login("station02");
         saveMyProfile("station02");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Review")
@@ -267,8 +292,5 @@ public class HWMSdkTest {
         waitFor(() -> vmrs.done);
         assertNull(vmrs.failCode);
         assertNotNull(vmrs.value);
-        Result<Void> logout = new Result<>();
-        api().logout(logout);
-        waitFor(() -> logout.done);
     }
 }
