@@ -26,6 +26,10 @@ public final class TupStore {
 
     private static final String CIPHER_PREFIX = "kmc:";
 
+    /** Contact columns a keyword search (key type 41) looks in. */
+    private static final String[] SEARCH_FIELDS = {"name", "account", "showaccount", "qpinyin", "foreignname",
+        "mobilephone", "bindno", "email"};
+
     /** One table: its rows, the list key of query replies, the item keys of add requests. */
     private static final class Table {
         final String listKey;
@@ -35,6 +39,10 @@ public final class TupStore {
         final Map<Integer, String> fieldsByKeyType;
 
         final int allKeyType;
+
+        int searchKeyType;
+
+        int userKeyType;
 
         final List<JSONObject> rows = new ArrayList<>();
 
@@ -68,6 +76,8 @@ public final class TupStore {
         mTables.put("contact", new Table("_contactinfolist", "account", 40,
                 fields(0, "id", 1, "contactid", 3, "account", 4, "name", 7, "mobilephone", 13, "email",
                         21, "bindno", 47, "showaccount", 49, "isExternalContact")));
+        mTables.get("contact").searchKeyType = 41;
+        mTables.get("contact").userKeyType = 40;
         mTables.put("avatartag", new Table("_avatartaglist", "account", 2, fields(0, "id", 1, "account")));
         mTables.put("group", new Table("_groupinfolist", "groupid", 16, fields(0, "id", 1, "groupid")));
         mTables.put("member", new Table("_memberinfolist", null, 7,
@@ -227,8 +237,15 @@ public final class TupStore {
     }
 
     private boolean matches(Table table, JSONObject row, int keyType, String value) {
-        if (keyType == table.allKeyType) {
+        if (keyType == table.allKeyType && keyType != table.userKeyType) {
             return true;
+        }
+        if (table.searchKeyType != 0 && keyType == table.searchKeyType) {
+            return searchMatches(row, value);
+        }
+        if (table.userKeyType != 0 && keyType == table.userKeyType) {
+            // by user id (the account column), several joined with commas; none given: every row
+            return value.isEmpty() || java.util.Arrays.asList(value.split(",")).contains(row.optString("account"));
         }
         String field = table.fieldsByKeyType.get(keyType);
         if (field != null) {
@@ -237,6 +254,17 @@ public final class TupStore {
         // a key type this store doesn't name: any field holding the value
         for (Iterator<String> it = row.keys(); it.hasNext(); ) {
             if (row.optString(it.next()).equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A keyword search: the keyword within any of the searchable columns, case ignored. */
+    private static boolean searchMatches(JSONObject row, String keyword) {
+        String key = keyword.toLowerCase(java.util.Locale.ROOT);
+        for (String field : SEARCH_FIELDS) {
+            if (!key.isEmpty() && row.optString(field).toLowerCase(java.util.Locale.ROOT).contains(key)) {
                 return true;
             }
         }

@@ -23,6 +23,7 @@ import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.eventbus.ExternalContactLoadState;
 import com.huawei.hwmbiz.eventbus.LogoutState;
+import com.huawei.hwmbiz.login.cache.LoginInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
@@ -201,7 +202,11 @@ public class HWMSdkTest {
     /** The device keeps the signed-in user's profile in its private database (no USG server here). */
     private static void saveMyProfile(String account) {
         CorporateContactInfoModel me = new CorporateContactInfoModel();
-        me.setAccount(account);
+        // stored under the user's id, the key the SDK reads it back by
+        String[] uuid = new String[1];
+        LoginInfoCache.getInstance(RuntimeEnvironment.getApplication()).getUserUuidBlock().subscribe(id -> uuid[0] = id);
+        waitFor(() -> uuid[0] != null);
+        me.setAccount(uuid[0]);
         me.setName(account);
         Result<Boolean> saved = new Result<>();
         CorporateContactInfoDBImpl.getInstance(RuntimeEnvironment.getApplication()).saveCorporateContactInfo(me)

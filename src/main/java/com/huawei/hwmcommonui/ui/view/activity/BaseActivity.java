@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
         ajc$this.callOnCreate();
         ajc$this.super$onCreate(savedInstanceState);
         ajc$this.setTabletScreenOrientation();
-        ajc$this.initParamsFromIntent(savedInstanceState);
+        ajc$this.initParamsFromIntent(ajc$this.getIntent() == null ? null : ajc$this.getIntent().getExtras());
         ajc$this.restoreView(savedInstanceState);
         ajc$this.mRootView = new LinearLayout(ajc$this);
         ajc$this.mRootView.setOrientation(LinearLayout.VERTICAL);
