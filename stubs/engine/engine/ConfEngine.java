@@ -123,6 +123,8 @@ public final class ConfEngine {
             sUuid = "";
             leaveMeeting();
             sInCall = false;
+            SMS.clear();
+            sPendingAnonymousJoin = null;
         }
     }
 
@@ -275,6 +277,9 @@ public final class ConfEngine {
     private static int answer(String cls, String method, Object[] args) throws JSONException {
         String resultKey = RESULT_KEYS.get(cls);
         if (resultKey == null) {
+            return 0;
+        }
+        if (phoneVerification(resultKey, method, args)) {
             return 0;
         }
         switch (method) {
@@ -739,5 +744,79 @@ public final class ConfEngine {
     private static long num(Object target, String name) {
         Object value = field(target, name);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    // ---------------------------------------------------------------- phone verification
+
+    /** Phone number (country code first) -> the last verification code the server sent it. */
+    private static final Map<String, String> SMS = new HashMap<>();
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    /** The anonymous join that waits for a phone to be verified, and the phone. */
+    private static Object sPendingAnonymousJoin;
+
+    private static String sVerifyPhone = "";
+
+    /** The code the server last sent by SMS to this number (null: none). */
+    public static String smsSentTo(String phone) {
+        synchronized (LOCK) {
+            return SMS.get(phone);
+        }
+    }
+
+    /**
+     * An anonymous join that asks for SMS verification is refused until a code sent to a phone
+     * comes back (joinConfByVerifyCode); the server sends the code once it needs no slider check.
+     */
+    private static boolean phoneVerification(String resultKey, String method, Object[] args) throws JSONException {
+        switch (method) {
+            case "joinConfAnonymouslyById":
+                if (!bool(args[0], "isNeedSmsVerify")) {
+                    return false;
+                }
+                synchronized (LOCK) {
+                    sPendingAnonymousJoin = args[0];
+                }
+                joinFailed(resultKey, 111100011, str(args[0], "confId", ""));
+                return true;
+            case "checkNeedSliderAuth":
+            case "requestVerifycode":
+                synchronized (LOCK) {
+                    if (args[0] instanceof String) {
+                        sVerifyPhone = (String) args[0];
+                    }
+                    SMS.put(sVerifyPhone, String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+                }
+                result(resultKey, method, null);
+                return true;
+            case "joinConfByVerifyCode": {
+                Object pending;
+                boolean right;
+                synchronized (LOCK) {
+                    pending = sPendingAnonymousJoin;
+                    right = pending != null && String.valueOf(args[0]).equals(SMS.get(sVerifyPhone));
+                    if (right) {
+                        sPendingAnonymousJoin = null;
+                        SMS.remove(sVerifyPhone);
+                    }
+                }
+                if (pending == null) {
+                    joinFailed(resultKey, 111100003, "");
+                } else if (!right) {
+                    joinFailed(resultKey, 111100009, str(pending, "confId", ""));
+                } else {
+                    join(resultKey, method, pending);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static void joinFailed(String resultKey, int error, String confId) throws JSONException {
+        notify(resultKey, "onJoinConfFailed", new JSONObject().put("result", error)
+                .put("joinConfFailedInfo", new JSONObject().put("confId", confId)));
     }
 }
