@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.ui.login.LoginActivity;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
+import com.zalrelio.rd.taoyuan.ui.main.MenuConfigActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +36,10 @@ public class LoginJobTest extends JobsBase {
     public void logOutReturnsToTheLoginScreen() throws Exception {
         Activity main = logIn("123456");
         main.findViewById(R.id.tv_setting).performClick();
-        Activity config = follow(main);
+        MenuConfigActivity config = next(MenuConfigActivity.class);
         config.findViewById(R.id.tv_logout).performClick();
         assertTrue(main.isFinishing());
-        Activity login = follow(null);
-        assertTrue(login instanceof LoginActivity);
+        LoginActivity login = next(LoginActivity.class);
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.tv_login).isShown());
     }

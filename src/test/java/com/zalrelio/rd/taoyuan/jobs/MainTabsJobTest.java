@@ -30,7 +30,7 @@ public class MainTabsJobTest extends JobsBase {
     @Test
     public void withoutASavedMenuEveryScreenOfTheCatalogueIsATab() throws Exception {
         assertEquals(Arrays.asList("简  介", "工作制度", "入驻人员", "站点活动", "工作动态", "群众意见", "视频会议",
-                "所有联络站", "新闻资讯", "数字书院"), tabs(logIn("123456")));
+                "所有联络站", "新闻资讯", "数字书院", "协商议事", "组织架构"), tabs(logIn("123456")));
     }
 
     static List<String> tabs(Activity main) {

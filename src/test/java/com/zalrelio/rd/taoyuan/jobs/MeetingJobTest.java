@@ -16,11 +16,7 @@ import com.zalrelio.rd.taoyuan.ui.negotiate.add.NegotiateAddActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.detail.NegotiateDetailActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.selectpeople.SelectPeopelActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,41 +28,32 @@ import java.util.List;
  * Video meetings in the 视频会议 tab: the station's list and a meeting's detail; a new meeting
  * with people picked from another station's list shows in the list after.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1024dp-h600dp-land")
-public class MeetingJobTest {
-    private final Jobs3Support mApp = Jobs3Support.start();
-
-    @After
-    public void tearDown() {
-        mApp.stop();
-    }
-
+public class MeetingJobTest extends JobsBase {
     @Test
     public void listThenDetail() {
-        MainActivity main = mApp.login("YCXS", "视频会议");
-        NegotiateFragment list = Jobs3Support.fragment(main, NegotiateFragment.class, f -> f.isVisible());
-        Jobs3Support.waitForText(list.getView(), "民生实事项目远程协商会");
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        waitForText(list.getView(), "民生实事项目远程协商会");
         RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
-        Jobs3Support.rowWith(rows, "代表履职线上交流");
-        assertFalse("another station's meeting", Jobs3Support.shown(list.getView()).contains("社区环境整治视频协商"));
-        Jobs3Support.clickRow(rows, Jobs3Support.rowWith(rows, "民生实事项目远程协商会"));
-        NegotiateDetailActivity detail = mApp.next(NegotiateDetailActivity.class);
+        rowWith(rows, "代表履职线上交流");
+        assertFalse("another station's meeting", shown(list.getView()).contains("社区环境整治视频协商"));
+        clickRow(rows, rowWith(rows, "民生实事项目远程协商会"));
+        NegotiateDetailActivity detail = next(NegotiateDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        Jobs3Support.waitForText(root, "协商主题：民生实事项目远程协商会");
-        String shown = Jobs3Support.shown(root);
+        waitForText(root, "协商主题：民生实事项目远程协商会");
+        String shown = shown(root);
         assertTrue(shown, shown.contains("入会密码：1234"));
-        Jobs3Support.rowWith(detail.findViewById(R.id.recyclerview), "王立新");
+        rowWith(detail.findViewById(R.id.recyclerview), "王立新");
     }
 
     @Test
     public void addWithPeoplePicker() {
-        MainActivity main = mApp.login("YCXS", "视频会议");
-        NegotiateFragment list = Jobs3Support.fragment(main, NegotiateFragment.class, f -> f.isVisible());
-        Jobs3Support.waitForText(list.getView(), "民生实事项目远程协商会");
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        waitForText(list.getView(), "民生实事项目远程协商会");
         list.getView().findViewById(R.id.tv_add).performClick();
-        NegotiateAddActivity add = mApp.next(NegotiateAddActivity.class);
-        Jobs3Support.waitForText(add.getWindow().getDecorView(), "华为云会议");
+        NegotiateAddActivity add = next(NegotiateAddActivity.class);
+        waitForText(add.getWindow().getDecorView(), "华为云会议");
         ((TextView) add.findViewById(R.id.et_subject)).setText("老旧小区加装电梯协商");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         add.findViewById(R.id.tv_startTime).performClick();
@@ -75,20 +62,20 @@ public class MeetingJobTest {
         pick(year, 3, 5, 11, 0);
 
         add.findViewById(R.id.tv_addpeople).performClick();
-        SelectPeopelActivity people = mApp.next(SelectPeopelActivity.class);
+        SelectPeopelActivity people = next(SelectPeopelActivity.class);
         RecyclerView studios = people.findViewById(R.id.recyclerview_studio);
-        int other = Jobs3Support.rowWith(studios, "青山社区代表联络站");
-        Jobs3Support.row(studios, other).findViewById(R.id.iv_switch).performClick();
-        Jobs3Support.row(studios, other).findViewById(R.id.tv_name).performClick();
+        int other = rowWith(studios, "青山社区代表联络站");
+        row(studios, other).findViewById(R.id.iv_switch).performClick();
+        row(studios, other).findViewById(R.id.tv_name).performClick();
         RecyclerView members = people.findViewById(R.id.recyclerview);
-        Jobs3Support.clickRow(members, Jobs3Support.rowWith(members, "孙志强"));
+        clickRow(members, rowWith(members, "孙志强"));
         people.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        Jobs3Support.waitForText(add.getWindow().getDecorView(), "孙志强");
+        waitForText(add.getWindow().getDecorView(), "孙志强");
 
         add.findViewById(R.id.tv_confirm).performClick();
-        Jobs3Support.waitFor(() -> add.isFinishing(), "the meeting added");
-        Jobs3Support.waitForText(list.getView(), "老旧小区加装电梯协商");
+        waitFor(() -> add.isFinishing(), "the meeting added");
+        waitForText(list.getView(), "老旧小区加装电梯协商");
     }
 
     /**
@@ -101,7 +88,7 @@ public class MeetingJobTest {
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        Jobs3Support.withText(root, "确认").performClick();
+        withText(root, "确认").performClick();
         ShadowLooper.idleMainLooper();
     }
 

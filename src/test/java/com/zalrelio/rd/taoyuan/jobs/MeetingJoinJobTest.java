@@ -15,33 +15,20 @@ import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.NegotiateFragment;
 import com.zalrelio.rd.taoyuan.ui.negotiate.join.JoinMeetingActivity2;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Join by number from the 视频会议 tab: through the meeting SDK into its meeting screen, and through
  * the video call into the call screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1024dp-h600dp-land")
-public class MeetingJoinJobTest {
-    private final Jobs3Support mApp = Jobs3Support.start();
-
-    @After
-    public void tearDown() {
-        mApp.stop();
-    }
-
+public class MeetingJoinJobTest extends JobsBase {
     private JoinMeetingActivity2 joinScreen(int type, String number, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = mApp.login("YCXS", "视频会议");
-        NegotiateFragment list = Jobs3Support.fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
         list.getView().findViewById(R.id.tv_join).performClick();
-        JoinMeetingActivity2 join = mApp.next(JoinMeetingActivity2.class);
+        JoinMeetingActivity2 join = next(JoinMeetingActivity2.class);
         join.findViewById(type).performClick();
         ((TextView) join.findViewById(R.id.et_joinNum)).setText(number);
         ((TextView) join.findViewById(R.id.et_joinPwd)).setText(password);
@@ -55,7 +42,7 @@ public class MeetingJoinJobTest {
         // tracking the first one got
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityTracker());
         joinScreen(R.id.rb_hw, "981000001", "1234");
-        Intent meeting = Jobs3Support.waitFor(() -> mApp.started(), "the meeting screen");
+        Intent meeting = waitFor(() -> started(), "the meeting screen");
         assertEquals(InMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals("981000001", meeting.getStringExtra("confId"));
     }
@@ -63,7 +50,7 @@ public class MeetingJoinJobTest {
     @Test
     public void throughVideoCall() {
         joinScreen(R.id.rb_xy, "9100002", "");
-        Intent call = Jobs3Support.waitFor(() -> mApp.started(), "the call screen");
+        Intent call = waitFor(() -> started(), "the call screen");
         assertEquals(XyCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("9100002", call.getStringExtra("number"));
     }

@@ -31,12 +31,10 @@ public class MenuConfigJobTest extends JobsBase {
     public void savedMenuAndSwitchesShapeTheMainScreen() throws Exception {
         Activity main = logIn("123456");
         main.findViewById(R.id.tv_setting).performClick();
-        Activity config = follow(main);
-        assertTrue(config instanceof MenuConfigActivity);
+        MenuConfigActivity config = next(MenuConfigActivity.class);
 
         config.findViewById(R.id.tv_addMenu).performClick();
-        Activity select = follow(config);
-        assertTrue(select instanceof SelectMenuActivity);
+        SelectMenuActivity select = next(SelectMenuActivity.class);
         RecyclerView rows = select.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();   // 工作制度
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();   // 简  介
@@ -63,8 +61,7 @@ public class MenuConfigJobTest extends JobsBase {
         assertTrue(sp.getBoolean(MenuConfigActivity.SHOW_DYNAMIC, false));
         assertTrue(sp.getBoolean(MenuConfigActivity.SHOW_QRCODE, false));
         assertEquals(1, sp.getInt(MenuConfigActivity.SHOW_STYLE, 0));
-        Activity newMain = follow(config);
-        assertTrue(newMain instanceof MainActivity);
+        MainActivity newMain = next(MainActivity.class);
         assertEquals(Arrays.asList("简  介", "工作制度"), MainTabsJobTest.tabs(newMain));
         waitFor(() -> shows(newMain, "联系人： 陈晓梅"));
         assertTrue(((FragmentActivity) newMain).getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);

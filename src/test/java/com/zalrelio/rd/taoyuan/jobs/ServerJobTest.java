@@ -21,8 +21,7 @@ public class ServerJobTest extends JobsBase {
         Activity login = launch();
         assertTrue(shows(login, "服务器：" + mServer.getAddress()));
         login.findViewById(R.id.tv_server).performClick();
-        Activity select = follow(login);
-        assertTrue(select instanceof SelectServerActivity);
+        SelectServerActivity select = next(SelectServerActivity.class);
         String other = mServer.getAddress().replace("127.0.0.1", "localhost");
         ((EditText) select.findViewById(R.id.api_address)).setText(" " + other + " ");
         // The save posts System.exit(0) for 2 s later: the main looper's clock is not moved past it.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.zalrelio.rd.taoyuan.R;
+import com.zalrelio.rd.taoyuan.ui.main.MenuConfigActivity;
 import com.zalrelio.rd.taoyuan.utils.AppUtils;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class UpdateCheckJobTest extends JobsBase {
     public void checkSaysTheAppIsUpToDate() throws Exception {
         Activity main = logIn("123456");
         main.findViewById(R.id.tv_setting).performClick();
-        Activity config = follow(main);
+        MenuConfigActivity config = next(MenuConfigActivity.class);
         config.findViewById(R.id.tv_checkVersion).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("当前已是"));
         assertEquals("当前已是最新版本~" + AppUtils.getVersionName(config), ShadowToast.getTextOfLatestToast());

@@ -23,6 +23,7 @@ import com.zalrelio.rd.taoyuan.ui.home.workdynamics.HomeActivityAdapter;
 import com.zalrelio.rd.taoyuan.ui.home.workdynamics.HomeWorkDynamicsAdapter;
 import com.zalrelio.rd.taoyuan.ui.main.CodeInfo;
 import com.zalrelio.rd.taoyuan.ui.notice.NoticeDetailActivity;
+import com.zalrelio.rd.taoyuan.ui.notice.list.NoticeListActivity;
 import com.zalrelio.rd.taoyuan.ui.notice.list.NoticeListInfo;
 import com.zalrelio.rd.taoyuan.ui.studio.StudioInfo;
 import com.zalrelio.rd.taoyuan.ui.workdynamics.WorkDynamicsActivity;
@@ -123,6 +124,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         });
         // An empty id is passed to the list page.
         textView_SeeMore.setOnClickListener(v -> WorkDynamicsActivity.start(getContext(), ""));
+        // 更多活动: the banner's activities as a list of their own
+        rootView.findViewById(R.id.tv_moreActivity).setOnClickListener(v -> NoticeListActivity.start(getContext()));
         HomeActivityAdapter adapter = new HomeActivityAdapter();
         // Banner is bound to the fragment lifecycle so auto-play stops and resumes with it; pages
         // change every 5000 ms with a 1500 ms slide.

@@ -21,6 +21,7 @@ import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.base.BaseActivity;
 import com.zalrelio.rd.taoyuan.shuyuan.home.BookHomeFragment;
 import com.zalrelio.rd.taoyuan.ui.committeewall.CommitteeWallFragment;
+import com.zalrelio.rd.taoyuan.ui.cppcccloud.CppccCloudFragment;
 import com.zalrelio.rd.taoyuan.ui.home.HomeFragment;
 import com.zalrelio.rd.taoyuan.ui.home.SimpleHomeFragment;
 import com.zalrelio.rd.taoyuan.ui.leavecomments.page.LeavePageFragment;
@@ -30,8 +31,10 @@ import com.zalrelio.rd.taoyuan.ui.news.page.NewsPageFragment;
 import com.zalrelio.rd.taoyuan.ui.notice.list.NoticeListFragment;
 import com.zalrelio.rd.taoyuan.ui.studio.StudioInfo;
 import com.zalrelio.rd.taoyuan.ui.studio.page.StudioPageFragment;
+import com.zalrelio.rd.taoyuan.ui.szx.SzxFragment;
 import com.zalrelio.rd.taoyuan.ui.workdynamics.WorkDynamicsListFragment;
 import com.zalrelio.rd.taoyuan.ui.worksystem.WorkSystemListFragment;
+import com.zalrelio.rd.taoyuan.ui.zzjg.ZZJGFragment;
 import com.zalrelio.rd.taoyuan.utils.JsonUtil;
 import com.zalrelio.rd.taoyuan.utils.SPUtils;
 
@@ -89,7 +92,11 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         List<MenuItemInfo> saved = JsonUtil.parseJsonToList2(SPUtils.getInstance().getString(MenuConfigActivity.MENU), MenuItemInfo.class);
         if (saved.isEmpty()) {
-            saved = MenuDataSource.getInstance().getMenuItemInfos();
+            saved = new ArrayList<>(MenuDataSource.getInstance().getMenuItemInfos());
+        }
+        // 政协云 (SystemActivity's ZXY switch)
+        if (SPUtils.getInstance().getBoolean(SystemActivity.ZXY, false)) {
+            saved.add(new MenuItemInfo("ZXY", "政协云"));
         }
         for (int i = 0; i < saved.size(); i++) {
             MenuItemInfo item = saved.get(i);
@@ -148,6 +155,12 @@ public class MainActivity extends BaseActivity {
                 return NewsPageFragment.getInstance();
             case "SXZX":
                 return BookHomeFragment.getInstance();
+            case "SZX":
+                return SzxFragment.getInstance();
+            case "ZZJG":
+                return ZZJGFragment.getInstance();
+            case "ZXY":
+                return CppccCloudFragment.getInstance();
             default:
                 return null;
         }

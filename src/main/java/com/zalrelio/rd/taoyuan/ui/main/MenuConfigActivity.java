@@ -109,6 +109,7 @@ public class MenuConfigActivity extends BaseActivity {
         tvTitle.setText("菜单配置");
         tvTitle.setSpacing(5);
         EventBus.getDefault().register(this);
+        findViewById(R.id.tv_system).setOnClickListener(v -> SystemActivity.start(mContext));
     }
 
     @Override

@@ -21,6 +21,8 @@ public class MenuDataSource {
         menuItemInfos.add(new MenuItemInfo("GZZ", "所有联络站"));
         menuItemInfos.add(new MenuItemInfo("XWZX", "新闻资讯"));
         menuItemInfos.add(new MenuItemInfo("SXZX", "数字书院"));
+        menuItemInfos.add(new MenuItemInfo("SZX", "协商议事"));
+        menuItemInfos.add(new MenuItemInfo("ZZJG", "组织架构"));
     }
 
     public static MenuDataSource getInstance() {

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lzy.okgo.model.Response;
 import com.zalrelio.rd.taoyuan.MyApplication;
-import com.zalrelio.rd.taoyuan.StationTestSupport;
 import com.zalrelio.rd.taoyuan.ui.login.LoginActivity;
 import com.zalrelio.rd.taoyuan.ui.web.ShowWebActivity;
 
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,13 +35,11 @@ import java.util.List;
  * when the message is empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyCallBackTest {
     private final List<String> mCalls = new ArrayList<>();
 
     @Before
     public void setUp() {
-        StationTestSupport.initApp("");
         MyApplication.setStudioToken("token-1");
         MyApplication.setStudioId("1");
     }
