@@ -7,22 +7,58 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ainemo.sdk.otf.NemoSDK;
 import com.huawei.cloudlink.bridge.ActivityTracker;
+import com.huawei.cloudlink.openapi.HWMSdk;
+import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.jalrovik.sdk.sample.XyCallActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.NegotiateFragment;
+import com.zalrelio.rd.taoyuan.ui.negotiate.detail.NegotiateDetailActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.join.JoinMeetingActivity2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
+import engine.ConfEngine;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * Join by number from the 视频会议 tab: through the meeting SDK into its meeting screen, and through
- * the video call into the call screen.
+ * Join from the 视频会议 tab: by number through the meeting SDK into its meeting screen, and through
+ * the video call into the call screen; a video-call meeting joined from its detail, its live
+ * stream started on the server. The meeting and the call are left after each test.
  */
 public class MeetingJoinJobTest extends JobsBase {
+    @After
+    public void leave() {
+        NemoSDK.getInstance().hangup();
+        if (ConfEngine.isInConf()) {
+            HWMSdk.getOpenApi(RuntimeEnvironment.getApplication()).leaveConf(new HwmCallback<Integer>() {
+                @Override
+                public void onSuccess(Integer result) {
+                }
+
+                @Override
+                public void onFailed(int errCode, String desc) {
+                }
+            });
+            waitFor(() -> {
+                ConfEngine.drain();
+                return !ConfEngine.isInConf();
+            }, "the meeting left");
+        }
+    }
+
     private JoinMeetingActivity2 joinScreen(int type, String number, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = login("YCXS", "视频会议");
@@ -53,5 +89,31 @@ public class MeetingJoinJobTest extends JobsBase {
         Intent call = waitFor(() -> started(), "the call screen");
         assertEquals(XyCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("9100002", call.getStringExtra("number"));
+    }
+
+    @Test
+    public void fromDetailThroughVideoCall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+        clickRow(rows, rowWith(rows, "代表履职线上交流"));
+        NegotiateDetailActivity detail = next(NegotiateDetailActivity.class);
+        waitForText(detail, "协商主题：代表履职线上交流");
+        detail.findViewById(R.id.tv_call).performClick();
+        Intent call = waitFor(this::started, "the call screen");
+        assertEquals(XyCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("9100002", call.getStringExtra("number"));
+        waitFor(() -> meeting("2").contains("\"live\":\"start\""), "the live stream started");
+    }
+
+    /** The meeting as the server holds it now. */
+    private String meeting(String id) {
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(mServer.getAddress() + "/app/meeting/detail")
+                .post(new FormBody.Builder().add("id", id).build()).build()).execute()) {
+            return reply.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
