@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -63,7 +62,7 @@ public class MenuConfigJobTest extends JobsBase {
         assertEquals(1, sp.getInt(MenuConfigActivity.SHOW_STYLE, 0));
         MainActivity newMain = next(MainActivity.class);
         assertEquals(Arrays.asList("简  介", "工作制度"), MainTabsJobTest.tabs(newMain));
-        waitFor(() -> shows(newMain, "联系人： 陈晓梅"));
-        assertTrue(((FragmentActivity) newMain).getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);
+        waitFor(() -> shows(newMain, "联系人： 陈晓梅") && shows(newMain, "联络站设在桃源街道党群服务中心"));
+        assertTrue(newMain.getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.tabs.TabLayout;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;

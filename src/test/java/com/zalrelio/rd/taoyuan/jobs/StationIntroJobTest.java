@@ -4,12 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.zalrelio.rd.taoyuan.ui.main.MenuConfigActivity;
-import com.zalrelio.rd.taoyuan.utils.SPUtils;
-
 import org.junit.Test;
 
-/** The station intro tab (full and simple home) shows the station the server holds. */
+/**
+ * The station intro tab shows the station the server holds (the simple home, switched on in the
+ * menu settings, is in MenuConfigJobTest).
+ */
 public class StationIntroJobTest extends JobsBase {
 
     @Test
@@ -18,13 +18,5 @@ public class StationIntroJobTest extends JobsBase {
         waitFor(() -> shows(main, "联系人： 陈晓梅") && shows(main, "联系地址： 桃源街道文昌路18号"));
         assertTrue(shows(main, "联系方式： 0571-86001001"));
         assertTrue(shows(main, "联络站设在桃源街道党群服务中心"));
-    }
-
-    @Test
-    public void simpleHomeShowsTheStation() throws Exception {
-        SPUtils.getInstance().put(MenuConfigActivity.SHOW_SIMPLE_HOME, true);
-        Activity main = logIn("123456");
-        waitFor(() -> shows(main, "联系人： 陈晓梅") && shows(main, "联络站设在桃源街道党群服务中心"));
-        assertTrue(shows(main, "联系地址： 桃源街道文昌路18号"));
     }
 }

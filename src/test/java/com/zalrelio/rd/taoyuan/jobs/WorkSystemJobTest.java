@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import com.zalrelio.rd.taoyuan.ui.worksystem.detail.WorkSystemDetailActivity;
