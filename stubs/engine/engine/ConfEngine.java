@@ -125,6 +125,7 @@ public final class ConfEngine {
             sInCall = false;
             SMS.clear();
             sPendingAnonymousJoin = null;
+            INVITED.clear();
         }
     }
 
@@ -280,6 +281,10 @@ public final class ConfEngine {
             return 0;
         }
         if (phoneVerification(resultKey, method, args)) {
+            return 0;
+        }
+        if ("addAttendee".equals(method)) {
+            invite(resultKey, method, args[0]);
             return 0;
         }
         switch (method) {
@@ -661,7 +666,12 @@ public final class ConfEngine {
                 .put("isMute", !sMicOn)
                 .put("isAnonymous", sAnonymous)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
-                .put("confMediaType", sMediaType);
+                .put("confMediaType", sMediaType)
+                // this device, a soft client on a mobile OS, with the camera and local record it has
+                .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
+                .put("type", sAnonymous ? "ATTENDEE_TYPE_ANONYMOUS" : "ATTENDEE_TYPE_NORMAL")
+                .put("cameraState", sCamOn ? "PARTICIPANT_CAMERA_STATE_OPEN" : "PARTICIPANT_CAMERA_STATE_CLOSE")
+                .put("localRecordState", "LOCAL_RECORD_STOPPED");
         return new JSONArray().put(self);
     }
 
@@ -818,5 +828,29 @@ public final class ConfEngine {
     private static void joinFailed(String resultKey, int error, String confId) throws JSONException {
         notify(resultKey, "onJoinConfFailed", new JSONObject().put("result", error)
                 .put("joinConfFailedInfo", new JSONObject().put("confId", confId)));
+    }
+
+    // ---------------------------------------------------------------- invitations
+
+    /** Who the meeting was asked to call in (name, number, account), in order. */
+    private static final List<JSONObject> INVITED = new ArrayList<>();
+
+    public static List<JSONObject> invited() {
+        synchronized (LOCK) {
+            return new ArrayList<>(INVITED);
+        }
+    }
+
+    private static void invite(String resultKey, String method, Object param) throws JSONException {
+        Object attendees = field(param, "attendees");
+        synchronized (LOCK) {
+            if (sInConf && attendees instanceof List) {
+                for (Object attendee : (List<?>) attendees) {
+                    INVITED.add(new JSONObject().put("name", str(attendee, "name", ""))
+                            .put("number", str(attendee, "number", "")).put("accountId", str(attendee, "accountId", "")));
+                }
+            }
+        }
+        result(resultKey, method, null);
     }
 }

@@ -24,6 +24,8 @@ import com.huawei.cloudlink.bridge.ActivityTracker;
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.cloudlink.openapi.SdkTestApplication;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
+import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
@@ -40,6 +42,7 @@ import com.huawei.hwmfoundation.utils.route.Router;
 import engine.ConfEngine;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,9 @@ public class ContactScreensTest {
         CorporateContactInfoModel me = contact(uuid[0], "Station", "+8613800000009");
         me.setCollected(false);
         save(me);
+        // the host app reads the user's own profile after signing in; the contact lists leave it out
+        MyInfoCache.getInstance(mApp).getCacheDataAsyncBlock().subscribe(info -> { }, e -> { });
+        waitFor(() -> MyInfoCache.getInstance(mApp).getMyInfoCacheSyn() != null);
         save(contact("alice", "Alice Wong", "+8613800000001"));
         save(contact("bob", "Bob Li", "+8613800000002"));
         save(contact("carol", "Carol Wong", "+8613800000003"));
@@ -84,6 +91,21 @@ public class ContactScreensTest {
 
     @After
     public void tearDown() {
+        if (ConfEngine.isInConf()) {
+            boolean[] left = new boolean[1];
+            HWMSdk.getOpenApi(mApp).leaveConf(new HwmCallback<Integer>() {
+                @Override
+                public void onSuccess(Integer result) {
+                    left[0] = true;
+                }
+
+                @Override
+                public void onFailed(int errCode, String desc) {
+                    left[0] = true;
+                }
+            });
+            waitFor(() -> left[0]);
+        }
         if (ConfEngine.isLoggedIn()) {
             logout();
         }
@@ -110,9 +132,6 @@ public class ContactScreensTest {
     /** Favourites page from its route, its search button, a keyword, a result, the contact's detail. */
     @Test
     public void favouritePageSearchesByKeywordAndOpensTheDetail() {
-        // the user's own profile is loaded as on entering a meeting: it is left out of the lists
-        MyInfoCache.getInstance(mApp).getCacheDataAsyncBlock().subscribe(me -> { }, e -> { });
-        waitFor(() -> MyInfoCache.getInstance(mApp).getMyInfoCacheSyn() != null);
         Router.openUrl("cloudlink://hwmeeting/ContactPageActivity?contactType="
                 + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
         ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
@@ -141,6 +160,60 @@ public class ContactScreensTest {
         waitFor(() -> false);
         assertEquals("Carol Wong", ((TextView) detail.findViewById(R.id.hwmconf_contact_detail_head_name))
                 .getText().toString());
+        assertTrue(ConfEngine.errors().isEmpty());
+    }
+
+    /** In a meeting, the participants screen's add button opens the picker; a picked favourite is invited. */
+    @Test
+    public void participantsAddButtonPicksAFavouriteAndInvitesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] joined = new boolean[1];
+        HWMSdk.getOpenApi(mApp).joinConf(new PasswordJoinConfParam().setConfId("960000321").setNickname("Station")
+                .setMicOn(true).setCameraOn(false), new HwmCancelableCallBack<Void>() {
+                    @Override
+                    public void onSuccess(Void result) {
+                        joined[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(int errCode, String desc) {
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+        waitFor(() -> joined[0]);
+        assertTrue(ConfEngine.isInConf());
+        shadowOf(host).getNextStartedActivity();
+
+        Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
+        ParticipantActivity participants = Robolectric.buildActivity(ParticipantActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> false);
+        participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add).performClick();
+        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
+        Intent addIntent = shadowOf(participants).getNextStartedActivity();
+        assertEquals(AddContactActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddContactActivity add = Robolectric.buildActivity(AddContactActivity.class, addIntent).setup().get();
+        waitFor(() -> false);
+        add.findViewById(R.id.hwmconf_contact_main_my_favourite).performClick();
+        View favouritePage = add.findViewById(R.id.hwmconf_contact_add_favourite_layout);
+        RecyclerView list = favouritePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String favourites = shown(list);
+        assertTrue(favourites, favourites.contains("Alice Wong|") && favourites.contains("Bob Li|")
+                && favourites.contains("Carol Wong|"));
+
+        int invited = ConfEngine.invited().size();
+        list.getChildAt(1).performClick();
+        waitFor(() -> false);
+        add.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
+        waitFor(() -> ConfEngine.invited().size() > invited);
+        assertTrue(add.isFinishing());
+        List<JSONObject> calledIn = ConfEngine.invited().subList(invited, ConfEngine.invited().size());
+        assertEquals(1, calledIn.size());
+        assertEquals("Bob Li", calledIn.get(0).optString("name"));
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
