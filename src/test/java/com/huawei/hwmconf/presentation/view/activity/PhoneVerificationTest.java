@@ -136,6 +136,30 @@ public class PhoneVerificationTest {
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
+    /** A code that is not the one sent is refused: no meeting, the boxes are emptied for another try. */
+    @Test
+    public void wrongCodeIsRefusedAndTheBoxesCleared() {
+        PhoneVerificationActivity phone = joinNeedingVerification();
+        waitFor(() -> false);
+        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13812345679");
+        phone.findViewById(R.id.conf_btn_one).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        PhoneVerifyInputActivity input = Robolectric.buildActivity(PhoneVerifyInputActivity.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        String code = ConfEngine.smsSentTo("+8613812345679");
+        String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
+        EditText box = input.findViewById(R.id.verify_code_input);
+        box.setText(wrong);
+        waitFor(() -> box.getText().length() == 0);
+        assertEquals("", box.getText().toString());
+        assertFalse(ConfEngine.isInConf());
+        assertFalse(input.isFinishing());
+
+        box.setText(code);
+        waitFor(ConfEngine::isInConf);
+        assertTrue(ConfEngine.isInConf());
+    }
+
     static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 3000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
