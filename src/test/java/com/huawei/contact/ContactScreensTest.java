@@ -217,6 +217,44 @@ public class ContactScreensTest {
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
+    /** An external contact's detail offers Edit; the edit form opens filled with the contact. */
+    @Test
+    public void externalContactDetailOpensTheEditFormFilled() {
+        CorporateContactInfoModel dora = contact("", "Dora Ext", "+8613800000004");
+        dora.setExternalContact(true);
+        dora.setContactId("ext-dora");
+        dora.setCorpName("Harbour Works");
+        save(dora);
+        Router.openUrl("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
+        ContactPageActivity page = Robolectric.buildActivity(ContactPageActivity.class,
+                shadowOf(mHost).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View doraRow = null;
+        shown(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("Dora Ext|")) {
+                doraRow = list.getChildAt(i);
+            }
+        }
+        doraRow.performClick();
+        ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> false);
+        assertEquals("Dora Ext", ((TextView) detail.findViewById(R.id.hwmconf_contact_detail_head_name))
+                .getText().toString());
+        // a personal external contact's button is the menu: edit or delete
+        detail.findViewById(R.id.hwmconf_contact_detail_menu).performClick();
+        android.widget.PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        popup.getContentView().findViewWithTag("CONTACT_DETAIL_EDIT").performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditContactActivity.class.getName(), editIntent.getComponent().getClassName());
+        EditContactActivity edit = Robolectric.buildActivity(EditContactActivity.class, editIntent).setup().get();
+        String form = texts(edit.findViewById(R.id.edit_contact));
+        assertTrue(form, form.contains("Dora Ext|") && form.contains("Harbour Works|"));
+    }
+
     /** The texts a list shows, after laying it out on a phone-sized screen. */
     private static String shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
