@@ -225,6 +225,12 @@ public final class ConfEngine {
                     return sInCall;
                 case "getLocalVideoIsMute":
                     return !sCamOn;
+                case "getMicState":
+                    return sMicOn;
+                // a meeting lets its attendees unmute and open their cameras unless the host says no
+                case "getConfIsAllowUnmute":
+                case "getIsAllowOpenCamera":
+                    return sInConf;
                 default:
                     return false;
             }
@@ -244,6 +250,14 @@ public final class ConfEngine {
             case "getSelfRole":
                 synchronized (LOCK) {
                     return "ROLE_HOST".equals(sSelfRole) && sInConf ? 1 : 0;
+                }
+            case "muteMicrophone":
+            case "openCamera":
+                device(method, (Boolean) args[0]);
+                return 0;
+            case "getCameraState":
+                synchronized (LOCK) {
+                    return sCamOn ? 1 : 0;
                 }
             default:
                 break;
@@ -392,9 +406,10 @@ public final class ConfEngine {
                 sConfId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
             }
             JSONObject booked = BOOKED.get(sConfId);
-            sSubject = booked == null ? "" : booked.optString("confSubject");
             sSelfRole = "ROLE_ATTENDEE";
             sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
+            // a meeting nobody booked is opened by its first joiner and named after them
+            sSubject = booked == null ? sSelfName + "'s meeting" : booked.optString("confSubject");
             sMicOn = bool(param, "isMicOn");
             sCamOn = bool(param, "isCamOn");
             sMediaType = booked == null ? (sCamOn ? "CONF_MEDIA_VIDEO" : "CONF_MEDIA_AUDIO")
@@ -460,6 +475,26 @@ public final class ConfEngine {
                 .put("isClosedByOtherHost", false).put("confServerType", "MCU");
         notify("IHwmConfMgrNotifyCallback", "onConfEndedNotify",
                 new JSONObject().put("result", 0).put("reasonDesc", "").put("confEndInfo", endInfo));
+    }
+
+    /** The local mic or camera goes on or off; the device reports its new state. */
+    private static void device(String method, boolean value) {
+        try {
+            synchronized (LOCK) {
+                if ("muteMicrophone".equals(method)) {
+                    sMicOn = !value;
+                } else {
+                    sCamOn = value;
+                }
+            }
+            if ("muteMicrophone".equals(method)) {
+                notify("IHwmConfDeviceNotifyCallback", "onMicStateChanged", new JSONObject().put("isOn", !value));
+            } else {
+                notify("IHwmConfDeviceNotifyCallback", "onCameraStateChanged", new JSONObject().put("status", value ? 1 : 0));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void leaveMeeting() {
@@ -656,7 +691,12 @@ public final class ConfEngine {
                 .put("isMute", !sMicOn)
                 .put("isAnonymous", sAnonymous)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
-                .put("confMediaType", sMediaType);
+                .put("confMediaType", sMediaType)
+                // this device, a soft client on a mobile OS, with the camera and local record it has
+                .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
+                .put("type", sAnonymous ? "ATTENDEE_TYPE_ANONYMOUS" : "ATTENDEE_TYPE_NORMAL")
+                .put("cameraState", sCamOn ? "PARTICIPANT_CAMERA_STATE_OPEN" : "PARTICIPANT_CAMERA_STATE_CLOSE")
+                .put("localRecordState", "LOCAL_RECORD_STOPPED");
         return new JSONArray().put(self);
     }
 

@@ -1379,7 +1379,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
                     return;
                 }
                 startAutoHide(TOOLBAR_SHOWING_PERIOD);
-                onClick(v);
+                new ConfToolbar$7(ConfToolbar.this).onClick(v);
             }
         });
     }

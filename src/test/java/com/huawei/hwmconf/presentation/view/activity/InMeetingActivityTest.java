@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-
 
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.cloudlink.bridge.ActivityTracker;
@@ -24,13 +24,18 @@ import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.hwmconf.presentation.view.component.ConfToolbarButton;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
+import com.huawei.hwmsdk.NativeSDK;
 
 import engine.ConfEngine;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,6 +56,9 @@ import org.robolectric.annotation.Config;
 public class InMeetingActivityTest {
 
     private Application app;
+
+    /** The screens a test built: destroyed after it, as leaving the meeting would. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -72,18 +81,26 @@ public class InMeetingActivityTest {
                 public void onFailed(int errCode, String desc) {
                 }
             });
-            try {
-                settle();
-            } catch (NullPointerException e) {
-                // leaving currently posts a toast without text (see the part report); the
-                // meeting has ended by then, which is all the next test needs
+            waitFor(() -> !ConfEngine.isInConf());
+        }
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
             }
         }
+        waitFor(() -> true);
     }
 
-    /** Lets the engine thread, the rx worker threads and the main looper finish what they were given. */
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Lets the engine thread, the rx worker threads and the main looper run until cond holds. */
+    private static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
             ConfEngine.drain();
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -92,14 +109,27 @@ public class InMeetingActivityTest {
                 Thread.currentThread().interrupt();
             }
         }
+        ConfEngine.drain();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private InMeetingActivity joinMeeting() {
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static String lastMessage() {
+        List<ChatItemModel> messages = ImChatManager.getInstance().getData();
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1).getContent().toString();
+    }
+
+    private InMeetingActivity joinMeeting(boolean cameraOn) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] joined = new boolean[1];
         final String[] failure = new String[1];
         HWMSdk.getOpenApi(app).joinConf(new PasswordJoinConfParam().setConfId("960000777")
-                .setNickname("Tester").setMicOn(true).setCameraOn(false), new HwmCancelableCallBack<Void>() {
+                .setNickname("Tester").setMicOn(true).setCameraOn(cameraOn), new HwmCancelableCallBack<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         joined[0] = true;
@@ -115,57 +145,122 @@ public class InMeetingActivityTest {
                         failure[0] = "cancelled";
                     }
                 });
-        settle();
+        waitFor(() -> failure[0] != null || joined[0] && shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(null, failure[0]);
-        assertTrue(joined[0]);
         assertTrue(ConfEngine.calls().toString(), ConfEngine.isInConf());
         Intent started = shadowOf(host).getNextStartedActivity();
-        assertNotNull(started);
         assertEquals(InMeetingActivity.class.getName(), started.getComponent().getClassName());
-        InMeetingActivity activity = Robolectric.buildActivity(InMeetingActivity.class, started).setup().get();
-        settle();
+        InMeetingActivity activity = open(InMeetingActivity.class, started);
+        View toolbar = activity.findViewById(R.id.conf_toolbar);
+        waitFor(() -> !((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString().isEmpty());
         return activity;
     }
 
     @Test
-    public void joinedMeetingOpensTheMeetingScreenChatAndSettings() {
-        InMeetingActivity activity = joinMeeting();
+    public void joinedMeetingShowsItsNameAndToolbar() {
+        InMeetingActivity activity = joinMeeting(false);
 
         assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
         View toolbar = activity.findViewById(R.id.conf_toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         TextView confId = toolbar.findViewById(R.id.conf_id);
         assertEquals("960 000 777", confId.getText().toString().trim());
+        // the meeting nobody booked carries the name the engine gave it when the first joiner opened it
+        assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.hwmconf_conf_subject)).getText().toString());
+        assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString());
+    }
 
-        View mic = toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn);
-        assertNotNull(mic);
-        int before = ConfEngine.calls().size();
+    @Test
+    public void micButtonMutesAndUnmutesThroughTheDevice() {
+        InMeetingActivity activity = joinMeeting(false);
+        ConfToolbarButton mic = activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_mic_btn);
+        assertTrue(NativeSDK.getDeviceMgrApi().getMicState());
+
         mic.performClick();
-        settle();
-        List<String> calls = ConfEngine.calls().subList(before, ConfEngine.calls().size());
-        // the engine reports the mic off and unmuting not allowed: the click reads the device state
-        assertTrue(calls.toString(), calls.contains("IHwmDeviceMgr.getMicState"));
+        waitFor(() -> !NativeSDK.getDeviceMgrApi().getMicState());
+        assertFalse(NativeSDK.getDeviceMgrApi().getMicState());
+        assertEquals(R.drawable.hwmconf_toolbar_btn_mic_mute, mic.getImage());
+        assertEquals("mute", mic.findViewById(R.id.icon).getContentDescription());
+
+        mic.performClick();
+        waitFor(() -> NativeSDK.getDeviceMgrApi().getMicState());
+        // unmuted, the icon follows the voice level
+        assertEquals("unMute", mic.findViewById(R.id.icon).getContentDescription());
+        assertTrue(ConfEngine.calls().contains("IHwmDeviceMgr.muteMicrophone"));
+    }
+
+    @Test
+    public void cameraButtonOfAVideoMeetingClosesAndOpensTheCamera() {
+        InMeetingActivity activity = joinMeeting(true);
+        // a meeting joined with the camera on is a video meeting: its toolbar has a camera button
+        ConfToolbarButton camera = activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_video_btn);
+        assertNotNull(camera);
+
+        camera.performClick();
+        waitFor(() -> camera.getImage() == R.drawable.hwmconf_toolbar_btn_camera_close);
+        assertEquals(R.drawable.hwmconf_toolbar_btn_camera_close, camera.getImage());
+        assertTrue(ConfEngine.calls().contains("IHwmDeviceMgr.openCamera"));
+
+        // the button takes one click a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.performClick();
+        waitFor(() -> camera.getImage() == R.drawable.hwmconf_toolbar_btn_camera);
+        assertEquals(R.drawable.hwmconf_toolbar_btn_camera, camera.getImage());
+    }
+
+    @Test
+    public void participantsButtonListsTheAttendees() {
+        InMeetingActivity activity = joinMeeting(false);
+        activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ParticipantActivity.class.getName(), intent.getComponent().getClassName());
+        ParticipantActivity participants = open(ParticipantActivity.class, intent);
+        waitFor(() -> shows(participants.getWindow().getDecorView(), "Tester"));
+        assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
+        assertTrue(shows(participants.getWindow().getDecorView(), "Tester"));
+    }
+
+    @Test
+    public void leaveButtonEndsTheMeetingAndClosesTheScreen() {
+        InMeetingActivity activity = joinMeeting(false);
+        activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ArrayList<View> found = new ArrayList<>();
+        String leave = activity.getString(com.huawei.cloudlink.permission.R.string.hwmconf_pop_item_leave_conf);
+        popup.getContentView().findViewsWithText(found, leave, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> !ConfEngine.isInConf() && activity.isFinishing());
+        assertFalse(ConfEngine.isInConf());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void chatAndSettingsOpenFromTheMeeting() {
+        InMeetingActivity activity = joinMeeting(false);
 
         // the chat screen of the meeting sends a message and lists it
         Router.openUrl("cloudlink://hwmeeting/conf?action=confmsg");
         Intent chatIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfMsgActivity.class.getName(), chatIntent.getComponent().getClassName());
-        ConfMsgActivity chat = Robolectric.buildActivity(ConfMsgActivity.class, chatIntent).setup().get();
-        settle();
+        ConfMsgActivity chat = open(ConfMsgActivity.class, chatIntent);
+        waitFor(() -> true);
         EditText input = chat.findViewById(R.id.et_txt_input);
         input.setText("hello meeting");
         chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
-        settle();
-        List<ChatItemModel> messages = ImChatManager.getInstance().getData();
-        assertEquals("hello meeting", messages.get(messages.size() - 1).getContent().toString());
+        waitFor(() -> "hello meeting".equals(lastMessage()));
+        assertEquals("hello meeting", lastMessage());
 
         // the settings screen opens from its route
         Router.openUrl("cloudlink://hwmeeting/conf?action=confsetting");
         Intent settingIntent = shadowOf(chat).getNextStartedActivity();
         assertEquals(ConfSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
-        ConfSettingActivity setting = Robolectric.buildActivity(ConfSettingActivity.class, settingIntent).setup().get();
-        settle();
+        ConfSettingActivity setting = open(ConfSettingActivity.class, settingIntent);
         assertFalse(setting.isFinishing());
-
     }
 }
