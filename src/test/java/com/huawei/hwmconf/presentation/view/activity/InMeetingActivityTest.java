@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.cloudlink.bridge.ActivityTracker;
@@ -238,6 +239,12 @@ public class InMeetingActivityTest {
         waitFor(() -> !ConfEngine.isInConf() && activity.isFinishing());
         assertFalse(ConfEngine.isInConf());
         assertTrue(activity.isFinishing());
+        // the toasts that tell the meeting is over have their text
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        assertFalse(toasts.isEmpty());
+        for (Toast toast : toasts) {
+            assertFalse(((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString().isEmpty());
+        }
     }
 
     @Test
