@@ -492,6 +492,15 @@ public final class ConfEngine {
             } else {
                 notify("IHwmConfDeviceNotifyCallback", "onCameraStateChanged", new JSONObject().put("status", value ? 1 : 0));
             }
+            if (isInConf()) {
+                // the server passes the attendee's new mute/camera state on to the attendee list
+                JSONArray attendees;
+                synchronized (LOCK) {
+                    attendees = attendees();
+                }
+                notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
+                        new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

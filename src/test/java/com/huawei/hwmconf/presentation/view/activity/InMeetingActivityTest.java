@@ -188,6 +188,7 @@ public class InMeetingActivityTest {
         // unmuted, the icon follows the voice level
         assertEquals("unMute", mic.findViewById(R.id.icon).getContentDescription());
         assertTrue(ConfEngine.calls().contains("IHwmDeviceMgr.muteMicrophone"));
+        assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
     }
 
     @Test
@@ -207,6 +208,7 @@ public class InMeetingActivityTest {
         camera.performClick();
         waitFor(() -> camera.getImage() == R.drawable.hwmconf_toolbar_btn_camera);
         assertEquals(R.drawable.hwmconf_toolbar_btn_camera, camera.getImage());
+        assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
     }
 
     @Test
