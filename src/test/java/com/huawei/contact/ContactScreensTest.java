@@ -56,6 +56,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+/**
+ * The contact screens of a signed-in user, over the favourites the SDK keeps in its private
+ * database (the engine's store answers the queries).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApplication.class)
 public class ContactScreensTest {
