@@ -327,6 +327,9 @@ public final class ConfEngine {
             case "queryConfInfo":
                 queryConfInfo(resultKey, method, (String) args[0]);
                 return 0;
+            case "modifyConf":
+                modify(resultKey, method, args[0]);
+                return 0;
             default:
                 result(resultKey, method, null);
                 return 0;
@@ -535,7 +538,9 @@ public final class ConfEngine {
                 .put("isCreator", true)
                 .put("selfConfRole", "ROLE_HOST")
                 .put("hostPwd", "")
-                .put("guestPwd", "");
+                .put("guestPwd", "")
+                .put("confServerType", "MCU")
+                .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
         synchronized (LOCK) {
             BOOKED.put(confId, conf);
         }
@@ -552,6 +557,32 @@ public final class ConfEngine {
     private static void cancel(String resultKey, String method, Object param) throws JSONException {
         synchronized (LOCK) {
             BOOKED.remove(str(param, "confId", ""));
+        }
+        result(resultKey, method, new JSONObject());
+    }
+
+    /** Edits a booked meeting in place; an unknown id fails as the server's "meeting not found". */
+    private static void modify(String resultKey, String method, Object param) throws JSONException {
+        Object common = field(param, "confCommonParam");
+        Object mediaType = field(common, "confMediaType");
+        long start = num(param, "startTime");
+        long length = num(param, "confLen");
+        JSONObject conf;
+        synchronized (LOCK) {
+            conf = BOOKED.get(str(param, "confId", ""));
+            if (conf != null) {
+                conf.put("confSubject", str(common, "subject", conf.optString("confSubject")))
+                        .put("startTime", start)
+                        .put("endTime", start + length * 60)
+                        .put("durationMinutes", length)
+                        .put("mediaType", mediaType == null ? conf.optString("mediaType") : mediaType.toString())
+                        .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
+            }
+        }
+        if (conf == null) {
+            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
+            post(resultKey, onMethod, new JSONObject().put("result", 111070005).toString());
+            return;
         }
         result(resultKey, method, new JSONObject());
     }

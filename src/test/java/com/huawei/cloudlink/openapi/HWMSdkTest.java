@@ -27,6 +27,8 @@ import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
+import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
@@ -292,5 +294,32 @@ public class HWMSdkTest {
         waitFor(() -> vmrs.done);
         assertNull(vmrs.failCode);
         assertNotNull(vmrs.value);
+    }
+
+    @Test
+    public void editedBookedMeetingShowsTheEditInItsDetail() {
+        login("station05");
+        saveMyProfile("station05");
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
+                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
+        waitFor(() -> booked.done);
+        String confId = booked.value.getConfId();
+        Result<Integer> edited = new Result<>();
+        HWMBizSdk.getBizOpenApi().editConf(new EditConfParam().setConfId(confId).setConfSubject("Final")
+                .setStartTime(start + 1800).setDuration(30).setConfType(MeetingType.CONF_AUDIO), edited);
+        waitFor(() -> edited.done);
+        assertNull(edited.failCode);
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
+        waitFor(() -> detail.done);
+        assertNull(detail.failCode);
+        assertEquals("Final", detail.value.getConfSubject());
+        assertEquals(start + 1800, detail.value.getStartTime());
+        assertEquals(start + 1800 + 30 * 60, detail.value.getEndTime());
+        Result<Integer> cancelled = new Result<>();
+        HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
+        waitFor(() -> cancelled.done);
     }
 }
