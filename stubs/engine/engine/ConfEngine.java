@@ -92,6 +92,10 @@ public final class ConfEngine {
     // call state
     private static boolean sInCall;
 
+    // the other parties in the meeting, by user id; they stay after this user leaves, as the
+    // meeting goes on for them, until the next meeting starts
+    private static final Map<Integer, JSONObject> REMOTE = new LinkedHashMap<>();
+
     // booked meetings, by id
     private static final Map<String, JSONObject> BOOKED = new LinkedHashMap<>();
 
@@ -116,6 +120,7 @@ public final class ConfEngine {
             CALLS.clear();
             ERRORS.clear();
             BOOKED.clear();
+            REMOTE.clear();
             TUP.clear();
             sPrivateJsonCallback = 0;
             sLoggedIn = false;
@@ -177,6 +182,13 @@ public final class ConfEngine {
     public static String confId() {
         synchronized (LOCK) {
             return sConfId;
+        }
+    }
+
+    /** The other parties of the meeting (user id, name, role...). */
+    public static List<JSONObject> remoteAttendees() {
+        synchronized (LOCK) {
+            return new ArrayList<>(REMOTE.values());
         }
     }
 
@@ -330,6 +342,9 @@ public final class ConfEngine {
             case "modifyConf":
                 modify(resultKey, method, args[0]);
                 return 0;
+            case "grantHostRole":
+                grantHost(resultKey, method, (Integer) args[0]);
+                return 0;
             default:
                 result(resultKey, method, null);
                 return 0;
@@ -397,6 +412,7 @@ public final class ConfEngine {
             JSONObject booked = BOOKED.get(sConfId);
             sSubject = booked == null ? "" : booked.optString("confSubject");
             sSelfRole = "ROLE_ATTENDEE";
+            REMOTE.clear();
             sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
             sMicOn = bool(param, "isMicOn");
             sCamOn = bool(param, "isCamOn");
@@ -419,6 +435,7 @@ public final class ConfEngine {
             Object mediaType = field(common, "confMediaType");
             sMediaType = mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString();
             sSelfRole = "ROLE_HOST";
+            REMOTE.clear();
             sSelfName = sAccount;
             sMicOn = true;
             sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
@@ -450,6 +467,69 @@ public final class ConfEngine {
         JSONArray attendees = attendees();
         notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
                 new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+    }
+
+    /** Another party joins the meeting this user is in (as the server reports it). */
+    public static void remoteJoin(String name) {
+        try {
+            synchronized (LOCK) {
+                if (!sInConf) {
+                    throw new IllegalStateException("no meeting to join");
+                }
+                int userId = REMOTE.size() + 2;
+                REMOTE.put(userId, new JSONObject()
+                        .put("userId", userId)
+                        .put("name", name)
+                        .put("number", "+99" + userId)
+                        .put("accountId", name)
+                        .put("role", "ROLE_ATTENDEE")
+                        .put("isSelf", false)
+                        .put("isMute", true)
+                        .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                        .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
+                        .put("confMediaType", "CONF_MEDIA_AUDIO"));
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void attendeesChanged() throws JSONException {
+        JSONArray attendees;
+        JSONObject size;
+        synchronized (LOCK) {
+            attendees = attendees();
+            size = attendeeSize();
+        }
+        notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
+                new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+        notify("IHwmConfStateNotifyCallback", "onConfAttendeeSizeChanged",
+                new JSONObject().put("attendeeSizeInfo", size));
+    }
+
+    /** The host hands the host role to another party; an unknown party fails as on the server. */
+    private static void grantHost(String resultKey, String method, int userId) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject target = REMOTE.get(userId);
+            if (target == null) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111070002;
+            } else {
+                target.put("role", "ROLE_HOST");
+                sSelfRole = "ROLE_ATTENDEE";
+            }
+        }
+        if (error != 0) {
+            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
+            post(resultKey, onMethod, new JSONObject().put("result", error).toString());
+            return;
+        }
+        result(resultKey, method, new JSONObject());
+        notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged", new JSONObject().put("confRole", 0));
+        attendeesChanged();
     }
 
     private static void end(String resultKey, String method) throws JSONException {
@@ -624,8 +704,7 @@ public final class ConfEngine {
                 case "getLocalVideoName":
                     return new JSONObject().put("nameInfo", new JSONObject().put("name", sSelfName)).toString();
                 case "getConfAttendeeSize":
-                    return new JSONObject().put("attendeeSizeInfo", new JSONObject()
-                            .put("size", sInConf ? 1 : 0)).toString();
+                    return new JSONObject().put("attendeeSizeInfo", attendeeSize()).toString();
                 case "getAttendeeList":
                     return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
                 case "getConfListInfo":
@@ -688,7 +767,29 @@ public final class ConfEngine {
                 .put("isAnonymous", sAnonymous)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
                 .put("confMediaType", sMediaType);
-        return new JSONArray().put(self);
+        JSONArray list = new JSONArray().put(self);
+        for (JSONObject other : REMOTE.values()) {
+            list.put(other);
+        }
+        return list;
+    }
+
+    /** Counts the parties in the meeting by their media, as the SDK reads the size. */
+    private static JSONObject attendeeSize() throws JSONException {
+        int video = 0;
+        int audio = 0;
+        if (sInConf) {
+            JSONArray list = attendees();
+            for (int i = 0; i < list.length(); i++) {
+                if ("CONF_MEDIA_VIDEO".equals(list.getJSONObject(i).optString("confMediaType"))) {
+                    video++;
+                } else {
+                    audio++;
+                }
+            }
+        }
+        return new JSONObject().put("size", video + audio).put("videoAttendeeSize", video)
+                .put("audioAttendeeSize", audio);
     }
 
     private static JSONObject loginState() throws JSONException {

@@ -58,11 +58,11 @@ public class HWMSdkTest {
     private Activity mActivity;
 
     /** What a HwmCancelableCallBack received. */
-    static class Result<T> implements HwmCancelableCallBack<T> {
-        volatile boolean done;
-        volatile T value;
-        volatile Integer failCode;
-        volatile boolean cancelled;
+    public static class Result<T> implements HwmCancelableCallBack<T> {
+        public volatile boolean done;
+        public volatile T value;
+        public volatile Integer failCode;
+        public volatile boolean cancelled;
 
         @Override
         public void onSuccess(T t) {
@@ -118,7 +118,7 @@ public class HWMSdkTest {
      * ExternalContactLoadState): a logout in the middle of that leaves the next login without
      * its SIP state.
      */
-    static Result<Object> login(String account) {
+    public static Result<Object> login(String account) {
         Result<Object> login = new Result<>();
         api().login(new LoginParam().setAccount(account).setPassword("secret"), (HwmCancelableCallBack) login);
         waitFor(() -> login.done
@@ -127,7 +127,7 @@ public class HWMSdkTest {
     }
 
     /** Logs out and waits for the SDK's logout chain to end (it resets the login status last). */
-    static Result<Void> logout() {
+    public static Result<Void> logout() {
         LogoutWatch watch = new LogoutWatch();
         EventBus.getDefault().register(watch);
         Result<Void> logout = new Result<>();
@@ -147,7 +147,7 @@ public class HWMSdkTest {
     }
 
     /** Lets the engine thread, the worker threads and the main looper run until cond holds. */
-    static void waitFor(BooleanSupplier cond) {
+    public static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
             ConfEngine.drain();
@@ -162,7 +162,7 @@ public class HWMSdkTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -201,7 +201,7 @@ public class HWMSdkTest {
     }
 
     /** The device keeps the signed-in user's profile in its private database (no USG server here). */
-    private static void saveMyProfile(String account) {
+    public static void saveMyProfile(String account) {
         CorporateContactInfoModel me = new CorporateContactInfoModel();
         me.setAccount(account);
         me.setName(account);
