@@ -371,6 +371,17 @@ public final class ConfEngine {
         post(resultKey, onMethod, json.toString());
     }
 
+    /** Runs work of another engine stand-in (the data conference) on this engine's thread. */
+    public static void deliver(Runnable work) {
+        sEngineThread.execute(() -> {
+            try {
+                work.run();
+            } catch (RuntimeException e) {
+                failed(e);
+            }
+        });
+    }
+
     private static void notify(String key, String onMethod, JSONObject json) {
         post(key, onMethod, json == null ? null : json.toString());
     }
@@ -467,6 +478,46 @@ public final class ConfEngine {
         JSONArray attendees = attendees();
         notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
                 new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+        notify("IHwmPrivateConfMgrNotifyCallback", "onJoinShareConfParamNotify",
+                new JSONObject().put("joinShareConfParamInfo", shareConfParam()));
+    }
+
+    /** Where and as whom this user joins the meeting's data conference (screen share). */
+    private static JSONObject shareConfParam() throws JSONException {
+        synchronized (LOCK) {
+            return new JSONObject()
+                    .put("confId", sConfId)
+                    .put("cryptKey", "key" + sConfId)
+                    .put("hostKey", "")
+                    .put("siteId", "site")
+                    .put("siteUrl", "dataconf.local")
+                    .put("userId", "1")
+                    .put("userName", sSelfName)
+                    .put("userUri", "1@dataconf.local")
+                    .put("sbcAddress", "dataconf.local")
+                    .put("serverAddr", "dataconf.local")
+                    .put("shortConfName", sSubject);
+        }
+    }
+
+    /** That party starts sharing its screen: the meeting marks it, the data conference sends it. */
+    public static void remoteShare(String name) {
+        int userId = 0;
+        try {
+            synchronized (LOCK) {
+                for (JSONObject other : REMOTE.values()) {
+                    if (name.equals(other.optString("name"))) {
+                        other.put("isSharing", true);
+                        userId = other.getInt("userId");
+                    }
+                }
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        // the data conference numbers its users from 65536 on
+        stub.media.DataConfServer.remoteShares(65536 + userId);
     }
 
     /** Another party joins the meeting this user is in (as the server reports it). */

@@ -1,5 +1,6 @@
 // Stand-in for the native data-conference library behind com.huawei.media.data.Conference: a
-// new conference gets a non-zero port; the other calls keep Robolectric's default (0, success).
+// new conference gets a non-zero port; its messages go to DataConfServer; the other calls keep
+// Robolectric's default (0, success).
 package stub.media;
 
 import com.huawei.media.data.MultiCallback;
@@ -12,6 +13,19 @@ public class ShadowConference {
 
     @Implementation
     protected int confMultiNew(MultiCallback callback, String szParams, int devType, byte[] data) {
-        return (int) (NativeHandles.next() & 0x7fffffff);
+        int port = (int) (NativeHandles.next() & 0x7fffffff);
+        DataConfServer.registered(port, szParams);
+        return port;
+    }
+
+    @Implementation
+    protected int confHandleMsg(int port, int msgtype, String szParams, byte[] data) {
+        return DataConfServer.handle(port, msgtype, szParams);
+    }
+
+    @Implementation
+    protected int confRelease(int port) {
+        DataConfServer.released(port);
+        return 0;
     }
 }

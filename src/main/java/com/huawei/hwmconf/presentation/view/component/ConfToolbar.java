@@ -1379,7 +1379,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
                     return;
                 }
                 startAutoHide(TOOLBAR_SHOWING_PERIOD);
-                onClick(v);
+                ConfToolbar.this.onClick(v);
             }
         });
     }
@@ -1466,6 +1466,10 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
         }
         if (id == R.id.hwmconf_menu_share_conf_link) {
             mListener.onClickShareConfLink();
+            return true;
+        }
+        if (id == R.id.hwmconf_inmeeting_share_screen) {
+            mListener.onClickShare();
             return true;
         }
         if (id == R.id.hwmconf_menu_audience_join) {

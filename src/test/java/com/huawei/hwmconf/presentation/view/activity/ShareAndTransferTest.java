@@ -14,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,12 @@ import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.cloudlink.openapi.HWMSdkTest.Result;
 import com.huawei.cloudlink.openapi.SdkTestApplication;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.hwmconf.sdk.ScreenRecorderService;
+import com.huawei.hwmconf.sdk.ScreenShareManager;
+import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
+import com.huawei.hwmsdk.common.DataConfManager;
+import com.huawei.hwmsdk.enums.ShareWatchingStatus;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmmobileconfui.R;
@@ -43,6 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import stub.media.DataConfServer;
 
 import java.util.List;
 
@@ -175,5 +188,64 @@ public class ShareAndTransferTest {
         assertTrue(calls.lastIndexOf("IHwmConfCtrl.grantHostRole") < calls.lastIndexOf("IHwmConfCtrl.leaveConf"));
         assertFalse(ConfEngine.isInConf());
     }
-}
 
+    /** Joins a meeting by id; returns the meeting screen once its data conference is ready. */
+    private InMeetingActivity joinMeeting() {
+        Result<Void> joined = new Result<>();
+        HWMSdk.getOpenApi(mApp).joinConf(new PasswordJoinConfParam().setConfId("960000888")
+                .setNickname("Tester").setMicOn(true).setCameraOn(false), joined);
+        waitFor(() -> joined.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        assertNull(joined.failCode);
+        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class,
+                shadowOf(mHost).getNextStartedActivity()).setup().get();
+        waitFor(() -> DataConfManager.getIns().isAsComponentLoaded());
+        while (shadowOf(mHost).getNextStartedActivityForResult() != null) {
+            // what was started before the meeting screen
+        }
+        return meeting;
+    }
+
+    @Test
+    public void shareButtonSharesTheScreenAfterTheCaptureConsent() {
+        ShadowSettings.setCanDrawOverlays(true);
+        InMeetingActivity meeting = joinMeeting();
+        assertTrue(DataConfManager.getIns().isDataConfJoined());
+
+        int before = ConfEngine.calls().size();
+        // the device's screen-capture consent screen
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(((MediaProjectionManager) mApp
+                .getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+        // the system binds the recorder service the share binds to
+        ScreenRecorderService recorder = Robolectric.buildService(ScreenRecorderService.class).create().get();
+        shadowOf(mApp).setComponentNameAndServiceForBindService(
+                new ComponentName(mApp, ScreenRecorderService.class), recorder.onBind(null));
+        ViewGroup bar = meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.bottom_bar);
+        bar.findViewById(R.id.hwmconf_inmeeting_share_screen).performClick();
+        settle();
+        ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
+        assertNotNull(consent);
+        assertEquals(115, consent.requestCode);
+        shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(DataConfServer.isLocalSharing());
+        // the share manager is bound to the recorder service
+        assertTrue(shadowOf(mApp).getBoundServiceConnections().stream()
+                .anyMatch(c -> c.getClass().getName().startsWith(ScreenShareManager.class.getName())));
+    }
+
+    @Test
+    public void remotePartySharingShowsOnTheDataPage() {
+        InMeetingActivity meeting = joinMeeting();
+        ConfEngine.remoteJoin("Alice");
+        ConfEngine.remoteShare("Alice");
+        waitFor(() -> meeting.getCurrentFragment() instanceof DataFragment
+                && DataConfManager.getIns().getWatchShareStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV);
+        assertTrue(meeting.getCurrentFragment() instanceof DataFragment);
+        View page = meeting.getCurrentFragment().getView();
+        TextView sharer = page.findViewById(R.id.data_conf_share_tip);
+        assertEquals("Alice", sharer.getText().toString());
+        assertEquals(View.VISIBLE, sharer.getVisibility());
+        assertEquals(ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV, DataConfManager.getIns().getWatchShareStatus());
+    }
+}
