@@ -546,6 +546,18 @@ public final class ConfEngine {
         }
     }
 
+    /** That party leaves the meeting. */
+    public static void remoteLeave(String name) {
+        try {
+            synchronized (LOCK) {
+                REMOTE.values().removeIf(other -> name.equals(other.optString("name")));
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void attendeesChanged() throws JSONException {
         JSONArray attendees;
         JSONObject size;

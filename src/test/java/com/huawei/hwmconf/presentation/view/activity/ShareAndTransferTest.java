@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -35,7 +36,10 @@ import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
+import com.huawei.hwmfoundation.utils.route.Router;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.DataConfManager;
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ShareWatchingStatus;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
@@ -247,5 +251,65 @@ public class ShareAndTransferTest {
         assertEquals("Alice", sharer.getText().toString());
         assertEquals(View.VISIBLE, sharer.getVisibility());
         assertEquals(ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV, DataConfManager.getIns().getWatchShareStatus());
+    }
+
+    @Test
+    public void hostAloneIsNotOfferedTheHandOver() {
+        ConfUI.setSupportTransferChairOnLeave(true);
+        InMeetingActivity meeting = createMeeting("host02");
+        meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        settle();
+        View content = shadowOf(mApp).getLatestPopupWindow().getContentView();
+        assertNotNull(find(content, mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_lang_native_leave_or_end_conf)));
+        assertNull(find(content, mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_set_host_leave_item)));
+    }
+
+    @Test
+    public void pickedAttendeeWhoLeftKeepsTheHostInTheMeeting() {
+        InMeetingActivity meeting = createMeeting("host03");
+        ConfEngine.remoteJoin("Bob");
+        settle();
+        Router.openUrl("cloudlink://hwmeeting/conf?action=transferchairparticipant");
+        TransferChairParticipantActivity transfer = Robolectric.buildActivity(TransferChairParticipantActivity.class,
+                shadowOf(meeting).getNextStartedActivity()).setup().get();
+        RecyclerView list = transfer.findViewById(R.id.hwmconf_transfer_chair_participant_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        settle();
+        ConfEngine.remoteLeave("Bob");
+        dialogButton(mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str)).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(ConfEngine.isInConf());
+        assertEquals(ConfRole.ROLE_HOST, NativeSDK.getConfStateApi().getSelfRole());
+        assertFalse(transfer.isFinishing());
+    }
+
+    @Test
+    public void shareAsksForTheOverlayFirstAndARefusedCaptureSharesNothing() {
+        InMeetingActivity meeting = joinMeeting();
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(((MediaProjectionManager) mApp
+                .getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+        ViewGroup bar = meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.bottom_bar);
+        bar.findViewById(R.id.hwmconf_inmeeting_share_screen).performClick();
+        settle();
+        ShadowActivity.IntentForResult overlay = shadowOf(meeting).getNextStartedActivityForResult();
+        assertEquals(118, overlay.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+
+        // the user allows the overlay: the share goes on to the capture consent
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(meeting).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
+        assertEquals(115, consent.requestCode);
+
+        // the user refuses the capture: nothing is shared
+        shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_CANCELED, new Intent());
+        settle();
+        assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+        assertFalse(DataConfServer.isLocalSharing());
     }
 }
