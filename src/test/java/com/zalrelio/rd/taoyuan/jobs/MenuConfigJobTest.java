@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -31,12 +30,10 @@ public class MenuConfigJobTest extends JobsBase {
     public void savedMenuAndSwitchesShapeTheMainScreen() throws Exception {
         Activity main = logIn("123456");
         main.findViewById(R.id.tv_setting).performClick();
-        Activity config = follow(main);
-        assertTrue(config instanceof MenuConfigActivity);
+        MenuConfigActivity config = next(MenuConfigActivity.class);
 
         config.findViewById(R.id.tv_addMenu).performClick();
-        Activity select = follow(config);
-        assertTrue(select instanceof SelectMenuActivity);
+        SelectMenuActivity select = next(SelectMenuActivity.class);
         RecyclerView rows = select.findViewById(R.id.recyclerview);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();   // 工作制度
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();   // 简  介
@@ -63,10 +60,9 @@ public class MenuConfigJobTest extends JobsBase {
         assertTrue(sp.getBoolean(MenuConfigActivity.SHOW_DYNAMIC, false));
         assertTrue(sp.getBoolean(MenuConfigActivity.SHOW_QRCODE, false));
         assertEquals(1, sp.getInt(MenuConfigActivity.SHOW_STYLE, 0));
-        Activity newMain = follow(config);
-        assertTrue(newMain instanceof MainActivity);
+        MainActivity newMain = next(MainActivity.class);
         assertEquals(Arrays.asList("简  介", "工作制度"), MainTabsJobTest.tabs(newMain));
-        waitFor(() -> shows(newMain, "联系人： 陈晓梅"));
-        assertTrue(((FragmentActivity) newMain).getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);
+        waitFor(() -> shows(newMain, "联系人： 陈晓梅") && shows(newMain, "联络站设在桃源街道党群服务中心"));
+        assertTrue(newMain.getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);
     }
 }

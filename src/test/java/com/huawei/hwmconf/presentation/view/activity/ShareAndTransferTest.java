@@ -37,6 +37,7 @@ import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmfoundation.utils.route.Router;
+import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.DataConfManager;
 import com.huawei.hwmsdk.enums.ConfRole;
@@ -61,7 +62,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 import stub.media.DataConfServer;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /**
  * In-meeting share and the host's hand-over of the host role on leaving, through the meeting
@@ -81,6 +84,21 @@ public class ShareAndTransferTest {
         mApp.registerActivityLifecycleCallbacks(new ActivityTracker());
         shadowOf(mApp).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
+        forgetClicks();
+    }
+
+    /**
+     * A fresh app has no click of another test to debounce against: each test's clock starts
+     * over, while the click debounce keeps its times in a static map.
+     */
+    private static void forgetClicks() {
+        try {
+            Field clicks = ThrottleUtil.class.getDeclaredField("appleteMap");
+            clicks.setAccessible(true);
+            ((Map<?, ?>) clicks.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -94,6 +112,7 @@ public class ShareAndTransferTest {
         if (ConfEngine.isLoggedIn()) {
             logout();
         }
+        forgetClicks();
     }
 
     /** Signs in and creates a meeting, so this user is its host; returns the meeting screen. */
@@ -125,7 +144,10 @@ public class ShareAndTransferTest {
         View found = find(popup.getContentView(), text);
         assertNotNull(text, found);
         // the row around the text takes the click
-        return (View) found.getParent();
+        while (!found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        return found;
     }
 
     private static View find(View view, String text) {
