@@ -33,18 +33,18 @@ import com.huawei.cloudlink.openapi.HWMSdkTest.Result;
 import com.huawei.cloudlink.openapi.SdkTestApplication;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
-import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
+import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.DataConfManager;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.ShareWatchingStatus;
-import com.huawei.hwmconf.presentation.ConfUI;
-import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
-import com.huawei.hwmmobileconfui.R;
 
 import engine.ConfEngine;
 
