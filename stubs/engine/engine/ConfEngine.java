@@ -92,6 +92,10 @@ public final class ConfEngine {
     // call state
     private static boolean sInCall;
 
+    // the other parties in the meeting, by user id; they stay after this user leaves, as the
+    // meeting goes on for them, until the next meeting starts
+    private static final Map<Integer, JSONObject> REMOTE = new LinkedHashMap<>();
+
     // booked meetings, by id
     private static final Map<String, JSONObject> BOOKED = new LinkedHashMap<>();
 
@@ -116,6 +120,7 @@ public final class ConfEngine {
             CALLS.clear();
             ERRORS.clear();
             BOOKED.clear();
+            REMOTE.clear();
             TUP.clear();
             sPrivateJsonCallback = 0;
             sLoggedIn = false;
@@ -180,6 +185,13 @@ public final class ConfEngine {
     public static String confId() {
         synchronized (LOCK) {
             return sConfId;
+        }
+    }
+
+    /** The other parties of the meeting (user id, name, role...). */
+    public static List<JSONObject> remoteAttendees() {
+        synchronized (LOCK) {
+            return new ArrayList<>(REMOTE.values());
         }
     }
 
@@ -351,6 +363,12 @@ public final class ConfEngine {
             case "queryConfInfo":
                 queryConfInfo(resultKey, method, (String) args[0]);
                 return 0;
+            case "modifyConf":
+                modify(resultKey, method, args[0]);
+                return 0;
+            case "grantHostRole":
+                grantHost(resultKey, method, (Integer) args[0]);
+                return 0;
             default:
                 result(resultKey, method, null);
                 return 0;
@@ -375,6 +393,17 @@ public final class ConfEngine {
         }
         json.put("result", 0);
         post(resultKey, onMethod, json.toString());
+    }
+
+    /** Runs work of another engine stand-in (the data conference) on this engine's thread. */
+    public static void deliver(Runnable work) {
+        sEngineThread.execute(() -> {
+            try {
+                work.run();
+            } catch (RuntimeException e) {
+                failed(e);
+            }
+        });
     }
 
     private static void notify(String key, String onMethod, JSONObject json) {
@@ -417,6 +446,7 @@ public final class ConfEngine {
             }
             JSONObject booked = BOOKED.get(sConfId);
             sSelfRole = "ROLE_ATTENDEE";
+            REMOTE.clear();
             sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
             // a meeting nobody booked is opened by its first joiner and named after them
             sSubject = booked == null ? sSelfName + "'s meeting" : booked.optString("confSubject");
@@ -441,6 +471,7 @@ public final class ConfEngine {
             Object mediaType = field(common, "confMediaType");
             sMediaType = mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString();
             sSelfRole = "ROLE_HOST";
+            REMOTE.clear();
             sSelfName = sAccount;
             sMicOn = true;
             sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
@@ -472,6 +503,121 @@ public final class ConfEngine {
         JSONArray attendees = attendees();
         notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
                 new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+        notify("IHwmPrivateConfMgrNotifyCallback", "onJoinShareConfParamNotify",
+                new JSONObject().put("joinShareConfParamInfo", shareConfParam()));
+    }
+
+    /** Where and as whom this user joins the meeting's data conference (screen share). */
+    private static JSONObject shareConfParam() throws JSONException {
+        synchronized (LOCK) {
+            return new JSONObject()
+                    .put("confId", sConfId)
+                    .put("cryptKey", "key" + sConfId)
+                    .put("hostKey", "")
+                    .put("siteId", "site")
+                    .put("siteUrl", "dataconf.local")
+                    .put("userId", "1")
+                    .put("userName", sSelfName)
+                    .put("userUri", "1@dataconf.local")
+                    .put("sbcAddress", "dataconf.local")
+                    .put("serverAddr", "dataconf.local")
+                    .put("shortConfName", sSubject);
+        }
+    }
+
+    /** That party starts sharing its screen: the meeting marks it, the data conference sends it. */
+    public static void remoteShare(String name) {
+        int userId = 0;
+        try {
+            synchronized (LOCK) {
+                for (JSONObject other : REMOTE.values()) {
+                    if (name.equals(other.optString("name"))) {
+                        other.put("isSharing", true);
+                        userId = other.getInt("userId");
+                    }
+                }
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        // the data conference numbers its users from 65536 on
+        stub.media.DataConfServer.remoteShares(65536 + userId);
+    }
+
+    /** Another party joins the meeting this user is in (as the server reports it). */
+    public static void remoteJoin(String name) {
+        try {
+            synchronized (LOCK) {
+                if (!sInConf) {
+                    throw new IllegalStateException("no meeting to join");
+                }
+                int userId = REMOTE.size() + 2;
+                REMOTE.put(userId, new JSONObject()
+                        .put("userId", userId)
+                        .put("name", name)
+                        .put("number", "+99" + userId)
+                        .put("accountId", name)
+                        .put("role", "ROLE_ATTENDEE")
+                        .put("isSelf", false)
+                        .put("isMute", true)
+                        .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                        .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
+                        .put("confMediaType", "CONF_MEDIA_AUDIO"));
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** That party leaves the meeting. */
+    public static void remoteLeave(String name) {
+        try {
+            synchronized (LOCK) {
+                REMOTE.values().removeIf(other -> name.equals(other.optString("name")));
+            }
+            attendeesChanged();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void attendeesChanged() throws JSONException {
+        JSONArray attendees;
+        JSONObject size;
+        synchronized (LOCK) {
+            attendees = attendees();
+            size = attendeeSize();
+        }
+        notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
+                new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+        notify("IHwmConfStateNotifyCallback", "onConfAttendeeSizeChanged",
+                new JSONObject().put("attendeeSizeInfo", size));
+    }
+
+    /** The host hands the host role to another party; an unknown party fails as on the server. */
+    private static void grantHost(String resultKey, String method, int userId) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject target = REMOTE.get(userId);
+            if (target == null) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111070002;
+            } else {
+                target.put("role", "ROLE_HOST");
+                sSelfRole = "ROLE_ATTENDEE";
+            }
+        }
+        if (error != 0) {
+            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
+            post(resultKey, onMethod, new JSONObject().put("result", error).toString());
+            return;
+        }
+        result(resultKey, method, new JSONObject());
+        notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged", new JSONObject().put("confRole", 0));
+        attendeesChanged();
     }
 
     private static void end(String resultKey, String method) throws JSONException {
@@ -589,7 +735,9 @@ public final class ConfEngine {
                 .put("isCreator", true)
                 .put("selfConfRole", "ROLE_HOST")
                 .put("hostPwd", "")
-                .put("guestPwd", "");
+                .put("guestPwd", "")
+                .put("confServerType", "MCU")
+                .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
         synchronized (LOCK) {
             BOOKED.put(confId, conf);
         }
@@ -606,6 +754,32 @@ public final class ConfEngine {
     private static void cancel(String resultKey, String method, Object param) throws JSONException {
         synchronized (LOCK) {
             BOOKED.remove(str(param, "confId", ""));
+        }
+        result(resultKey, method, new JSONObject());
+    }
+
+    /** Edits a booked meeting in place; an unknown id fails as the server's "meeting not found". */
+    private static void modify(String resultKey, String method, Object param) throws JSONException {
+        Object common = field(param, "confCommonParam");
+        Object mediaType = field(common, "confMediaType");
+        long start = num(param, "startTime");
+        long length = num(param, "confLen");
+        JSONObject conf;
+        synchronized (LOCK) {
+            conf = BOOKED.get(str(param, "confId", ""));
+            if (conf != null) {
+                conf.put("confSubject", str(common, "subject", conf.optString("confSubject")))
+                        .put("startTime", start)
+                        .put("endTime", start + length * 60)
+                        .put("durationMinutes", length)
+                        .put("mediaType", mediaType == null ? conf.optString("mediaType") : mediaType.toString())
+                        .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
+            }
+        }
+        if (conf == null) {
+            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
+            post(resultKey, onMethod, new JSONObject().put("result", 111070005).toString());
+            return;
         }
         result(resultKey, method, new JSONObject());
     }
@@ -647,8 +821,7 @@ public final class ConfEngine {
                 case "getLocalVideoName":
                     return new JSONObject().put("nameInfo", new JSONObject().put("name", sSelfName)).toString();
                 case "getConfAttendeeSize":
-                    return new JSONObject().put("attendeeSizeInfo", new JSONObject()
-                            .put("size", sInConf ? 1 : 0)).toString();
+                    return new JSONObject().put("attendeeSizeInfo", attendeeSize()).toString();
                 case "getAttendeeList":
                     return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
                 case "getConfListInfo":
@@ -716,7 +889,29 @@ public final class ConfEngine {
                 .put("type", sAnonymous ? "ATTENDEE_TYPE_ANONYMOUS" : "ATTENDEE_TYPE_NORMAL")
                 .put("cameraState", sCamOn ? "PARTICIPANT_CAMERA_STATE_OPEN" : "PARTICIPANT_CAMERA_STATE_CLOSE")
                 .put("localRecordState", "LOCAL_RECORD_STOPPED");
-        return new JSONArray().put(self);
+        JSONArray list = new JSONArray().put(self);
+        for (JSONObject other : REMOTE.values()) {
+            list.put(other);
+        }
+        return list;
+    }
+
+    /** Counts the parties in the meeting by their media, as the SDK reads the size. */
+    private static JSONObject attendeeSize() throws JSONException {
+        int video = 0;
+        int audio = 0;
+        if (sInConf) {
+            JSONArray list = attendees();
+            for (int i = 0; i < list.length(); i++) {
+                if ("CONF_MEDIA_VIDEO".equals(list.getJSONObject(i).optString("confMediaType"))) {
+                    video++;
+                } else {
+                    audio++;
+                }
+            }
+        }
+        return new JSONObject().put("size", video + audio).put("videoAttendeeSize", video)
+                .put("audioAttendeeSize", audio);
     }
 
     private static JSONObject loginState() throws JSONException {

@@ -28,6 +28,8 @@ import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
+import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
@@ -57,11 +59,11 @@ public class HWMSdkTest {
     private Activity mActivity;
 
     /** What a HwmCancelableCallBack received. */
-    static class Result<T> implements HwmCancelableCallBack<T> {
-        volatile boolean done;
-        volatile T value;
-        volatile Integer failCode;
-        volatile boolean cancelled;
+    public static class Result<T> implements HwmCancelableCallBack<T> {
+        public volatile boolean done;
+        public volatile T value;
+        public volatile Integer failCode;
+        public volatile boolean cancelled;
 
         @Override
         public void onSuccess(T t) {
@@ -117,7 +119,7 @@ public class HWMSdkTest {
      * ExternalContactLoadState): a logout in the middle of that leaves the next login without
      * its SIP state.
      */
-    static Result<Object> login(String account) {
+    public static Result<Object> login(String account) {
         Result<Object> login = new Result<>();
         api().login(new LoginParam().setAccount(account).setPassword("secret"), (HwmCancelableCallBack) login);
         waitFor(() -> login.done
@@ -126,7 +128,7 @@ public class HWMSdkTest {
     }
 
     /** Logs out and waits for the SDK's logout chain to end (it resets the login status last). */
-    static Result<Void> logout() {
+    public static Result<Void> logout() {
         LogoutWatch watch = new LogoutWatch();
         EventBus.getDefault().register(watch);
         Result<Void> logout = new Result<>();
@@ -146,7 +148,7 @@ public class HWMSdkTest {
     }
 
     /** Lets the engine thread, the worker threads and the main looper run until cond holds. */
-    static void waitFor(BooleanSupplier cond) {
+    public static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
             ConfEngine.drain();
@@ -161,7 +163,7 @@ public class HWMSdkTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -200,7 +202,7 @@ public class HWMSdkTest {
     }
 
     /** The device keeps the signed-in user's profile in its private database (no USG server here). */
-    private static void saveMyProfile(String account) {
+    public static void saveMyProfile(String account) {
         CorporateContactInfoModel me = new CorporateContactInfoModel();
         // stored under the user's id, the key the SDK reads it back by
         String[] uuid = new String[1];
@@ -297,5 +299,32 @@ public class HWMSdkTest {
         waitFor(() -> vmrs.done);
         assertNull(vmrs.failCode);
         assertNotNull(vmrs.value);
+    }
+
+    @Test
+    public void editedBookedMeetingShowsTheEditInItsDetail() {
+        login("station05");
+        saveMyProfile("station05");
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
+                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
+        waitFor(() -> booked.done);
+        String confId = booked.value.getConfId();
+        Result<Integer> edited = new Result<>();
+        HWMBizSdk.getBizOpenApi().editConf(new EditConfParam().setConfId(confId).setConfSubject("Final")
+                .setStartTime(start + 1800).setDuration(30).setConfType(MeetingType.CONF_AUDIO), edited);
+        waitFor(() -> edited.done);
+        assertNull(edited.failCode);
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
+        waitFor(() -> detail.done);
+        assertNull(detail.failCode);
+        assertEquals("Final", detail.value.getConfSubject());
+        assertEquals(start + 1800, detail.value.getStartTime());
+        assertEquals(start + 1800 + 30 * 60, detail.value.getEndTime());
+        Result<Integer> cancelled = new Result<>();
+        HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
+        waitFor(() -> cancelled.done);
     }
 }

@@ -1,0 +1,337 @@
+package com.huawei.hwmconf.presentation.view.activity;
+
+import static com.huawei.cloudlink.openapi.HWMSdkTest.login;
+import static com.huawei.cloudlink.openapi.HWMSdkTest.logout;
+import static com.huawei.cloudlink.openapi.HWMSdkTest.saveMyProfile;
+import static com.huawei.cloudlink.openapi.HWMSdkTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.cloudlink.bridge.ActivityTracker;
+import com.huawei.cloudlink.openapi.HWMSdk;
+import com.huawei.cloudlink.openapi.HWMSdkTest.Result;
+import com.huawei.cloudlink.openapi.SdkTestApplication;
+import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
+import com.huawei.hwmconf.sdk.ScreenRecorderService;
+import com.huawei.hwmconf.sdk.ScreenShareManager;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmfoundation.utils.route.Router;
+import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
+import com.huawei.hwmmobileconfui.R;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.common.DataConfManager;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.ShareWatchingStatus;
+
+import engine.ConfEngine;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import stub.media.DataConfServer;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * In-meeting share and the host's hand-over of the host role on leaving, through the meeting
+ * screens and the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkTestApplication.class)
+public class ShareAndTransferTest {
+    private Application mApp;
+
+    private Activity mHost;
+
+    @Before
+    public void setUp() {
+        mApp = RuntimeEnvironment.getApplication();
+        // the SDK is set up once per process: its activity tracker goes on this test's Application too
+        mApp.registerActivityLifecycleCallbacks(new ActivityTracker());
+        shadowOf(mApp).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        mHost = Robolectric.buildActivity(Activity.class).setup().get();
+        forgetClicks();
+    }
+
+    /**
+     * A fresh app has no click of another test to debounce against: each test's clock starts
+     * over, while the click debounce keeps its times in a static map.
+     */
+    private static void forgetClicks() {
+        try {
+            Field clicks = ThrottleUtil.class.getDeclaredField("appleteMap");
+            clicks.setAccessible(true);
+            ((Map<?, ?>) clicks.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ConfUI.setSupportTransferChairOnLeave(false);
+        if (ConfEngine.isInConf()) {
+            Result<Integer> left = new Result<>();
+            HWMSdk.getOpenApi(mApp).leaveConf(left);
+            waitFor(() -> left.done);
+        }
+        if (ConfEngine.isLoggedIn()) {
+            logout();
+        }
+        forgetClicks();
+    }
+
+    /** Signs in and creates a meeting, so this user is its host; returns the meeting screen. */
+    private InMeetingActivity createMeeting(String account) {
+        assertNull(login(account).failCode);
+        saveMyProfile(account);
+        Result<ConfInfo> created = new Result<>();
+        HWMSdk.getOpenApi(mApp).createConf(new CreateConfParam().setSubject("Plan").setMicOn(true)
+                .setCameraOn(false), created);
+        waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        assertNull(created.failCode);
+        Intent started = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), started.getComponent().getClassName());
+        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class, started).setup().get();
+        settle();
+        return meeting;
+    }
+
+    /** Delivers what the engine has queued and runs the main looper. */
+    private static void settle() {
+        ConfEngine.drain();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item of the latest popup window that shows this text. */
+    private static View popupItem(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View found = find(popup.getContentView(), text);
+        assertNotNull(text, found);
+        // the row around the text takes the click
+        while (!found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button of the latest dialog that shows this text. */
+    private static View dialogButton(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View found = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static String role(String name) {
+        for (JSONObject attendee : ConfEngine.remoteAttendees()) {
+            if (name.equals(attendee.optString("name"))) {
+                return attendee.optString("role");
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostLeavingHandsTheHostRoleToThePickedAttendee() {
+        ConfUI.setSupportTransferChairOnLeave(true);
+        InMeetingActivity meeting = createMeeting("host01");
+        ConfEngine.remoteJoin("Bob");
+        settle();
+
+        View leave = meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_leave_btn);
+        leave.performClick();
+        settle();
+        popupItem(mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_set_host_leave_item)).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(meeting).getNextStartedActivity();
+        assertEquals(TransferChairParticipantActivity.class.getName(), picker.getComponent().getClassName());
+        TransferChairParticipantActivity transfer =
+                Robolectric.buildActivity(TransferChairParticipantActivity.class, picker).setup().get();
+        settle();
+        RecyclerView list = transfer.findViewById(R.id.hwmconf_transfer_chair_participant_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        settle();
+        dialogButton(mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str)).performClick();
+        waitFor(() -> !ConfEngine.isInConf());
+
+        assertEquals("ROLE_HOST", role("Bob"));
+        List<String> calls = ConfEngine.calls();
+        assertTrue(calls.lastIndexOf("IHwmConfCtrl.grantHostRole") < calls.lastIndexOf("IHwmConfCtrl.leaveConf"));
+        assertFalse(ConfEngine.isInConf());
+    }
+
+    /** Joins a meeting by id; returns the meeting screen once its data conference is ready. */
+    private InMeetingActivity joinMeeting() {
+        Result<Void> joined = new Result<>();
+        HWMSdk.getOpenApi(mApp).joinConf(new PasswordJoinConfParam().setConfId("960000888")
+                .setNickname("Tester").setMicOn(true).setCameraOn(false), joined);
+        waitFor(() -> joined.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        assertNull(joined.failCode);
+        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class,
+                shadowOf(mHost).getNextStartedActivity()).setup().get();
+        waitFor(() -> DataConfManager.getIns().isAsComponentLoaded());
+        while (shadowOf(mHost).getNextStartedActivityForResult() != null) {
+            // what was started before the meeting screen
+        }
+        return meeting;
+    }
+
+    @Test
+    public void shareButtonSharesTheScreenAfterTheCaptureConsent() {
+        ShadowSettings.setCanDrawOverlays(true);
+        InMeetingActivity meeting = joinMeeting();
+        assertTrue(DataConfManager.getIns().isDataConfJoined());
+
+        int before = ConfEngine.calls().size();
+        // the device's screen-capture consent screen
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(((MediaProjectionManager) mApp
+                .getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+        // the system binds the recorder service the share binds to
+        ScreenRecorderService recorder = Robolectric.buildService(ScreenRecorderService.class).create().get();
+        shadowOf(mApp).setComponentNameAndServiceForBindService(
+                new ComponentName(mApp, ScreenRecorderService.class), recorder.onBind(null));
+        ViewGroup bar = meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.bottom_bar);
+        bar.findViewById(R.id.hwmconf_inmeeting_share_screen).performClick();
+        settle();
+        ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
+        assertNotNull(consent);
+        assertEquals(115, consent.requestCode);
+        shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(DataConfServer.isLocalSharing());
+        // the share manager is bound to the recorder service
+        assertTrue(shadowOf(mApp).getBoundServiceConnections().stream()
+                .anyMatch(c -> c.getClass().getName().startsWith(ScreenShareManager.class.getName())));
+    }
+
+    @Test
+    public void remotePartySharingShowsOnTheDataPage() {
+        InMeetingActivity meeting = joinMeeting();
+        ConfEngine.remoteJoin("Alice");
+        ConfEngine.remoteShare("Alice");
+        waitFor(() -> meeting.getCurrentFragment() instanceof DataFragment
+                && DataConfManager.getIns().getWatchShareStatus() == ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV);
+        assertTrue(meeting.getCurrentFragment() instanceof DataFragment);
+        View page = meeting.getCurrentFragment().getView();
+        TextView sharer = page.findViewById(R.id.data_conf_share_tip);
+        assertEquals("Alice", sharer.getText().toString());
+        assertEquals(View.VISIBLE, sharer.getVisibility());
+        assertEquals(ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV, DataConfManager.getIns().getWatchShareStatus());
+    }
+
+    @Test
+    public void hostAloneIsNotOfferedTheHandOver() {
+        ConfUI.setSupportTransferChairOnLeave(true);
+        InMeetingActivity meeting = createMeeting("host02");
+        meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
+        settle();
+        View content = shadowOf(mApp).getLatestPopupWindow().getContentView();
+        assertNotNull(find(content, mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_lang_native_leave_or_end_conf)));
+        assertNull(find(content, mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_set_host_leave_item)));
+    }
+
+    @Test
+    public void pickedAttendeeWhoLeftKeepsTheHostInTheMeeting() {
+        InMeetingActivity meeting = createMeeting("host03");
+        ConfEngine.remoteJoin("Bob");
+        settle();
+        Router.openUrl("cloudlink://hwmeeting/conf?action=transferchairparticipant");
+        TransferChairParticipantActivity transfer = Robolectric.buildActivity(TransferChairParticipantActivity.class,
+                shadowOf(meeting).getNextStartedActivity()).setup().get();
+        RecyclerView list = transfer.findViewById(R.id.hwmconf_transfer_chair_participant_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        settle();
+        ConfEngine.remoteLeave("Bob");
+        dialogButton(mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str)).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(ConfEngine.isInConf());
+        assertEquals(ConfRole.ROLE_HOST, NativeSDK.getConfStateApi().getSelfRole());
+        assertFalse(transfer.isFinishing());
+    }
+
+    @Test
+    public void shareAsksForTheOverlayFirstAndARefusedCaptureSharesNothing() {
+        InMeetingActivity meeting = joinMeeting();
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(((MediaProjectionManager) mApp
+                .getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+        ViewGroup bar = meeting.findViewById(R.id.conf_toolbar).findViewById(R.id.bottom_bar);
+        bar.findViewById(R.id.hwmconf_inmeeting_share_screen).performClick();
+        settle();
+        ShadowActivity.IntentForResult overlay = shadowOf(meeting).getNextStartedActivityForResult();
+        assertEquals(118, overlay.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
+
+        // the user allows the overlay: the share goes on to the capture consent
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(meeting).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
+        assertEquals(115, consent.requestCode);
+
+        // the user refuses the capture: nothing is shared
+        shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_CANCELED, new Intent());
+        settle();
+        assertFalse(ScreenShareManager.getInstance().isScreenSharing());
+        assertFalse(DataConfServer.isLocalSharing());
+    }
+}
