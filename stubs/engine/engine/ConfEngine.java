@@ -89,6 +89,11 @@ public final class ConfEngine {
 
     private static boolean sCamOn;
 
+    // simultaneous interpretation the organiser set up for the meeting, and the channel this device hears
+    private static final JSONArray INTERPRET_CHANNELS = new JSONArray();
+
+    private static String sListenChannel = "SUPPORT_LANGUAGE_TYPE_ORIGIN";
+
     // call state
     private static boolean sInCall;
 
@@ -231,6 +236,8 @@ public final class ConfEngine {
                 case "getConfIsAllowUnmute":
                 case "getIsAllowOpenCamera":
                     return sInConf;
+                case "getConfIsSimuInterpretOpened":
+                    return sInConf && INTERPRET_CHANNELS.length() > 0;
                 default:
                     return false;
             }
@@ -340,6 +347,12 @@ public final class ConfEngine {
                 return 0;
             case "queryConfInfo":
                 queryConfInfo(resultKey, method, (String) args[0]);
+                return 0;
+            case "setLanguageChannel":
+                setLanguageChannel(resultKey, method, args[0]);
+                return 0;
+            case "netDetect":
+                netDetect(resultKey, method);
                 return 0;
             default:
                 result(resultKey, method, null);
@@ -499,6 +512,10 @@ public final class ConfEngine {
 
     private static void leaveMeeting() {
         sInConf = false;
+        while (INTERPRET_CHANNELS.length() > 0) {
+            INTERPRET_CHANNELS.remove(0);
+        }
+        sListenChannel = "SUPPORT_LANGUAGE_TYPE_ORIGIN";
         sConfId = "";
         sSubject = "";
         sSelfRole = "ROLE_ATTENDEE";
@@ -646,14 +663,18 @@ public final class ConfEngine {
                 case "getAudienceList":
                 case "getConfSubtitleLanguageSrc":
                 case "getConfSubtitleLanguageDst":
-                case "getConfSimuInterpret":
                 case "getAudioQOSInfo":
                 case "getVideoQOSInfo":
                     return "{\"result\":[]}";
+                case "getConfSimuInterpret":
+                    return new JSONObject().put("result", sInConf ? INTERPRET_CHANNELS : new JSONArray()).toString();
+                case "getSelfInterpreter":
+                    return sInConf ? new JSONObject().put("interpreterInfo", interpreter()).toString() : "{}";
                 case "getHardwareAccelerateCapInfo":
                     return "{\"hardwareAccelerateCap\":{}}";
                 case "getAICapability":
-                    return "{\"aICapability\":{}}";
+                    // the media engine does background segmentation (virtual backgrounds) itself
+                    return "{\"aICapability\":{\"supportBackgroundProcess\":true}}";
                 case "getCallInfo":
                     return "{\"callRecordInfo\":{}}";
                 case "getPeerInfo":
@@ -698,6 +719,77 @@ public final class ConfEngine {
                 .put("cameraState", sCamOn ? "PARTICIPANT_CAMERA_STATE_OPEN" : "PARTICIPANT_CAMERA_STATE_CLOSE")
                 .put("localRecordState", "LOCAL_RECORD_STOPPED");
         return new JSONArray().put(self);
+    }
+
+    /**
+     * The organiser opens simultaneous interpretation into one more language for the meeting in
+     * progress (from the server side); the attendees are told.
+     */
+    public static void openInterpretation(String languageCode, String languageName, String abbreviation) {
+        try {
+            JSONObject info;
+            synchronized (LOCK) {
+                INTERPRET_CHANNELS.put(new JSONObject().put("languageCode", languageCode)
+                        .put("languageName", languageName).put("abbreviation", abbreviation));
+                info = new JSONObject().put("languageChannelNum", INTERPRET_CHANNELS.length())
+                        .put("languageChannels", new JSONArray(INTERPRET_CHANNELS.toString()));
+            }
+            notify("IHwmConfStateNotifyCallback", "onConfIsSimuInterpretOpenedChanged",
+                    new JSONObject().put("isSimuInterpretOpened", true));
+            notify("IHwmConfStateNotifyCallback", "onConfSimuInterpretChanged",
+                    new JSONObject().put("simuInterpretInfo", info));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** This device listens on the chosen channel from now on. */
+    private static void setLanguageChannel(String resultKey, String method, Object param) throws JSONException {
+        Object listen = field(param, "listenChannel");
+        synchronized (LOCK) {
+            if (listen != null) {
+                sListenChannel = listen.toString();
+            }
+        }
+        result(resultKey, method, new JSONObject().put("languageChannelType", new JSONObject()));
+        notify("IHwmConfStateNotifyCallback", "onSelfInterpreterChanged",
+                new JSONObject().put("selfInterpreterInfo", interpreter()));
+    }
+
+    /**
+     * Network detection: the engine's link is in-process, so the internet, server and firewall
+     * stages (1, 2, 3) each report a good link with the time the engine thread took to answer.
+     */
+    private static void netDetect(String resultKey, String method) throws JSONException {
+        long start = System.nanoTime();
+        result(resultKey, method, new JSONObject());
+        for (int stage = 1; stage <= 3; stage++) {
+            final int current = stage;
+            sEngineThread.execute(() -> {
+                int delay = (int) ((System.nanoTime() - start) / 1000000L);
+                try {
+                    invoke("IHwmPrivateUtilsNotifyCallback", "onNetDetectInfoNotify", new JSONObject()
+                            .put("utilsNetDetectResult", new JSONObject().put("sn", 1).put("currentState", current)
+                                    .put("totalState", 3).put("result", "UTILS_NET_DETECT_QOS_GOOD")
+                                    .put("averageDelay", delay).put("maxDelay", delay).put("minDelay", delay)
+                                    .put("discard", 0).put("isProxy", false).put("isReturn", true))
+                            .toString());
+                } catch (JSONException e) {
+                    failed(e);
+                }
+            });
+        }
+    }
+
+    private static JSONObject interpreter() throws JSONException {
+        return new JSONObject().put("isInterpreter", false).put("hasConfirm", false)
+                .put("listenChannel", sListenChannel).put("speakChannel", sListenChannel);
+    }
+
+    public static String listenChannel() {
+        synchronized (LOCK) {
+            return sListenChannel;
+        }
     }
 
     private static JSONObject loginState() throws JSONException {

@@ -14,7 +14,8 @@ public class VirtualBackgroundItem {
 
     private String path;
 
-    private Bitmap backgroundBitmap;
+    // the thumbnail is made at run time and is not saved or logged with the item (Gson skips it)
+    private transient Bitmap backgroundBitmap;
 
     public VirtualBackgroundItem() {
     }
