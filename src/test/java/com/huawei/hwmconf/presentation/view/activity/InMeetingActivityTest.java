@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.cloudlink.bridge.ActivityTracker;
@@ -187,6 +188,7 @@ public class InMeetingActivityTest {
         // unmuted, the icon follows the voice level
         assertEquals("unMute", mic.findViewById(R.id.icon).getContentDescription());
         assertTrue(ConfEngine.calls().contains("IHwmDeviceMgr.muteMicrophone"));
+        assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
     }
 
     @Test
@@ -206,6 +208,7 @@ public class InMeetingActivityTest {
         camera.performClick();
         waitFor(() -> camera.getImage() == R.drawable.hwmconf_toolbar_btn_camera);
         assertEquals(R.drawable.hwmconf_toolbar_btn_camera, camera.getImage());
+        assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
     }
 
     @Test
@@ -238,6 +241,12 @@ public class InMeetingActivityTest {
         waitFor(() -> !ConfEngine.isInConf() && activity.isFinishing());
         assertFalse(ConfEngine.isInConf());
         assertTrue(activity.isFinishing());
+        // the toasts that tell the meeting is over have their text
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        assertFalse(toasts.isEmpty());
+        for (Toast toast : toasts) {
+            assertFalse(((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString().isEmpty());
+        }
     }
 
     @Test
