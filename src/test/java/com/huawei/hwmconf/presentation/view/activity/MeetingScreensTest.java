@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
+import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
@@ -39,6 +42,7 @@ import engine.ConfEngine;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -185,24 +189,31 @@ public class MeetingScreensTest {
 
     /** Opens the meeting's more menu and taps the item that shows the given text. */
     private static void tapMoreItem(InMeetingActivity meeting, int textRes) {
+        StringBuilder shown = new StringBuilder();
+        View item = moreItem(meeting, meeting.getString(textRes), shown);
+        if (item == null) {
+            throw new AssertionError(meeting.getString(textRes) + " not in the more menu: " + shown);
+        }
+        item.performClick();
+        settle();
+    }
+
+    /** Opens the meeting's more menu; the row that shows the text, or null. */
+    private static View moreItem(InMeetingActivity meeting, String text, StringBuilder shown) {
         toolbarButton(meeting, R.id.hwmconf_inmeeting_more_btn).performClick();
         settle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         RecyclerView list = menu.findViewById(R.id.hwmconf_popupdialog_recyclerview);
         RecyclerView.Adapter adapter = list.getAdapter();
-        String text = meeting.getString(textRes);
-        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
             if (hasText(row.itemView, text, shown)) {
-                row.itemView.performClick();
-                settle();
-                return;
+                return row.itemView;
             }
         }
-        throw new AssertionError(text + " not in the more menu: " + shown);
+        return null;
     }
 
     private static boolean hasText(View view, String text, StringBuilder shown) {
@@ -353,5 +364,38 @@ public class MeetingScreensTest {
         TextView server = screen.findViewById(R.id.network_server_connection_status);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_network_normal),
                 server.getText().toString());
+    }
+
+    @Test
+    public void interpretationIsOfferedOnlyOnceTheOrganiserOpensIt() {
+        InMeetingActivity meeting = joinMeeting(false);
+        String interpret = meeting.getString(com.huawei.cloudlink.permission.R.string.hwmconf_Interpret);
+        StringBuilder shown = new StringBuilder();
+        assertEquals(null, moreItem(meeting, interpret, shown));
+        ShadowDialog.getLatestDialog().dismiss();
+        ConfEngine.openInterpretation("SUPPORT_LANGUAGE_TYPE_EN", "English", "EN");
+        // the more button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertNotNull(shown.toString(), moreItem(meeting, interpret, new StringBuilder()));
+    }
+
+    @Test
+    public void networkDetectionWithoutANetworkShowsItAbnormalWithoutAskingTheEngine() {
+        InMeetingActivity meeting = joinMeeting(false);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Router.openUrl("cloudlink://hwmeeting/networkdetection");
+        NetworkDetectionActivity screen = open(NetworkDetectionActivity.class, nextStarted(meeting));
+
+        screen.findViewById(R.id.hwmconf_networkdetection_detect_start).performClick();
+        settle();
+        assertTrue(ConfEngine.calls().toString(), !ConfEngine.calls().contains("IHwmPrivateUtils.netDetect"));
+        TextView status = screen.findViewById(R.id.network_status_text);
+        assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_network_status_abnormal),
+                status.getText().toString());
+        TextView internet = screen.findViewById(R.id.network_internet_connection_status);
+        assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_net_abnormal),
+                internet.getText().toString());
     }
 }
