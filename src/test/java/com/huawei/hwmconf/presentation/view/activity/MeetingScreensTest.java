@@ -12,10 +12,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ import java.time.Duration;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,9 +116,7 @@ public class MeetingScreensTest {
                 public void onFailed(int errCode, String desc) {
                 }
             });
-            for (int i = 0; i < 25 && !watch.done; i++) {
-                settle();
-            }
+            waitFor(() -> watch.done);
             EventBus.getDefault().unregister(watch);
         }
     }
@@ -142,6 +143,13 @@ public class MeetingScreensTest {
         }
     }
 
+    /** Settles until the condition holds (or 15 s have gone by). */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 25 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
     private InMeetingActivity joinMeeting(boolean cameraOn) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] outcome = new String[1];
@@ -162,7 +170,7 @@ public class MeetingScreensTest {
                         outcome[0] = "cancelled";
                     }
                 });
-        settle();
+        waitFor(() -> outcome[0] != null && shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("joined", outcome[0]);
         return open(InMeetingActivity.class, shadowOf(host).getNextStartedActivity());
     }
@@ -246,13 +254,25 @@ public class MeetingScreensTest {
 
         ConfSettingSwitch howling = setting.findViewById(R.id.hwmconf_confsetting_whistle_detection);
         assertNotNull(howling);
+        // the row goes live once the stored setting has loaded
+        waitFor(() -> hasCheckedListener(howling));
         boolean wasOn = howling.isChecked();
         int before = ConfEngine.calls().size();
         howling.setPressed(true);
         howling.performClick();
-        settle();
+        waitFor(() -> callsSince(before).contains("IHwmDeviceMgr.enableHowlingDetection"));
         assertTrue(callsSince(before).toString(), callsSince(before).contains("IHwmDeviceMgr.enableHowlingDetection"));
         assertEquals(!wasOn, howling.isChecked());
+    }
+
+    private static boolean hasCheckedListener(CompoundButton button) {
+        try {
+            Field listener = CompoundButton.class.getDeclaredField("mOnCheckedChangeListener");
+            listener.setAccessible(true);
+            return listener.get(button) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void login(String account) {
@@ -270,10 +290,7 @@ public class MeetingScreensTest {
                     }
                 });
         // the login is done when the SDK has loaded the user's contacts
-        for (int i = 0; i < 25 && (outcome[0] == null
-                || EventBus.getDefault().getStickyEvent(ExternalContactLoadState.class) == null); i++) {
-            settle();
-        }
+        waitFor(() -> outcome[0] != null && EventBus.getDefault().getStickyEvent(ExternalContactLoadState.class) != null);
         assertEquals("logged in", outcome[0]);
     }
 
@@ -285,7 +302,7 @@ public class MeetingScreensTest {
         settle();
         AudioRouteType after = NativeSDK.getDeviceMgrApi().getAudioRoute();
         assertNotEquals(before, after);
-        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(after == AudioRouteType.AUDIO_ROUTE_SPEAK, audio.isSpeakerphoneOn());
     }
 
@@ -307,7 +324,7 @@ public class MeetingScreensTest {
         assertTrue(choices.getChildCount() > 2);
         int before = ConfEngine.calls().size();
         choices.getChildAt(1).performClick();
-        settle();
+        waitFor(() -> callsSince(before).contains("IHwmPrivateDeviceMgr.setVirtualBackground"));
         assertTrue(callsSince(before).toString(), callsSince(before).contains("IHwmPrivateDeviceMgr.setVirtualBackground"));
     }
 
@@ -356,7 +373,8 @@ public class MeetingScreensTest {
 
         int before = ConfEngine.calls().size();
         screen.findViewById(R.id.hwmconf_networkdetection_detect_start).performClick();
-        settle();
+        View complete = screen.findViewById(R.id.network_detection_complete_container);
+        waitFor(() -> complete.getVisibility() == View.VISIBLE);
         assertTrue(callsSince(before).toString(), callsSince(before).contains("IHwmPrivateUtils.netDetect"));
         TextView status = screen.findViewById(R.id.network_status_text);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_network_status_normal),
@@ -389,7 +407,8 @@ public class MeetingScreensTest {
         NetworkDetectionActivity screen = open(NetworkDetectionActivity.class, nextStarted(meeting));
 
         screen.findViewById(R.id.hwmconf_networkdetection_detect_start).performClick();
-        settle();
+        View complete = screen.findViewById(R.id.network_detection_complete_container);
+        waitFor(() -> complete.getVisibility() == View.VISIBLE);
         assertTrue(ConfEngine.calls().toString(), !ConfEngine.calls().contains("IHwmPrivateUtils.netDetect"));
         TextView status = screen.findViewById(R.id.network_status_text);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_network_status_abnormal),
