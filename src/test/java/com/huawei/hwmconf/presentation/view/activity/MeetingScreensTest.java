@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -297,13 +296,17 @@ public class MeetingScreensTest {
     @Test
     public void speakerButtonSwitchesTheAudioRoute() {
         InMeetingActivity meeting = joinMeeting(false);
+        View speaker = toolbarButton(meeting, R.id.hwmconf_inmeeting_speaker_btn);
         AudioRouteType before = NativeSDK.getDeviceMgrApi().getAudioRoute();
-        toolbarButton(meeting, R.id.hwmconf_inmeeting_speaker_btn).performClick();
+        speaker.performClick();
         settle();
         AudioRouteType after = NativeSDK.getDeviceMgrApi().getAudioRoute();
         assertNotEquals(before, after);
-        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        assertEquals(after == AudioRouteType.AUDIO_ROUTE_SPEAK, audio.isSpeakerphoneOn());
+        // the button names the route the audio now takes
+        String shown = meeting.getString(after == AudioRouteType.AUDIO_ROUTE_SPEAK
+                ? com.huawei.cloudlink.permission.R.string.hwmconf_speaker
+                : com.huawei.cloudlink.permission.R.string.hwmconf_earpiece);
+        assertTrue(hasText(speaker, shown, new StringBuilder()));
     }
 
     @Test
