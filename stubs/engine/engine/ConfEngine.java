@@ -128,6 +128,9 @@ public final class ConfEngine {
             sUuid = "";
             leaveMeeting();
             sInCall = false;
+            SMS.clear();
+            sPendingAnonymousJoin = null;
+            INVITED.clear();
         }
     }
 
@@ -296,6 +299,13 @@ public final class ConfEngine {
     private static int answer(String cls, String method, Object[] args) throws JSONException {
         String resultKey = RESULT_KEYS.get(cls);
         if (resultKey == null) {
+            return 0;
+        }
+        if (phoneVerification(resultKey, method, args)) {
+            return 0;
+        }
+        if ("addAttendee".equals(method)) {
+            invite(resultKey, method, args[0]);
             return 0;
         }
         switch (method) {
@@ -880,5 +890,103 @@ public final class ConfEngine {
     private static long num(Object target, String name) {
         Object value = field(target, name);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
+    // ---------------------------------------------------------------- phone verification
+
+    /** Phone number (country code first) -> the last verification code the server sent it. */
+    private static final Map<String, String> SMS = new HashMap<>();
+
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    /** The anonymous join that waits for a phone to be verified, and the phone. */
+    private static Object sPendingAnonymousJoin;
+
+    private static String sVerifyPhone = "";
+
+    /** The code the server last sent by SMS to this number (null: none). */
+    public static String smsSentTo(String phone) {
+        synchronized (LOCK) {
+            return SMS.get(phone);
+        }
+    }
+
+    /**
+     * An anonymous join that asks for SMS verification is refused until a code sent to a phone
+     * comes back (joinConfByVerifyCode); the server sends the code once it needs no slider check.
+     */
+    private static boolean phoneVerification(String resultKey, String method, Object[] args) throws JSONException {
+        switch (method) {
+            case "joinConfAnonymouslyById":
+                if (!bool(args[0], "isNeedSmsVerify")) {
+                    return false;
+                }
+                synchronized (LOCK) {
+                    sPendingAnonymousJoin = args[0];
+                }
+                joinFailed(resultKey, 111100011, str(args[0], "confId", ""));
+                return true;
+            case "checkNeedSliderAuth":
+            case "requestVerifycode":
+                synchronized (LOCK) {
+                    if (args[0] instanceof String) {
+                        sVerifyPhone = (String) args[0];
+                    }
+                    SMS.put(sVerifyPhone, String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+                }
+                result(resultKey, method, null);
+                return true;
+            case "joinConfByVerifyCode": {
+                Object pending;
+                boolean right;
+                synchronized (LOCK) {
+                    pending = sPendingAnonymousJoin;
+                    right = pending != null && String.valueOf(args[0]).equals(SMS.get(sVerifyPhone));
+                    if (right) {
+                        sPendingAnonymousJoin = null;
+                        SMS.remove(sVerifyPhone);
+                    }
+                }
+                if (pending == null) {
+                    joinFailed(resultKey, 111100003, "");
+                } else if (!right) {
+                    joinFailed(resultKey, 111100009, str(pending, "confId", ""));
+                } else {
+                    join(resultKey, method, pending);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static void joinFailed(String resultKey, int error, String confId) throws JSONException {
+        notify(resultKey, "onJoinConfFailed", new JSONObject().put("result", error)
+                .put("joinConfFailedInfo", new JSONObject().put("confId", confId)));
+    }
+
+    // ---------------------------------------------------------------- invitations
+
+    /** Who the meeting was asked to call in (name, number, account), in order. */
+    private static final List<JSONObject> INVITED = new ArrayList<>();
+
+    public static List<JSONObject> invited() {
+        synchronized (LOCK) {
+            return new ArrayList<>(INVITED);
+        }
+    }
+
+    private static void invite(String resultKey, String method, Object param) throws JSONException {
+        Object attendees = field(param, "attendees");
+        synchronized (LOCK) {
+            if (sInConf && attendees instanceof List) {
+                for (Object attendee : (List<?>) attendees) {
+                    INVITED.add(new JSONObject().put("name", str(attendee, "name", ""))
+                            .put("number", str(attendee, "number", "")).put("accountId", str(attendee, "accountId", "")));
+                }
+            }
+        }
+        result(resultKey, method, null);
     }
 }
