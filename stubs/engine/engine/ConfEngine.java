@@ -10,12 +10,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import stub.media.DataConfServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -419,6 +423,11 @@ public final class ConfEngine {
         });
     }
 
+    /** Answers through the result callback method with a server error code. */
+    private static void resultFailed(String resultKey, String method, int error) throws JSONException {
+        post(resultKey, EngineRoutes.ROUTES.get(resultKey + "#" + method), new JSONObject().put("result", error).toString());
+    }
+
     private static void notify(String key, String onMethod, JSONObject json) {
         post(key, onMethod, json == null ? null : json.toString());
     }
@@ -555,7 +564,7 @@ public final class ConfEngine {
             throw new IllegalStateException(e);
         }
         // the data conference numbers its users from 65536 on
-        stub.media.DataConfServer.remoteShares(65536 + userId);
+        DataConfServer.remoteShares(65536 + userId);
     }
 
     /** Another party joins the meeting this user is in (as the server reports it). */
@@ -624,8 +633,7 @@ public final class ConfEngine {
             }
         }
         if (error != 0) {
-            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
-            post(resultKey, onMethod, new JSONObject().put("result", error).toString());
+            resultFailed(resultKey, method, error);
             return;
         }
         result(resultKey, method, new JSONObject());
@@ -663,12 +671,7 @@ public final class ConfEngine {
             }
             if (isInConf()) {
                 // the server passes the attendee's new mute/camera state on to the attendee list
-                JSONArray attendees;
-                synchronized (LOCK) {
-                    attendees = attendees();
-                }
-                notify("IHwmConfStateNotifyCallback", "onAttendeeListChanged", new JSONObject().put("attendeeList",
-                        new JSONObject().put("attendeeSize", attendees.length()).put("attendeeInfos", attendees)));
+                attendeesChanged();
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -794,8 +797,7 @@ public final class ConfEngine {
             }
         }
         if (conf == null) {
-            String onMethod = EngineRoutes.ROUTES.get(resultKey + "#" + method);
-            post(resultKey, onMethod, new JSONObject().put("result", 111070005).toString());
+            resultFailed(resultKey, method, 111070005);
             return;
         }
         result(resultKey, method, new JSONObject());
@@ -1092,7 +1094,7 @@ public final class ConfEngine {
     /** Phone number (country code first) -> the last verification code the server sent it. */
     private static final Map<String, String> SMS = new HashMap<>();
 
-    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The anonymous join that waits for a phone to be verified, and the phone. */
     private static Object sPendingAnonymousJoin;
@@ -1127,7 +1129,7 @@ public final class ConfEngine {
                     if (args[0] instanceof String) {
                         sVerifyPhone = (String) args[0];
                     }
-                    SMS.put(sVerifyPhone, String.format(java.util.Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+                    SMS.put(sVerifyPhone, String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
                 }
                 result(resultKey, method, null);
                 return true;

@@ -14,9 +14,11 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class TupStore {
@@ -237,15 +239,15 @@ public final class TupStore {
     }
 
     private boolean matches(Table table, JSONObject row, int keyType, String value) {
-        if (keyType == table.allKeyType && keyType != table.userKeyType) {
+        if (table.userKeyType != 0 && keyType == table.userKeyType) {
+            // by user id (the account column), several joined with commas; none given: every row
+            return value.isEmpty() || Arrays.asList(value.split(",")).contains(row.optString("account"));
+        }
+        if (keyType == table.allKeyType) {
             return true;
         }
         if (table.searchKeyType != 0 && keyType == table.searchKeyType) {
             return searchMatches(row, value);
-        }
-        if (table.userKeyType != 0 && keyType == table.userKeyType) {
-            // by user id (the account column), several joined with commas; none given: every row
-            return value.isEmpty() || java.util.Arrays.asList(value.split(",")).contains(row.optString("account"));
         }
         String field = table.fieldsByKeyType.get(keyType);
         if (field != null) {
@@ -262,9 +264,9 @@ public final class TupStore {
 
     /** A keyword search: the keyword within any of the searchable columns, case ignored. */
     private static boolean searchMatches(JSONObject row, String keyword) {
-        String key = keyword.toLowerCase(java.util.Locale.ROOT);
+        String key = keyword.toLowerCase(Locale.ROOT);
         for (String field : SEARCH_FIELDS) {
-            if (!key.isEmpty() && row.optString(field).toLowerCase(java.util.Locale.ROOT).contains(key)) {
+            if (!key.isEmpty() && row.optString(field).toLowerCase(Locale.ROOT).contains(key)) {
                 return true;
             }
         }
