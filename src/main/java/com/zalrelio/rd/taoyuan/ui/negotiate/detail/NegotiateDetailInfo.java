@@ -1,93 +1,17 @@
 package com.zalrelio.rd.taoyuan.ui.negotiate.detail;
 
+import com.zalrelio.rd.taoyuan.ui.negotiate.NegotiateInfo;
+
 import java.util.List;
 import java.util.Objects;
 
-public class NegotiateDetailInfo {
-    private String id;
-    private String title;
-    private String startTime;
-    private String endTime;
-    private String xyId;
-    private String hwMeetId;
-    private String password;
-    private String address;
-    private String studioName;
-    private String studioMobile;
-    private String initiator;
-    private String initiatorValue;
-    private String status;
+/**
+ * A video meeting's detail: the meeting as the list shows it, its share link, people and stations.
+ */
+public class NegotiateDetailInfo extends NegotiateInfo {
     private String shareUrl;
     private List<MemberListVosBean> memberListVos;
     private List<StudioListVosBean> studioListVos;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public String getXyId() {
-        return xyId;
-    }
-
-    public String getHwMeetId() {
-        return hwMeetId;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getStudioName() {
-        return studioName;
-    }
-
-    public String getStudioMobile() {
-        return studioMobile;
-    }
-
-    public String getInitiator() {
-        return initiator;
-    }
-
-    public String getInitiatorValue() {
-        return initiatorValue;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 
     public String getShareUrl() {
         return shareUrl;
