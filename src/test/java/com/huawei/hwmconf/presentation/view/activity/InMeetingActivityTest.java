@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,16 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.cloudlink.openapi.HWMSdk;
-import com.huawei.cloudlink.bridge.ActivityTracker;
-import com.huawei.cloudlink.openapi.SdkTestApplication;
-import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
-import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmconf.presentation.view.component.ConfToolbarButton;
-import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
@@ -36,83 +26,14 @@ import engine.ConfEngine;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * A meeting joined through the SDK's public join call (the engine stand-in answers) opens the
  * meeting screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SdkTestApplication.class)
-public class InMeetingActivityTest {
-
-    private Application app;
-
-    /** The screens a test built: destroyed after it, as leaving the meeting would. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-
-        app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process: its activity tracker goes on this test's Application too
-        app.registerActivityLifecycleCallbacks(new ActivityTracker());
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        if (ConfEngine.isInConf()) {
-            HWMSdk.getOpenApi(app).leaveConf(new HwmCallback<Integer>() {
-                @Override
-                public void onSuccess(Integer result) {
-                }
-
-                @Override
-                public void onFailed(int errCode, String desc) {
-                }
-            });
-            waitFor(() -> !ConfEngine.isInConf());
-        }
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        waitFor(() -> true);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    /** Lets the engine thread, the rx worker threads and the main looper run until cond holds. */
-    private static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
-            ConfEngine.drain();
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        ConfEngine.drain();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class InMeetingActivityTest extends MeetingTestBase {
 
     private static boolean shows(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -126,32 +47,7 @@ public class InMeetingActivityTest {
     }
 
     private InMeetingActivity joinMeeting(boolean cameraOn) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final boolean[] joined = new boolean[1];
-        final String[] failure = new String[1];
-        HWMSdk.getOpenApi(app).joinConf(new PasswordJoinConfParam().setConfId("960000777")
-                .setNickname("Tester").setMicOn(true).setCameraOn(cameraOn), new HwmCancelableCallBack<Void>() {
-                    @Override
-                    public void onSuccess(Void result) {
-                        joined[0] = true;
-                    }
-
-                    @Override
-                    public void onFailed(int errCode, String desc) {
-                        failure[0] = "failed " + errCode + " " + desc;
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        failure[0] = "cancelled";
-                    }
-                });
-        waitFor(() -> failure[0] != null || joined[0] && shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(null, failure[0]);
-        assertTrue(ConfEngine.calls().toString(), ConfEngine.isInConf());
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(InMeetingActivity.class.getName(), started.getComponent().getClassName());
-        InMeetingActivity activity = open(InMeetingActivity.class, started);
+        InMeetingActivity activity = joinMeeting("960000777", "Tester", cameraOn);
         View toolbar = activity.findViewById(R.id.conf_toolbar);
         waitFor(() -> !((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString().isEmpty());
         return activity;
@@ -216,9 +112,7 @@ public class InMeetingActivityTest {
         InMeetingActivity activity = joinMeeting(false);
         activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ParticipantActivity.class.getName(), intent.getComponent().getClassName());
-        ParticipantActivity participants = open(ParticipantActivity.class, intent);
+        ParticipantActivity participants = open(ParticipantActivity.class, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> shows(participants.getWindow().getDecorView(), "Tester"));
         assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
         assertTrue(shows(participants.getWindow().getDecorView(), "Tester"));
@@ -228,8 +122,8 @@ public class InMeetingActivityTest {
     public void leaveButtonEndsTheMeetingAndClosesTheScreen() {
         InMeetingActivity activity = joinMeeting(false);
         activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_leave_btn).performClick();
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        waitFor(() -> shadowOf(mApp).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
         ArrayList<View> found = new ArrayList<>();
         String leave = activity.getString(com.huawei.cloudlink.permission.R.string.hwmconf_pop_item_leave_conf);
         popup.getContentView().findViewsWithText(found, leave, View.FIND_VIEWS_WITH_TEXT);
@@ -242,7 +136,7 @@ public class InMeetingActivityTest {
         assertFalse(ConfEngine.isInConf());
         assertTrue(activity.isFinishing());
         // the toasts that tell the meeting is over have their text
-        List<Toast> toasts = shadowOf(app).getShownToasts();
+        List<Toast> toasts = shadowOf(mApp).getShownToasts();
         assertFalse(toasts.isEmpty());
         for (Toast toast : toasts) {
             assertFalse(((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString().isEmpty());
@@ -255,10 +149,7 @@ public class InMeetingActivityTest {
 
         // the chat screen of the meeting sends a message and lists it
         Router.openUrl("cloudlink://hwmeeting/conf?action=confmsg");
-        Intent chatIntent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ConfMsgActivity.class.getName(), chatIntent.getComponent().getClassName());
-        ConfMsgActivity chat = open(ConfMsgActivity.class, chatIntent);
-        waitFor(() -> true);
+        ConfMsgActivity chat = open(ConfMsgActivity.class, shadowOf(activity).getNextStartedActivity());
         EditText input = chat.findViewById(R.id.et_txt_input);
         input.setText("hello meeting");
         chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
@@ -267,9 +158,7 @@ public class InMeetingActivityTest {
 
         // the settings screen opens from its route
         Router.openUrl("cloudlink://hwmeeting/conf?action=confsetting");
-        Intent settingIntent = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ConfSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
-        ConfSettingActivity setting = open(ConfSettingActivity.class, settingIntent);
+        ConfSettingActivity setting = open(ConfSettingActivity.class, shadowOf(chat).getNextStartedActivity());
         assertFalse(setting.isFinishing());
     }
 }

@@ -3,15 +3,12 @@ package com.huawei.hwmconf.presentation.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -21,20 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.cloudlink.bridge.ActivityTracker;
-import com.huawei.cloudlink.openapi.HWMSdk;
-import com.huawei.cloudlink.openapi.SdkTestApplication;
-import com.huawei.cloudlink.openapi.api.param.LoginParam;
-import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
-import com.huawei.hwmbiz.eventbus.ExternalContactLoadState;
-import com.huawei.hwmbiz.eventbus.LoginResult;
-import com.huawei.hwmbiz.eventbus.LogoutState;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
-import com.huawei.hwmfoundation.callback.HwmCallback;
-import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmfoundation.utils.route.Router;
-import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.AudioRouteType;
@@ -46,146 +32,18 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The in-meeting screens open from their entries in a meeting joined through the SDK's public
  * join call (the engine stand-in answers), and their choices reach the SDK.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SdkTestApplication.class)
-public class MeetingScreensTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process: its activity tracker goes on this test's Application too
-        app.registerActivityLifecycleCallbacks(new ActivityTracker());
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        // the click throttle keeps the last click time per handler for the whole process, while each
-        // test starts the clock afresh: a click of an earlier test must not swallow this test's clicks
-        try {
-            Field lastClicks = ThrottleUtil.class.getDeclaredField("appleteMap");
-            lastClicks.setAccessible(true);
-            ((Map<?, ?>) lastClicks.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        if (ConfEngine.isInConf()) {
-            HWMSdk.getOpenApi(app).leaveConf(new HwmCallback<Integer>() {
-                @Override
-                public void onSuccess(Integer result) {
-                }
-
-                @Override
-                public void onFailed(int errCode, String desc) {
-                }
-            });
-            settle();
-        }
-        if (ConfEngine.isLoggedIn()) {
-            // the next login needs this logout's bookkeeping done: wait for its end state
-            LogoutWatch watch = new LogoutWatch();
-            EventBus.getDefault().register(watch);
-            HWMSdk.getOpenApi(app).logout(new HwmCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                }
-
-                @Override
-                public void onFailed(int errCode, String desc) {
-                }
-            });
-            waitFor(() -> watch.done);
-            EventBus.getDefault().unregister(watch);
-        }
-    }
-
-    public static class LogoutWatch {
-        volatile boolean done;
-
-        @Subscribe
-        public void onLogout(LogoutState state) {
-            done = true;
-        }
-    }
-
-    /** Lets the engine thread, the rx worker threads and the main looper finish what they were given. */
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            ConfEngine.drain();
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /** Settles until the condition holds (or 15 s have gone by). */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 25 && !done.getAsBoolean(); i++) {
-            settle();
-        }
-    }
+public class MeetingScreensTest extends MeetingTestBase {
 
     private InMeetingActivity joinMeeting(boolean cameraOn) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final String[] outcome = new String[1];
-        HWMSdk.getOpenApi(app).joinConf(new PasswordJoinConfParam().setConfId("960000778")
-                .setNickname("Tester").setMicOn(true).setCameraOn(cameraOn), new HwmCancelableCallBack<Void>() {
-                    @Override
-                    public void onSuccess(Void result) {
-                        outcome[0] = "joined";
-                    }
-
-                    @Override
-                    public void onFailed(int errCode, String desc) {
-                        outcome[0] = "failed " + errCode + " " + desc;
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        outcome[0] = "cancelled";
-                    }
-                });
-        waitFor(() -> outcome[0] != null && shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals("joined", outcome[0]);
-        return open(InMeetingActivity.class, shadowOf(host).getNextStartedActivity());
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent started) {
-        assertNotNull(started);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** The Intent a screen or the router (application context) started last. */
-    private Intent nextStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+        return joinMeeting("960000778", "Tester", cameraOn);
     }
 
     private static View toolbarButton(InMeetingActivity meeting, int id) {
@@ -246,7 +104,7 @@ public class MeetingScreensTest {
     @Test
     public void settingsOpenFromTheMoreMenuAndTheirSwitchReachesTheEngine() {
         // the device's own settings (howling detection) are kept per signed-in user
-        login("station05");
+        assertNull(login("station05").failCode);
         InMeetingActivity meeting = joinMeeting(false);
         tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_set_fixed);
         ConfSettingActivity setting = open(ConfSettingActivity.class, nextStarted(meeting));
@@ -272,25 +130,6 @@ public class MeetingScreensTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private void login(String account) {
-        final String[] outcome = new String[1];
-        HWMSdk.getOpenApi(app).login(new LoginParam().setAccount(account).setPassword("secret"),
-                new HwmCallback<LoginResult>() {
-                    @Override
-                    public void onSuccess(LoginResult result) {
-                        outcome[0] = "logged in";
-                    }
-
-                    @Override
-                    public void onFailed(int errCode, String desc) {
-                        outcome[0] = "failed " + errCode;
-                    }
-                });
-        // the login is done when the SDK has loaded the user's contacts
-        waitFor(() -> outcome[0] != null && EventBus.getDefault().getStickyEvent(ExternalContactLoadState.class) != null);
-        assertEquals("logged in", outcome[0]);
     }
 
     @Test
@@ -404,7 +243,7 @@ public class MeetingScreensTest {
     @Test
     public void networkDetectionWithoutANetworkShowsItAbnormalWithoutAskingTheEngine() {
         InMeetingActivity meeting = joinMeeting(false);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Router.openUrl("cloudlink://hwmeeting/networkdetection");
         NetworkDetectionActivity screen = open(NetworkDetectionActivity.class, nextStarted(meeting));

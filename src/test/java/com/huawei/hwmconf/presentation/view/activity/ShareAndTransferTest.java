@@ -1,9 +1,5 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import static com.huawei.cloudlink.openapi.HWMSdkTest.login;
-import static com.huawei.cloudlink.openapi.HWMSdkTest.logout;
-import static com.huawei.cloudlink.openapi.HWMSdkTest.saveMyProfile;
-import static com.huawei.cloudlink.openapi.HWMSdkTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,19 +20,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.cloudlink.bridge.ActivityTracker;
-import com.huawei.cloudlink.openapi.HWMSdk;
-import com.huawei.cloudlink.openapi.HWMSdkTest.Result;
-import com.huawei.cloudlink.openapi.SdkTestApplication;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
-import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmfoundation.utils.route.Router;
-import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.common.DataConfManager;
@@ -50,69 +37,24 @@ import engine.ConfEngine;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import stub.media.DataConfServer;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 /**
  * In-meeting share and the host's hand-over of the host role on leaving, through the meeting
  * screens and the engine stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SdkTestApplication.class)
-public class ShareAndTransferTest {
-    private Application mApp;
-
-    private Activity mHost;
-
-    @Before
-    public void setUp() {
-        mApp = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process: its activity tracker goes on this test's Application too
-        mApp.registerActivityLifecycleCallbacks(new ActivityTracker());
-        shadowOf(mApp).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        mHost = Robolectric.buildActivity(Activity.class).setup().get();
-        forgetClicks();
-    }
-
-    /**
-     * A fresh app has no click of another test to debounce against: each test's clock starts
-     * over, while the click debounce keeps its times in a static map.
-     */
-    private static void forgetClicks() {
-        try {
-            Field clicks = ThrottleUtil.class.getDeclaredField("appleteMap");
-            clicks.setAccessible(true);
-            ((Map<?, ?>) clicks.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
+public class ShareAndTransferTest extends MeetingTestBase {
     @After
-    public void tearDown() {
+    public void stopOfferingTheHandOver() {
         ConfUI.setSupportTransferChairOnLeave(false);
-        if (ConfEngine.isInConf()) {
-            Result<Integer> left = new Result<>();
-            HWMSdk.getOpenApi(mApp).leaveConf(left);
-            waitFor(() -> left.done);
-        }
-        if (ConfEngine.isLoggedIn()) {
-            logout();
-        }
-        forgetClicks();
     }
 
     /** Signs in and creates a meeting, so this user is its host; returns the meeting screen. */
@@ -120,21 +62,11 @@ public class ShareAndTransferTest {
         assertNull(login(account).failCode);
         saveMyProfile(account);
         Result<ConfInfo> created = new Result<>();
-        HWMSdk.getOpenApi(mApp).createConf(new CreateConfParam().setSubject("Plan").setMicOn(true)
+        api().createConf(new CreateConfParam().setSubject("Plan").setMicOn(true)
                 .setCameraOn(false), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
         assertNull(created.failCode);
-        Intent started = shadowOf(mHost).getNextStartedActivity();
-        assertEquals(InMeetingActivity.class.getName(), started.getComponent().getClassName());
-        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class, started).setup().get();
-        settle();
-        return meeting;
-    }
-
-    /** Delivers what the engine has queued and runs the main looper. */
-    private static void settle() {
-        ConfEngine.drain();
-        shadowOf(Looper.getMainLooper()).idle();
+        return open(InMeetingActivity.class, nextStarted(mHost));
     }
 
     /** The item of the latest popup window that shows this text. */
@@ -195,11 +127,8 @@ public class ShareAndTransferTest {
         settle();
         popupItem(mApp.getString(com.huawei.cloudlink.permission.R.string.hwmconf_set_host_leave_item)).performClick();
         waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(meeting).getNextStartedActivity();
-        assertEquals(TransferChairParticipantActivity.class.getName(), picker.getComponent().getClassName());
         TransferChairParticipantActivity transfer =
-                Robolectric.buildActivity(TransferChairParticipantActivity.class, picker).setup().get();
-        settle();
+                open(TransferChairParticipantActivity.class, shadowOf(meeting).getNextStartedActivity());
         RecyclerView list = transfer.findViewById(R.id.hwmconf_transfer_chair_participant_list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
@@ -217,13 +146,7 @@ public class ShareAndTransferTest {
 
     /** Joins a meeting by id; returns the meeting screen once its data conference is ready. */
     private InMeetingActivity joinMeeting() {
-        Result<Void> joined = new Result<>();
-        HWMSdk.getOpenApi(mApp).joinConf(new PasswordJoinConfParam().setConfId("960000888")
-                .setNickname("Tester").setMicOn(true).setCameraOn(false), joined);
-        waitFor(() -> joined.done && shadowOf(mHost).peekNextStartedActivity() != null);
-        assertNull(joined.failCode);
-        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class,
-                shadowOf(mHost).getNextStartedActivity()).setup().get();
+        InMeetingActivity meeting = joinMeeting("960000888", "Tester", false);
         waitFor(() -> DataConfManager.getIns().isAsComponentLoaded());
         while (shadowOf(mHost).getNextStartedActivityForResult() != null) {
             // what was started before the meeting screen
@@ -292,8 +215,8 @@ public class ShareAndTransferTest {
         ConfEngine.remoteJoin("Bob");
         settle();
         Router.openUrl("cloudlink://hwmeeting/conf?action=transferchairparticipant");
-        TransferChairParticipantActivity transfer = Robolectric.buildActivity(TransferChairParticipantActivity.class,
-                shadowOf(meeting).getNextStartedActivity()).setup().get();
+        TransferChairParticipantActivity transfer =
+                open(TransferChairParticipantActivity.class, shadowOf(meeting).getNextStartedActivity());
         RecyclerView list = transfer.findViewById(R.id.hwmconf_transfer_chair_participant_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
