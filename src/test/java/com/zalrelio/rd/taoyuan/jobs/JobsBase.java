@@ -92,7 +92,12 @@ public abstract class JobsBase {
      * returns the main screen brought up again.
      */
     protected MainActivity switchOn(int switchId) {
-        login("GZZD", "工作制度").findViewById(R.id.tv_setting).performClick();
+        return flipSwitch(login("GZZD", "工作制度"), switchId);
+    }
+
+    /** From the main screen, flips a section switch in the settings' 功能版块开关 screen and saves. */
+    protected MainActivity flipSwitch(Activity main, int switchId) {
+        main.findViewById(R.id.tv_setting).performClick();
         next(MenuConfigActivity.class).findViewById(R.id.tv_system).performClick();
         SystemActivity system = next(SystemActivity.class);
         system.findViewById(switchId).performClick();

@@ -33,6 +33,15 @@ public class MainTabsJobTest extends JobsBase {
                 "所有联络站", "新闻资讯", "数字书院", "协商议事", "组织架构"), tabs(logIn("123456")));
     }
 
+    @Test
+    public void libraryTurnedOffInTheSectionSwitchesLeavesTheTabs() throws Exception {
+        SPUtils.getInstance().put(MenuConfigActivity.MENU, JsonUtil.toJson(Arrays.asList(
+                new MenuItemInfo("SXZX", "数字书院"), new MenuItemInfo("GZZD", "工作制度"))));
+        Activity main = logIn("123456");
+        assertEquals(Arrays.asList("数字书院", "工作制度"), tabs(main));
+        assertEquals(Arrays.asList("工作制度"), tabs(flipSwitch(main, R.id.switch_shuyuan)));
+    }
+
     static List<String> tabs(Activity main) {
         TabLayout tabLayout = main.findViewById(R.id.tabLayout);
         List<String> titles = new ArrayList<>();

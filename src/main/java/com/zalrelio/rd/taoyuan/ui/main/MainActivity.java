@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The screen of a menu id; null for an entry with no screen here (the local meeting entry
-     * hands over to a whiteboard app whose package is not kept).
+     * hands over to a whiteboard app whose package is not kept) or one switched off.
      */
     static Fragment createFragment(String menuId) {
         switch (menuId) {
@@ -154,6 +154,10 @@ public class MainActivity extends BaseActivity {
             case "XWZX":
                 return NewsPageFragment.getInstance();
             case "SXZX":
+                // 数字书院 (SystemActivity's ZXSY switch, on when unsaved)
+                if (!SPUtils.getInstance().getBoolean(SystemActivity.ZXSY, true)) {
+                    return null;
+                }
                 return BookHomeFragment.getInstance();
             case "SZX":
                 return SzxFragment.getInstance();
