@@ -77,7 +77,8 @@ public class StationServer {
 
     public static void main(String[] args) throws IOException {
         StationServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Station backend at " + server.getAddress() + " (login station1 / 123456)");
+        JsonObject login = server.list("accounts").get(0).getAsJsonObject();
+        System.out.println("Station backend at " + server.getAddress() + " (login " + str(login, "account") + " / " + str(login, "password") + ")");
     }
 
     /** stubs/backend, looked for from -Dbackend.dir, the working directory, then the class output upwards. */
@@ -492,12 +493,13 @@ public class StationServer {
         });
 
         // thisStudio=0: meetings this station started; 1: meetings of others it is invited to or that are public
+        // (isPublic as the app sends it: 0 公开, 1 不公开)
         mRoutes.put("/app/meeting/list", p -> {
             String studio = p.getOrDefault("studioId", "");
             boolean own = "0".equals(p.get("thisStudio"));
             JsonArray found = filter(filter(list("meetings"), contains("title", p.get("keyword"))), m -> studio.isEmpty()
                     || (own ? str(m, "studioId").equals(studio)
-                    : !str(m, "studioId").equals(studio) && (inList(str(m, "inviteStudio"), studio) || "1".equals(str(m, "isPublic")))));
+                    : !str(m, "studioId").equals(studio) && (inList(str(m, "inviteStudio"), studio) || "0".equals(str(m, "isPublic")))));
             return page(map(found, StationServer::meetingInfo), p);
         });
         mRoutes.put("/app/meeting/detail", p -> meetingInfo(find("meetings", p.get("id"))));
@@ -528,7 +530,7 @@ public class StationServer {
             for (JsonElement e : list("providers")) {
                 if (str(e.getAsJsonObject(), "type").equals(type)) m.addProperty("initiator", str(e.getAsJsonObject(), "name"));
             }
-            m.addProperty("isPublic", p.getOrDefault("isPublic", "0"));
+            m.addProperty("isPublic", p.getOrDefault("isPublic", "1"));
             m.addProperty("inviteStudio", p.getOrDefault("inviteStudio", ""));
             m.addProperty("shareUrl", "/h5/meeting?id=" + id);
             JsonArray members = new JsonArray();

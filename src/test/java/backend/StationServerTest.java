@@ -1,6 +1,7 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -120,6 +121,19 @@ public class StationServerTest {
         assertEquals("1", list("/app/message/list", "studioId", "1").get(1).getAsJsonObject().get("status").getAsString());
         JsonObject detail = post("/app/message/detail", "id", "2").getAsJsonObject("data");
         assertEquals("已安排加装路灯", detail.getAsJsonArray("replyContentListVos").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void privateMeeting_isListedOnlyToInvitedStations() throws IOException {
+        // the app sends isPublic 0 for 公开 and 1 for 不公开
+        post("/app/meeting/add", "studioId", "1", "title", "邀请制会议", "startTime", "2031-01-01 09:00:00",
+                "endTime", "2031-01-01 10:00:00", "userIds", "", "inviteStudio", "2", "isAccount", "1", "isPublic", "1");
+        post("/app/meeting/add", "studioId", "1", "title", "公开会议", "startTime", "2031-01-02 09:00:00",
+                "endTime", "2031-01-02 10:00:00", "userIds", "", "inviteStudio", "", "isAccount", "1", "isPublic", "0");
+        assertTrue(list("/app/meeting/list", "studioId", "2", "thisStudio", "1").toString().contains("邀请制会议"));
+        String uninvited = list("/app/meeting/list", "studioId", "3", "thisStudio", "1").toString();
+        assertFalse(uninvited.contains("邀请制会议"));
+        assertTrue(uninvited.contains("公开会议"));
     }
 
     @Test
