@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bifan.txtreaderlib.ui.HwTxtPlayActivity;
@@ -20,6 +24,7 @@ import com.zalrelio.rd.taoyuan.shuyuan.txt.TxtReadActivity;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +33,7 @@ import java.nio.file.Files;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 /**
- * The digital library from the 数字书院 tab: a type's books, read as TXT; the search, a PDF read.
+ * The digital library from the 数字书院 tab: a type's books, read as TXT; the search, a 2-page PDF read.
  */
 public class LibraryJobTest extends JobsBase {
     @Test
@@ -71,5 +76,26 @@ public class LibraryJobTest extends JobsBase {
         waitFor(() -> pdf.findViewById(R.id.pdfViewPager) instanceof RemotePDFViewPager
                 && ((RemotePDFViewPager) pdf.findViewById(R.id.pdfViewPager)).getAdapter() != null, "the PDF pages");
         assertNull(pdf.findViewById(R.id.pb_bar));
+        // both pages of the book, each drawn with its text
+        RemotePDFViewPager pages = pdf.findViewById(R.id.pdfViewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pages.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(inked(((BitmapDrawable) ((ImageView) pages.getChildAt(i)).getDrawable()).getBitmap()));
+        }
+    }
+
+    /** Whether the page has a dark (text) pixel. */
+    private static boolean inked(Bitmap page) {
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        for (int pixel : pixels) {
+            if (Color.red(pixel) < 128) {
+                return true;
+            }
+        }
+        return false;
     }
 }
