@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +29,15 @@ import com.zalrelio.rd.taoyuan.ui.negotiate.join.JoinMeetingActivity2;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import engine.ConfEngine;
 import okhttp3.FormBody;
@@ -35,8 +47,9 @@ import okhttp3.Response;
 
 /**
  * Join from the 视频会议 tab: by number through the meeting SDK into its meeting screen, and through
- * the video call into the call screen; a video-call meeting joined from its detail, its live
- * stream started on the server. The meeting and the call are left after each test.
+ * the video call into the call screen, where a shared picture is drawn; a video-call meeting joined
+ * from its detail, its live stream started on the server. The meeting and the call are left after
+ * each test.
  */
 public class MeetingJoinJobTest extends JobsBase {
     @After
@@ -83,12 +96,29 @@ public class MeetingJoinJobTest extends JobsBase {
         assertEquals("981000001", meeting.getStringExtra("confId"));
     }
 
+    /** With native graphics, a picture shared in the call is drawn on the call screen. */
     @Test
-    public void throughVideoCall() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void throughVideoCall() throws Exception {
         joinScreen(R.id.rb_xy, "9100002", "");
         Intent call = waitFor(() -> started(), "the call screen");
         assertEquals(XyCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("9100002", call.getStringExtra("number"));
+
+        XyCallActivity screen = Robolectric.buildActivity(XyCallActivity.class, call).setup().visible().get();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.findViewById(com.jalrovik.sdk.sample.R.id.xy_call_share).performClick();
+        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View shared = screen.findViewById(com.jalrovik.sdk.sample.R.id.share_content_civ);
+        Bitmap drawn = Bitmap.createBitmap(shared.getWidth(), shared.getHeight(), Bitmap.Config.ARGB_8888);
+        shared.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 
     @Test
