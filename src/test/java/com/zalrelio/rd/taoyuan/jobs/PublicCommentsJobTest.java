@@ -2,6 +2,7 @@ package com.zalrelio.rd.taoyuan.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,9 @@ import com.zalrelio.rd.taoyuan.ui.leavecomments.reply.ReplyLeaveActivity;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Public comments: an unreplied comment in the 群众意见 tab, its detail, a reply written there, then
@@ -38,6 +42,11 @@ public class PublicCommentsJobTest extends JobsBase {
 
         waitForText(detailScreen, "已协调物业本周内安装照明灯。");
         assertTrue(shown(detailScreen).contains("回复人：张慧"));
+        // the reply's text is laid out whole inside the screen, not clipped by its list
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        TextView replied = withText(detailScreen, "已协调物业本周内安装照明灯。");
+        Rect seen = new Rect();
+        assertTrue(replied.getGlobalVisibleRect(seen) && seen.height() == replied.getHeight());
         waitFor(() -> !shown(list).contains("未\n回\n复"), "the list to show it replied");
     }
 }
