@@ -186,7 +186,7 @@ public class MeetingScreensTest extends MeetingTestBase {
         StringBuilder shown = new StringBuilder();
         View french = null;
         for (int i = 0; i < channels.getChildCount(); i++) {
-            if (hasText(channels.getChildAt(i), "French", shown)) {
+            if (hasText(channels.getChildAt(i), "法语", shown)) {
                 french = channels.getChildAt(i);
             }
         }
