@@ -116,6 +116,8 @@ public class InMeetingActivityTest extends MeetingTestBase {
         waitFor(() -> shows(participants.getWindow().getDecorView(), "Tester"));
         assertTrue(ConfEngine.errors().toString(), ConfEngine.errors().isEmpty());
         assertTrue(shows(participants.getWindow().getDecorView(), "Tester"));
+        // the title counts the attendees in the meeting
+        assertTrue(shows(participants.getWindow().getDecorView(), "与会者（1）"));
     }
 
     @Test
@@ -127,7 +129,8 @@ public class InMeetingActivityTest extends MeetingTestBase {
         ArrayList<View> found = new ArrayList<>();
         String leave = activity.getString(com.huawei.cloudlink.permission.R.string.hwmconf_pop_item_leave_conf);
         popup.getContentView().findViewsWithText(found, leave, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
+        // the popup's title asks about leaving too: the row is the view that shows exactly the item text
+        View row = found.stream().filter(v -> leave.contentEquals(((TextView) v).getText())).findFirst().get();
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
