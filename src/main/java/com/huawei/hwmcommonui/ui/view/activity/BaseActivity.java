@@ -235,14 +235,6 @@ public class BaseActivity extends AppCompatActivity {
         return initNavigationBar(null, null);
     }
 
-    @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
-        if (navigationBar != null && title != null) {
-            navigationBar.setBackTextView(title.toString());
-        }
-    }
-
     public void setNavigationBackgroundColor(int colorResId) {
         if (navigationBar != null) {
             navigationBar.setBackgroundColor(colorResId);
