@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
+
+import com.huawei.hwmclink.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,20 @@ public class GalaxyHybridActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(LOCAL_PAGE, activity.getGHConfigModel().getRequestURL());
+        assertEquals(LOCAL_PAGE, shadowOf(activity.getGHWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hybridPageShowsItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalaxyHybridActivity.class);
+        intent.putExtra("requestUrl", Uri.encode(LOCAL_PAGE));
+        intent.putExtra("isShowTitle", "true");
+        intent.putExtra("pageTitle", Uri.encode("Station guide"));
+
+        GalaxyHybridActivity activity = Robolectric.buildActivity(GalaxyHybridActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Station guide", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(LOCAL_PAGE, shadowOf(activity.getGHWebView()).getLastLoadedUrl());
     }
 }
