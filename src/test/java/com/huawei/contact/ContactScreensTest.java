@@ -98,6 +98,8 @@ public class ContactScreensTest extends MeetingTestBase {
         ContactDetailActivity detail = open(ContactDetailActivity.class, shadowOf(search).getNextStartedActivity());
         assertEquals("Carol Wong", ((TextView) detail.findViewById(R.id.hwmconf_contact_detail_head_name))
                 .getText().toString());
+        // the name is on screen, not squeezed to nothing by the views above it
+        assertTrue(detail.findViewById(R.id.hwmconf_contact_detail_head_name).getHeight() > 0);
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
