@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +66,10 @@ public class InMeetingActivityTest extends MeetingTestBase {
         // the meeting nobody booked carries the name the engine gave it when the first joiner opened it
         assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.hwmconf_conf_subject)).getText().toString());
         assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString());
+        // the meeting's name and its buttons are on the screen
+        Rect shown = new Rect();
+        assertTrue(toolbar.findViewById(R.id.hwmconf_conf_subject).getGlobalVisibleRect(shown) && shown.height() > 0);
+        assertTrue(toolbar.findViewById(R.id.hwmconf_inmeeting_mic_btn).getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
     @Test
