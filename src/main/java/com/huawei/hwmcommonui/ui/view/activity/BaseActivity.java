@@ -235,6 +235,14 @@ public class BaseActivity extends AppCompatActivity {
         return initNavigationBar(null, null);
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (navigationBar != null && title != null) {
+            navigationBar.setBackTextView(title.toString());
+        }
+    }
+
     public void setNavigationBackgroundColor(int colorResId) {
         if (navigationBar != null) {
             navigationBar.setBackgroundColor(colorResId);
