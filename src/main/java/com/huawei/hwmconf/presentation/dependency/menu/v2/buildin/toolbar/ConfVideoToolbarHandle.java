@@ -16,7 +16,11 @@ import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.NetworkCheck
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.OpenOrCloseRecordMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.SwitchCameraMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.VirtualBackgroundMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.CustomConfAudioToolbarHandle;
 import com.huawei.hwmconf.presentation.dependency.menu.v2.IToolbarMenuStrategy;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.type.MenuContainer;
+import com.huawei.hwmconf.presentation.dependency.menu.v2.type.RouterMenu;
+import com.huawei.hwmmobileconfui.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +60,12 @@ public class ConfVideoToolbarHandle implements IToolbarMenuStrategy {
 
     @Override
     public List<IConfMenu> buildSettingMenuItems() {
-        return null;
+        // The audio conference's setting groups; the audio/video group (first) also offers the
+        // camera direction, which ConfSetting shows while the camera is on.
+        List<IConfMenu> menus = new CustomConfAudioToolbarHandle().buildSettingMenuItems();
+        ((MenuContainer) menus.get(0)).getChildMenus().add(new RouterMenu(R.id.hwmconf_confsetting_camera_direction,
+                com.huawei.cloudlink.permission.R.string.hwmconf_camera_direction,
+                "cloudlink://hwmeeting/cameradirection"));
+        return menus;
     }
 }
