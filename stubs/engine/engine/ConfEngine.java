@@ -6,6 +6,8 @@
 // key store) from TupStore. It checks nothing that the Java code checks itself.
 package engine;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,6 +59,8 @@ public final class ConfEngine {
 
     private static final AtomicInteger NEXT_CONF_ID = new AtomicInteger(960000001);
 
+    private static final AtomicLong NEXT_IM_GROUP_ID = new AtomicLong(880000000L);
+
     private static ExecutorService sEngineThread = newEngineThread();
 
     private static long sPrivateJsonCallback;
@@ -74,10 +78,16 @@ public final class ConfEngine {
 
     private static String sUuid = "";
 
+    // the session token the login gave (the IM server takes it too)
+    private static String sToken = "";
+
     // meeting state
     private static boolean sInConf;
 
     private static String sConfId = "";
+
+    // the meeting's chat group on the IM server, a new one each time the meeting opens
+    private static long sImGroupId;
 
     private static String sSubject = "";
 
@@ -104,6 +114,9 @@ public final class ConfEngine {
     // the other parties in the meeting, by user id; they stay after this user leaves, as the
     // meeting goes on for them, until the next meeting starts
     private static final Map<Integer, JSONObject> REMOTE = new LinkedHashMap<>();
+
+    // the user id the meeting gave last (this user is 1)
+    private static int sLastUserId = 1;
 
     // booked meetings, by id
     private static final Map<String, JSONObject> BOOKED = new LinkedHashMap<>();
@@ -135,6 +148,7 @@ public final class ConfEngine {
             sLoggedIn = false;
             sAccount = "";
             sUuid = "";
+            sToken = "";
             leaveMeeting();
             sInCall = false;
             SMS.clear();
@@ -194,6 +208,20 @@ public final class ConfEngine {
     public static String confId() {
         synchronized (LOCK) {
             return sConfId;
+        }
+    }
+
+    /** The token of the session logged in, "" with none. */
+    public static String accessToken() {
+        synchronized (LOCK) {
+            return sToken;
+        }
+    }
+
+    /** The chat group of the meeting this user is in, 0 outside a meeting. */
+    public static long imGroupId() {
+        synchronized (LOCK) {
+            return sInConf ? sImGroupId : 0L;
         }
     }
 
@@ -380,6 +408,11 @@ public final class ConfEngine {
             case "grantHostRole":
                 grantHost(resultKey, method, (Integer) args[0]);
                 return 0;
+            case "muteAttendee":
+            case "hangupAttendee":
+            case "removeAttendee":
+                control(resultKey, method, args);
+                return 0;
             case "setLanguageChannel":
                 setLanguageChannel(resultKey, method, args[0]);
                 return 0;
@@ -459,16 +492,29 @@ public final class ConfEngine {
     }
 
     private static void join(String resultKey, String method, Object param) throws JSONException {
+        String confId = str(param, "confId", "");
+        String password = str(param, "confPassword", "");
+        boolean host;
         synchronized (LOCK) {
+            // a booked meeting asks for its host or guest password, unless its guests need none
+            // or its scheduler joins; the host password (or the scheduler) makes the host
+            JSONObject booked = BOOKED.get(confId);
+            host = booked != null && (password.equals(booked.optString("hostPwd"))
+                    || sLoggedIn && sUuid.equals(booked.optString("scheduserUuid")));
+            if (booked != null && !host && !password.equals(booked.optString("guestPwd"))
+                    && !booked.optBoolean("isGuestJoinConfWithoutPwd")
+                    && (method.endsWith("ById") || "joinConfByVerifyCode".equals(method))) {
+                joinFailed(resultKey, password.isEmpty() ? 111070009 : 111072065, confId);
+                return;
+            }
             sInConf = true;
             sAnonymous = "joinConfAnonymouslyById".equals(method) || !sLoggedIn;
-            sConfId = str(param, "confId", "") ;
+            sConfId = confId;
             if (sConfId.isEmpty()) {
                 sConfId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
             }
-            JSONObject booked = BOOKED.get(sConfId);
-            sSelfRole = "ROLE_ATTENDEE";
-            REMOTE.clear();
+            sSelfRole = host ? "ROLE_HOST" : "ROLE_ATTENDEE";
+            openMeeting();
             sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
             // a meeting nobody booked is opened by its first joiner and named after them
             sSubject = booked == null ? sSelfName + "'s meeting" : booked.optString("confSubject");
@@ -493,10 +539,12 @@ public final class ConfEngine {
             Object mediaType = field(common, "confMediaType");
             sMediaType = mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString();
             sSelfRole = "ROLE_HOST";
-            REMOTE.clear();
+            openMeeting();
             sSelfName = sAccount;
             sMicOn = true;
             sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
+            // the server calls in the attendees the meeting was created with
+            callIn(field(common, "attendees"));
         }
         JSONObject created = new JSONObject()
                 .put("confId", sConfId)
@@ -508,6 +556,60 @@ public final class ConfEngine {
                 .put("confServerType", "MCU");
         result(resultKey, method, new JSONObject().put("createConfResult", created));
         connected();
+    }
+
+    /** The meeting opens afresh: nobody else in it yet, a new chat group. */
+    private static void openMeeting() {
+        REMOTE.clear();
+        sLastUserId = 1;
+        sImGroupId = NEXT_IM_GROUP_ID.incrementAndGet();
+    }
+
+    /**
+     * The meeting calls these parties in (other than this user): each shows as being called, a
+     * party already in the list (by account or number) is called again.
+     */
+    private static void callIn(Object attendees) throws JSONException {
+        if (!(attendees instanceof List)) {
+            return;
+        }
+        for (Object attendee : (List<?>) attendees) {
+            String account = str(attendee, "accountId", "");
+            String number = str(attendee, "number", "");
+            if (bool(attendee, "isSelf") || !account.isEmpty() && (account.equals(sAccount) || account.equals(sUuid))) {
+                continue;
+            }
+            JSONObject called = null;
+            for (JSONObject other : REMOTE.values()) {
+                if (!account.isEmpty() && account.equals(other.optString("accountId"))
+                        || !number.isEmpty() && number.equals(other.optString("number"))) {
+                    called = other;
+                }
+            }
+            if (called == null) {
+                called = party(str(attendee, "name", ""), number, account);
+            }
+            called.put("state", "CONF_ATTENDEE_STATE_CALLING");
+        }
+    }
+
+    /** A new party of the meeting, under the next user id. */
+    private static JSONObject party(String name, String number, String account) throws JSONException {
+        int userId = ++sLastUserId;
+        JSONObject party = new JSONObject()
+                .put("userId", userId)
+                .put("name", name)
+                .put("number", number)
+                .put("accountId", account)
+                .put("role", "ROLE_ATTENDEE")
+                .put("type", "ATTENDEE_TYPE_NORMAL")
+                .put("isSelf", false)
+                .put("isMute", true)
+                .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
+                .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
+                .put("confMediaType", "CONF_MEDIA_AUDIO");
+        REMOTE.put(userId, party);
+        return party;
     }
 
     /** After a join or create: connected, then the meeting info and the attendee list. */
@@ -574,18 +676,7 @@ public final class ConfEngine {
                 if (!sInConf) {
                     throw new IllegalStateException("no meeting to join");
                 }
-                int userId = REMOTE.size() + 2;
-                REMOTE.put(userId, new JSONObject()
-                        .put("userId", userId)
-                        .put("name", name)
-                        .put("number", "+99" + userId)
-                        .put("accountId", name)
-                        .put("role", "ROLE_ATTENDEE")
-                        .put("isSelf", false)
-                        .put("isMute", true)
-                        .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
-                        .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
-                        .put("confMediaType", "CONF_MEDIA_AUDIO"));
+                party(name, "+99" + (sLastUserId + 1), name);
             }
             attendeesChanged();
         } catch (JSONException e) {
@@ -638,6 +729,34 @@ public final class ConfEngine {
         }
         result(resultKey, method, new JSONObject());
         notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged", new JSONObject().put("confRole", 0));
+        attendeesChanged();
+    }
+
+    /**
+     * The host mutes or unmutes, hangs up or removes another party; the server refuses anyone
+     * else, and a party not in the meeting.
+     */
+    private static void control(String resultKey, String method, Object[] args) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject target = REMOTE.get((Integer) args[0]);
+            if (target == null) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111070002;
+            } else if ("muteAttendee".equals(method)) {
+                target.put("isMute", (boolean) args[1]);
+            } else if ("hangupAttendee".equals(method)) {
+                target.put("state", "CONF_ATTENDEE_STATE_LEAVED");
+            } else {
+                REMOTE.remove((Integer) args[0]);
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
+        }
+        result(resultKey, method, "muteAttendee".equals(method) ? new JSONObject().put("isMute", args[1]) : null);
         attendeesChanged();
     }
 
@@ -701,6 +820,7 @@ public final class ConfEngine {
             }
             sAccount = account;
             sUuid = "uuid-" + Integer.toHexString(account.hashCode());
+            sToken = Long.toHexString(RANDOM.nextLong());
             sLoggedIn = true;
         }
         JSONObject resultInfo = new JSONObject()
@@ -722,6 +842,7 @@ public final class ConfEngine {
             sLoggedIn = false;
             sAccount = "";
             sUuid = "";
+            sToken = "";
         }
         result(resultKey, method, new JSONObject());
         notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
@@ -743,19 +864,24 @@ public final class ConfEngine {
         String confId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
         long start = num(param, "startTime");
         long length = num(param, "confLen");
+        String guestPwd = str(common, "guestPwd", "");
         JSONObject conf = new JSONObject()
                 .put("confId", confId)
                 .put("vmrConfId", confId)
                 .put("confSubject", str(common, "subject", ""))
                 .put("startTime", start)
                 .put("endTime", start + length * 60)
+                .put("durationMinutes", length)
                 .put("mediaType", mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString())
                 .put("scheduserName", sAccount)
                 .put("scheduserUuid", sUuid)
                 .put("isCreator", true)
                 .put("selfConfRole", "ROLE_HOST")
-                .put("hostPwd", "")
-                .put("guestPwd", "")
+                // the server gives the meeting its passwords, the guests' one unless the booking names it
+                .put("hostPwd", pin())
+                .put("guestPwd", guestPwd.isEmpty() ? pin() : guestPwd)
+                .put("isGuestJoinConfWithoutPwd", bool(common, "isGuestJoinConfWithoutPwd"))
+                .put("attendeeList", attendeeList(common))
                 .put("confServerType", "MCU")
                 .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
         synchronized (LOCK) {
@@ -766,14 +892,62 @@ public final class ConfEngine {
                 .put("confSubject", conf.optString("confSubject"))
                 .put("confMediaType", conf.optString("mediaType"))
                 .put("confRole", "ROLE_HOST")
+                .put("hostPwd", conf.optString("hostPwd"))
+                .put("guestPwd", conf.optString("guestPwd"))
                 .put("startTime", String.valueOf(start))
                 .put("endTime", String.valueOf(start + length * 60));
         result(resultKey, method, new JSONObject().put("bookConfResult", created));
     }
 
+    private static String pin() {
+        return String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+    }
+
+    /** The attendees a booking or an edit names, as the server keeps them. */
+    private static JSONObject attendeeList(Object common) throws JSONException {
+        Object attendees = field(common, "attendees");
+        JSONArray list = attendees == null ? new JSONArray()
+                : new JSONArray(new Gson().toJson(new ArrayList<>((List<?>) attendees)));
+        return new JSONObject().put("attendeeSize", list.length()).put("attendees", list);
+    }
+
+    /** Whether the signed-in user booked the meeting or is among its attendees. */
+    private static boolean isMine(JSONObject conf) {
+        JSONArray attendees = conf.optJSONObject("attendeeList").optJSONArray("attendees");
+        boolean mine = sLoggedIn && sUuid.equals(conf.optString("scheduserUuid"));
+        for (int i = 0; i < attendees.length() && sLoggedIn; i++) {
+            JSONObject attendee = attendees.optJSONObject(i);
+            mine |= sAccount.equals(attendee.optString("accountId")) || sUuid.equals(attendee.optString("accountId"))
+                    || sUuid.equals(attendee.optString("userUuid"));
+        }
+        return mine;
+    }
+
+    /** The booked meeting as the signed-in user sees it: only its scheduler hosts it and sees the host password. */
+    private static JSONObject asSeen(JSONObject conf) throws JSONException {
+        boolean creator = sLoggedIn && sUuid.equals(conf.optString("scheduserUuid"));
+        return new JSONObject(conf.toString()).put("isCreator", creator)
+                .put("selfConfRole", creator ? "ROLE_HOST" : "ROLE_ATTENDEE")
+                .put("hostPwd", creator ? conf.optString("hostPwd") : "");
+    }
+
+    /** Its scheduler cancels a booked meeting; an unknown (or cancelled) one is not found. */
     private static void cancel(String resultKey, String method, Object param) throws JSONException {
+        String confId = str(param, "confId", "");
+        int error = 0;
         synchronized (LOCK) {
-            BOOKED.remove(str(param, "confId", ""));
+            JSONObject conf = BOOKED.get(confId);
+            if (conf == null) {
+                error = 111070005;
+            } else if (!sUuid.equals(conf.optString("scheduserUuid"))) {
+                error = 111070002;
+            } else {
+                BOOKED.remove(confId);
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
         }
         result(resultKey, method, new JSONObject());
     }
@@ -794,6 +968,9 @@ public final class ConfEngine {
                         .put("durationMinutes", length)
                         .put("mediaType", mediaType == null ? conf.optString("mediaType") : mediaType.toString())
                         .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser")));
+                if (field(common, "attendees") != null) {
+                    conf.put("attendeeList", attendeeList(common));
+                }
             }
         }
         if (conf == null) {
@@ -820,10 +997,15 @@ public final class ConfEngine {
         JSONObject conf;
         synchronized (LOCK) {
             conf = BOOKED.get(confId);
+            conf = conf == null ? null : asSeen(conf);
+        }
+        if (conf == null) {
+            resultFailed(resultKey, method, 111070005);
+            return;
         }
         String pair = EngineRoutes.DATA.get(method);
         String dataKey = pair == null ? "confDetailInfo" : new JSONObject("{" + pair + "}").keys().next();
-        result(resultKey, method, new JSONObject().put(dataKey, conf == null ? new JSONObject() : conf));
+        result(resultKey, method, new JSONObject().put(dataKey, conf));
     }
 
     // ---------------------------------------------------------------- synchronous state
@@ -843,8 +1025,16 @@ public final class ConfEngine {
                     return new JSONObject().put("attendeeSizeInfo", attendeeSize()).toString();
                 case "getAttendeeList":
                     return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
-                case "getConfListInfo":
-                    return new JSONObject().put("result", new JSONArray(BOOKED.values())).toString();
+                case "getConfListInfo": {
+                    // the signed-in user's own meetings
+                    JSONArray mine = new JSONArray();
+                    for (JSONObject conf : BOOKED.values()) {
+                        if (isMine(conf)) {
+                            mine.put(asSeen(conf));
+                        }
+                    }
+                    return new JSONObject().put("result", mine).toString();
+                }
                 case "getLoginStateInfo":
                     return new JSONObject().put("loginStateInfo", loginState()).toString();
                 case "getLoginPrivateStateInfo":
@@ -882,6 +1072,7 @@ public final class ConfEngine {
     }
 
     private static JSONObject meetingInfo() throws JSONException {
+        JSONObject booked = BOOKED.get(sConfId);
         return new JSONObject()
                 .put("confId", sConfId)
                 .put("vmrConfId", sConfId)
@@ -890,8 +1081,9 @@ public final class ConfEngine {
                 .put("selfConfRole", sSelfRole)
                 .put("isCreator", "ROLE_HOST".equals(sSelfRole))
                 .put("confServerType", "MCU")
-                .put("hostPwd", "")
-                .put("guestPwd", "");
+                .put("imGroupId", String.valueOf(sImGroupId))
+                .put("hostPwd", booked != null && "ROLE_HOST".equals(sSelfRole) ? booked.optString("hostPwd") : "")
+                .put("guestPwd", booked == null ? "" : booked.optString("guestPwd"));
     }
 
     private static JSONArray attendees() throws JSONException {
@@ -1017,6 +1209,9 @@ public final class ConfEngine {
                 .put("sipNumber", sLoggedIn ? "+99" + Math.abs(sAccount.hashCode() % 1000000) : "")
                 .put("corpId", sLoggedIn ? "corp" : "")
                 .put("confServerType", "LOGIN_CONF_SERVER_TYPE_MCU")
+                // the session token and the IM server (ImServer, in process) the chat logs in to
+                .put("accessToken", sToken)
+                .put("maaUri", sLoggedIn ? "localhost:27443" : "")
                 .put("isAnonymousConfLogin", false);
     }
 
@@ -1182,8 +1377,12 @@ public final class ConfEngine {
                     INVITED.add(new JSONObject().put("name", str(attendee, "name", ""))
                             .put("number", str(attendee, "number", "")).put("accountId", str(attendee, "accountId", "")));
                 }
+                callIn(attendees);
             }
         }
         result(resultKey, method, null);
+        if (isInConf()) {
+            attendeesChanged();
+        }
     }
 }
