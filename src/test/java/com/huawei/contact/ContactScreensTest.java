@@ -101,10 +101,14 @@ public class ContactScreensTest extends MeetingTestBase {
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
-    /** In a meeting, the participants screen's add button opens the picker; a picked favourite is invited. */
+    /**
+     * In a meeting with others in it, the participants screen's add button opens the picker; the
+     * favourites picked are invited and called in.
+     */
     @Test
-    public void participantsAddButtonPicksAFavouriteAndInvitesIt() {
+    public void participantsAddButtonPicksFavouritesAndInvitesThem() {
         join("960000321", "Station", false);
+        ConfEngine.remoteJoin("Dora");
 
         Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
         ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(mHost));
@@ -122,12 +126,19 @@ public class ContactScreensTest extends MeetingTestBase {
         int invited = ConfEngine.invited().size();
         list.getChildAt(1).performClick();
         settle();
+        list.getChildAt(2).performClick();
+        settle();
         add.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
         waitFor(() -> ConfEngine.invited().size() > invited);
         assertTrue(add.isFinishing());
         List<JSONObject> calledIn = ConfEngine.invited().subList(invited, ConfEngine.invited().size());
-        assertEquals(1, calledIn.size());
+        assertEquals(2, calledIn.size());
         assertEquals("Bob Li", calledIn.get(0).optString("name"));
+        assertEquals("Carol Wong", calledIn.get(1).optString("name"));
+        // the meeting calls them: they join its attendee list as being called
+        String attendees = ConfEngine.remoteAttendees().toString();
+        assertTrue(attendees, attendees.contains("\"name\":\"Bob Li\"") && attendees.contains("\"name\":\"Carol Wong\"")
+                && attendees.contains("CONF_ATTENDEE_STATE_CALLING"));
         assertTrue(ConfEngine.errors().isEmpty());
     }
 

@@ -14,18 +14,25 @@ import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.conflogic.HwmAttendeeType;
+import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import engine.ConfEngine;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 // The SDK sets itself up once per sandbox; the extra instrumented package gives this class a
@@ -89,12 +96,24 @@ public class HWMSdkTest extends MeetingTestBase {
         assertFalse(ConfEngine.isLoggedIn());
     }
 
+    private static AttendeeModel attendee(String name, String number) {
+        AttendeeModel attendee = new AttendeeModel();
+        attendee.setName(name);
+        attendee.setNumber(number);
+        attendee.setAccountId(name.toLowerCase());
+        attendee.setRole(ConfRole.ATTENDEE);
+        attendee.setType(HwmAttendeeType.ATTENDEE_TYPE_NORMAL);
+        return attendee;
+    }
+
     @Test
-    public void createConfStartsTheMeeting() {
+    public void createConfStartsTheMeetingAndCallsItsAttendees() {
         Result<Object> login = login("station03");
         saveMyProfile("station03");
         Result<ConfInfo> created = new Result<>();
-        api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false), created);
+        api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false)
+                .setAttendeeMembers(new ArrayList<>(Arrays.asList(attendee("Erin", "+8613800000011"),
+                        attendee("Frank", "+8613800000012")))), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
         assertNull(created.failCode);
         assertTrue(ConfEngine.isInConf());
@@ -102,6 +121,13 @@ public class HWMSdkTest extends MeetingTestBase {
         assertNotNull(started);
         assertEquals("com.huawei.hwmconf.presentation.view.activity.InMeetingActivity",
                 started.getComponent().getClassName());
+        // the meeting lists this user and the two it calls in
+        List<String> listed = new ArrayList<>();
+        for (AttendeeInfo attendee : NativeSDK.getConfStateApi().getAttendeeList()) {
+            listed.add(attendee.getName() + (attendee.getIsSelf() ? "" : "/" + attendee.getState()));
+        }
+        assertEquals(Arrays.asList("station03", "Erin/CONF_ATTENDEE_STATE_CALLING", "Frank/CONF_ATTENDEE_STATE_CALLING"),
+                listed);
     }
 
     @Test
@@ -124,13 +150,18 @@ public class HWMSdkTest extends MeetingTestBase {
                 .setConfType(MeetingType.CONF_AUDIO), booked);
         waitFor(() -> booked.done);
         assertNull(booked.failCode);
-        assertEquals(1, ConfEngine.bookedConfs().size());
         String confId = booked.value.getConfId();
+        assertTrue(ConfEngine.bookedConfs().containsKey(confId));
         Result<Integer> cancelled = new Result<>();
         HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
         waitFor(() -> cancelled.done);
         assertNull(cancelled.failCode);
-        assertTrue(ConfEngine.bookedConfs().isEmpty());
+        assertFalse(ConfEngine.bookedConfs().containsKey(confId));
+        // a cancelled meeting is found no more
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
+        waitFor(() -> detail.done);
+        assertNotNull(detail.failCode);
         Result<List<VmrInfoModel>> vmrs = new Result<>();
         HWMBizSdk.getBizOpenApi().getVmrList(vmrs);
         waitFor(() -> vmrs.done);
@@ -163,5 +194,42 @@ public class HWMSdkTest extends MeetingTestBase {
         Result<Integer> cancelled = new Result<>();
         HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
         waitFor(() -> cancelled.done);
+    }
+
+    @Test
+    public void bookedMeetingIsListedForItsPeopleAndJoinedOnlyWithItsPassword() {
+        login("station06");
+        saveMyProfile("station06");
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Duty handover")
+                .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(45)
+                .setConfType(MeetingType.CONF_AUDIO)
+                .setAttendees(new ArrayList<>(Arrays.asList(attendee("Gina", "+8613800000013")))), booked);
+        waitFor(() -> booked.done);
+        String confId = booked.value.getConfId();
+        String guestPwd = booked.value.getConfPwd();
+        assertFalse(guestPwd.isEmpty());
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
+        waitFor(() -> detail.done);
+        assertEquals(45, detail.value.getMinutes());
+        assertTrue(detail.value.getAttendeeModels().stream().anyMatch(a -> "Gina".equals(a.getName())));
+        assertEquals(1, HWMBizSdk.getBizOpenApi().getConfList().size());
+        logout();
+
+        // another user neither sees it in their list nor joins it without its password
+        login("station08");
+        assertTrue(HWMBizSdk.getBizOpenApi().getConfList().isEmpty());
+        Result<Void> wrong = new Result<>();
+        api().joinConf(new PasswordJoinConfParam().setConfId(confId).setNickname("Station 8").setPassword("000000"
+                .equals(guestPwd) ? "111111" : "000000"), wrong);
+        waitFor(() -> wrong.done);
+        assertNotNull(wrong.failCode);
+        assertFalse(ConfEngine.isInConf());
+        Result<Void> right = new Result<>();
+        api().joinConf(new PasswordJoinConfParam().setConfId(confId).setNickname("Station 8").setPassword(guestPwd), right);
+        waitFor(() -> right.done && ConfEngine.isInConf());
+        assertNull(right.failCode);
+        assertEquals(confId, ConfEngine.confId());
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,25 +15,37 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
+import com.huawei.hwmchat.ImChatManager;
+import com.huawei.hwmchat.model.ChatItemModel;
+import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 
 import engine.ConfEngine;
+import engine.ImServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +80,11 @@ public class MeetingScreensTest extends MeetingTestBase {
     private static View moreItem(InMeetingActivity meeting, String text, StringBuilder shown) {
         toolbarButton(meeting, R.id.hwmconf_inmeeting_more_btn).performClick();
         settle();
+        return dialogItem(text, shown);
+    }
+
+    /** The row of the menu dialog on top that shows the text, or null. */
+    private static View dialogItem(String text, StringBuilder shown) {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         RecyclerView list = menu.findViewById(R.id.hwmconf_popupdialog_recyclerview);
@@ -196,20 +214,41 @@ public class MeetingScreensTest extends MeetingTestBase {
         assertEquals("SUPPORT_LANGUAGE_TYPE_FR", ConfEngine.listenChannel());
     }
 
+    /** The settings row of that kind that shows the text. */
+    private static View settingRow(ConfSettingActivity setting, int rowId, int textRes) {
+        View row = null;
+        StringBuilder shown = new StringBuilder();
+        for (View touchable : setting.getWindow().getDecorView().getTouchables()) {
+            if (touchable.getId() == rowId && hasText(touchable, setting.getString(textRes), shown)) {
+                row = touchable;
+            }
+        }
+        assertNotNull(shown.toString(), row);
+        return row;
+    }
+
+    @Test
+    public void videoMeetingSettingsShowTheirRowsAndTheCameraDirectionRowOpensItsScreen() {
+        InMeetingActivity meeting = joinMeeting(true);
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_set_fixed);
+        ConfSettingActivity setting = open(ConfSettingActivity.class, nextStarted(meeting));
+
+        assertNotNull(setting.findViewById(R.id.hwmconf_confsetting_whistle_detection));
+        settingRow(setting, R.id.conf_setting_route, com.huawei.cloudlink.permission.R.string.hwmconf_network_check);
+        // with the camera on, the camera's direction is set from here
+        setting.findViewById(R.id.conf_setting_route_with_text).performClick();
+        settle();
+        CameraDirectionActivity direction = open(CameraDirectionActivity.class, nextStarted(setting));
+        assertFalse(direction.isFinishing());
+    }
+
     @Test
     public void networkDetectionOpensFromTheSettingsAndShowsTheEngineResult() {
         InMeetingActivity meeting = joinMeeting(false);
         tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_set_fixed);
         ConfSettingActivity setting = open(ConfSettingActivity.class, nextStarted(meeting));
-        View row = null;
-        String networkCheck = setting.getString(com.huawei.cloudlink.permission.R.string.hwmconf_network_check);
-        for (View touchable : setting.getWindow().getDecorView().getTouchables()) {
-            if (touchable.getId() == R.id.conf_setting_route && hasText(touchable, networkCheck, new StringBuilder())) {
-                row = touchable;
-            }
-        }
-        assertNotNull(row);
-        row.performClick();
+        settingRow(setting, R.id.conf_setting_route, com.huawei.cloudlink.permission.R.string.hwmconf_network_check)
+                .performClick();
         settle();
         NetworkDetectionActivity screen = open(NetworkDetectionActivity.class, nextStarted(setting));
 
@@ -258,5 +297,127 @@ public class MeetingScreensTest extends MeetingTestBase {
         TextView internet = screen.findViewById(R.id.network_internet_connection_status);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_net_abnormal),
                 internet.getText().toString());
+    }
+
+    /**
+     * In a meeting this user created (and hosts), with Alice in it, the participants screen open
+     * at the actions of Alice's row.
+     */
+    private ParticipantActivity hostAtTheActionsOfAlice(String account) {
+        assertNull(login(account).failCode);
+        saveMyProfile(account);
+        Result<ConfInfo> created = new Result<>();
+        api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
+        waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        InMeetingActivity meeting = open(InMeetingActivity.class, nextStarted(mHost));
+        ConfEngine.remoteJoin("Alice");
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
+        waitFor(() -> participantRow(participants, "Alice") != null);
+        participantRow(participants, "Alice").performClick();
+        settle();
+        return participants;
+    }
+
+    /** The participants list's row that shows the name, scrolled into view; null if none does. */
+    private static View participantRow(ParticipantActivity participants, String name) {
+        RecyclerView list = participants.findViewById(R.id.conf_participant_list);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1024, 600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), name, new StringBuilder())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isMuted(JSONObject attendee) {
+        return attendee.optBoolean("isMute");
+    }
+
+    @Test
+    public void hostUnmutesAnAttendeeAndTheParticipantsListFollows() {
+        ParticipantActivity participants = hostAtTheActionsOfAlice("host01");
+        assertTrue(isMuted(ConfEngine.remoteAttendees().get(0)));
+        StringBuilder shown = new StringBuilder();
+        View unmute = dialogItem(participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_unmute), shown);
+        assertNotNull(shown.toString(), unmute);
+        unmute.performClick();
+        waitFor(() -> "unMute".contentEquals(participantRow(participants, "Alice")
+                .findViewById(R.id.participant_state_img_mic).getContentDescription()));
+
+        assertFalse(isMuted(ConfEngine.remoteAttendees().get(0)));
+        assertEquals("unMute", participantRow(participants, "Alice").findViewById(R.id.participant_state_img_mic)
+                .getContentDescription());
+    }
+
+    @Test
+    public void hostRemovesAnAttendeeAndTheParticipantsListFollows() {
+        ParticipantActivity participants = hostAtTheActionsOfAlice("host02");
+        StringBuilder shown = new StringBuilder();
+        View remove = dialogItem(participants.getString(
+                com.huawei.cloudlink.permission.R.string.hwmconf_remove_participant), shown);
+        assertNotNull(shown.toString(), remove);
+        remove.performClick();
+        settle();
+        // the confirmation asks first
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ArrayList<View> buttons = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(buttons, participants.getString(
+                com.huawei.cloudlink.permission.R.string.hwmconf_permission_dialog_confirm_string),
+                View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        waitFor(() -> ConfEngine.remoteAttendees().isEmpty() && participantRow(participants, "Alice") == null);
+
+        assertTrue(ConfEngine.remoteAttendees().isEmpty());
+        assertNull(participantRow(participants, "Alice"));
+    }
+
+    /** The texts the chat screen's list shows. */
+    private static String chatShown(ConfMsgActivity chat) {
+        ListView list = chat.findViewById(R.id.lvChatHistory);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            hasText(list.getAdapter().getView(i, null, list), "\n", shown);
+        }
+        return shown.toString();
+    }
+
+    /** The statuses of the messages the chat screen lists: sent (0102), sending, failed or received. */
+    private static List<String> chatStatuses() {
+        return ImChatManager.getInstance().getData().stream().filter(item -> item.getStatus() != null)
+                .map(ChatItemModel::getStatus).collect(Collectors.toList());
+    }
+
+    @Test
+    public void chatOpensFromTheMoreMenuSendsMessagesAndShowsAnotherPartys() {
+        // the meeting's chat signs in to the IM server with the user's login
+        assertNull(login("station07").failCode);
+        InMeetingActivity meeting = joinMeeting(false);
+        ConfEngine.remoteJoin("Alice");
+        settle();
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_chat);
+        ConfMsgActivity chat = open(ConfMsgActivity.class, nextStarted(meeting));
+
+        EditText input = chat.findViewById(R.id.et_txt_input);
+        input.setText("first note");
+        chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
+        waitFor(() -> chatStatuses().equals(Arrays.asList("0102")));
+        input.setText("second note");
+        chat.findViewById(R.id.hwmconf_confmsg_message_send).performClick();
+        waitFor(() -> chatStatuses().equals(Arrays.asList("0102", "0102")));
+        ImServer.chatFrom("Alice", "noted by Alice");
+        waitFor(() -> chatStatuses().equals(Arrays.asList("0102", "0102", "0201")));
+
+        assertEquals(Arrays.asList("0102", "0102", "0201"), chatStatuses());
+        String shown = chatShown(chat);
+        assertTrue(shown, shown.contains("first note;") && shown.contains("second note;")
+                && shown.contains("Alice;") && shown.contains("noted by Alice;"));
     }
 }
