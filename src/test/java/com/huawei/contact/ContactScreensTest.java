@@ -126,9 +126,9 @@ public class ContactScreensTest extends MeetingTestBase {
                 && favourites.contains("Carol Wong|"));
 
         int invited = ConfEngine.invited().size();
-        list.getChildAt(1).performClick();
+        row(list, 1).performClick();
         settle();
-        list.getChildAt(2).performClick();
+        row(list, 2).performClick();
         settle();
         add.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
         waitFor(() -> ConfEngine.invited().size() > invited);
@@ -178,6 +178,13 @@ public class ContactScreensTest extends MeetingTestBase {
     }
 
     /** The texts a list shows, after laying it out on a phone-sized screen. */
+    /** The list's row at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static String shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -368,10 +368,11 @@ public class MeetingScreensTest extends MeetingTestBase {
         settle();
         // the confirmation asks first
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // the button that reads exactly 确定 (the question holds the word too)
+        String sure = participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_permission_dialog_confirm_string);
         ArrayList<View> buttons = new ArrayList<>();
-        confirm.getWindow().getDecorView().findViewsWithText(buttons, participants.getString(
-                com.huawei.cloudlink.permission.R.string.hwmconf_permission_dialog_confirm_string),
-                View.FIND_VIEWS_WITH_TEXT);
+        confirm.getWindow().getDecorView().findViewsWithText(buttons, sure, View.FIND_VIEWS_WITH_TEXT);
+        buttons.removeIf(button -> !sure.contentEquals(((TextView) button).getText()));
         buttons.get(0).performClick();
         waitFor(() -> ConfEngine.remoteAttendees().isEmpty() && participantRow(participants, "Alice") == null);
 
