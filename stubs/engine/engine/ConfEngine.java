@@ -495,6 +495,7 @@ public final class ConfEngine {
         String confId = str(param, "confId", "");
         String password = str(param, "confPassword", "");
         boolean host;
+        boolean session;
         synchronized (LOCK) {
             // a booked meeting asks for its host or guest password, unless its guests need none
             // or its scheduler joins; the host password (or the scheduler) makes the host
@@ -509,6 +510,13 @@ public final class ConfEngine {
             }
             sInConf = true;
             sAnonymous = "joinConfAnonymouslyById".equals(method) || !sLoggedIn;
+            // a joiner who is not signed in gets a session of this meeting's own (an anonymous
+            // account and token, which its chat signs in to the IM server with) until it leaves
+            session = !sLoggedIn;
+            if (session) {
+                sUuid = "anonymous-" + Long.toHexString(RANDOM.nextLong());
+                sToken = Long.toHexString(RANDOM.nextLong());
+            }
             sConfId = confId;
             if (sConfId.isEmpty()) {
                 sConfId = String.valueOf(NEXT_CONF_ID.incrementAndGet());
@@ -525,6 +533,10 @@ public final class ConfEngine {
         }
         JSONObject info = meetingInfo();
         info.put("isMicOn", sMicOn).put("isCamOn", sCamOn).put("isSpkOn", true).put("needMute", false);
+        if (session) {
+            notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
+                    new JSONObject().put("loginStatusInfo", loginState()));
+        }
         result(resultKey, method, new JSONObject().put("joinConfResultInfo", info));
         connected();
     }
@@ -762,15 +774,28 @@ public final class ConfEngine {
 
     private static void end(String resultKey, String method) throws JSONException {
         String confId;
+        boolean session;
         synchronized (LOCK) {
             confId = sConfId;
             leaveMeeting();
+            // the anonymous joiner's session ends with the meeting
+            session = !sLoggedIn && !sToken.isEmpty();
+            if (session) {
+                sUuid = "";
+                sToken = "";
+            }
         }
         result(resultKey, method, new JSONObject());
         JSONObject endInfo = new JSONObject().put("confId", confId).put("reason", "")
                 .put("isClosedByOtherHost", false).put("confServerType", "MCU");
         notify("IHwmConfMgrNotifyCallback", "onConfEndedNotify",
                 new JSONObject().put("result", 0).put("reasonDesc", "").put("confEndInfo", endInfo));
+        if (session) {
+            notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
+                    new JSONObject().put("loginStatusInfo", loginState()));
+            notify("IHwmConfMgrNotifyCallback", "onAnonyJoinConfLogoutNotify",
+                    new JSONObject().put("result", 0).put("reasonDesc", ""));
+        }
     }
 
     /** The local mic or camera goes on or off; the device reports its new state. */
@@ -1201,8 +1226,10 @@ public final class ConfEngine {
     }
 
     private static JSONObject loginState() throws JSONException {
+        // signed in, or in a meeting joined without signing in (the meeting's anonymous session)
+        boolean session = sLoggedIn || !sToken.isEmpty();
         return new JSONObject()
-                .put("loginState", sLoggedIn ? "LOGIN_STATUS_LOGINED" : "LOGIN_STATUS_UN_LOGIN")
+                .put("loginState", session ? "LOGIN_STATUS_LOGINED" : "LOGIN_STATUS_UN_LOGIN")
                 .put("isCallEnable", sLoggedIn)
                 .put("userName", sAccount)
                 .put("uuid", sUuid)
@@ -1211,8 +1238,8 @@ public final class ConfEngine {
                 .put("confServerType", "LOGIN_CONF_SERVER_TYPE_MCU")
                 // the session token and the IM server (ImServer, in process) the chat logs in to
                 .put("accessToken", sToken)
-                .put("maaUri", sLoggedIn ? "localhost:27443" : "")
-                .put("isAnonymousConfLogin", false);
+                .put("maaUri", session ? "localhost:27443" : "")
+                .put("isAnonymousConfLogin", session && !sLoggedIn);
     }
 
     // ---------------------------------------------------------------- TUP JSON channel
