@@ -400,7 +400,17 @@ public class MeetingScreensTest extends MeetingTestBase {
     public void chatOpensFromTheMoreMenuSendsMessagesAndShowsAnotherPartys() {
         // the meeting's chat signs in to the IM server with the user's login
         assertNull(login("station07").failCode);
-        InMeetingActivity meeting = joinMeeting(false);
+        chatInMeeting(joinMeeting(false));
+    }
+
+    @Test
+    public void chatOfAMeetingJoinedWithoutSigningInSendsAndShowsAnotherPartys() {
+        // as the station joins: the chat signs in with the session the meeting gave the anonymous joiner
+        chatInMeeting(joinMeeting(false));
+    }
+
+    /** Two messages sent from the meeting's chat show as sent, then one from another party shows. */
+    private void chatInMeeting(InMeetingActivity meeting) {
         ConfEngine.remoteJoin("Alice");
         settle();
         tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_chat);
