@@ -21,12 +21,14 @@ import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.jalrovik.sdk.sample.XyCallActivity;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
+import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.NegotiateFragment;
 import com.zalrelio.rd.taoyuan.ui.negotiate.detail.NegotiateDetailActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.join.JoinMeetingActivity2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,9 @@ public class MeetingJoinJobTest extends JobsBase {
     public void leave() {
         NemoSDK.getInstance().hangup();
         if (ConfEngine.isInConf()) {
+            // joined without signing in: the SDK clears the meeting's own session after it, LogoutState last
+            MeetingTestBase.LogoutWatch cleared = new MeetingTestBase.LogoutWatch();
+            EventBus.getDefault().register(cleared);
             HWMSdk.getOpenApi(RuntimeEnvironment.getApplication()).leaveConf(new HwmCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
@@ -67,8 +72,9 @@ public class MeetingJoinJobTest extends JobsBase {
             });
             waitFor(() -> {
                 ConfEngine.drain();
-                return !ConfEngine.isInConf();
-            }, "the meeting left");
+                return !ConfEngine.isInConf() && cleared.done;
+            }, "the meeting left and its session cleared");
+            EventBus.getDefault().unregister(cleared);
         }
     }
 

@@ -28,6 +28,9 @@ import com.huawei.hwmbiz.login.cache.LoginInfoCache;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmfoundation.utils.throttle.ThrottleUtil;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.callback.simple.ConfMgrNotifyCallback;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import engine.ConfEngine;
 
@@ -90,13 +93,33 @@ public abstract class MeetingTestBase {
     }
 
     public static class LogoutWatch {
-        volatile boolean done;
+        public volatile boolean done;
 
         @Subscribe
         public void onLogout(LogoutState state) {
             done = true;
         }
     }
+
+    /**
+     * A meeting joined without signing in ends with a session of its own: the SDK then clears that
+     * session's data (the database, sticky events, login status) and posts LogoutState last.
+     */
+    public static class SessionWatch extends ConfMgrNotifyCallback {
+        volatile boolean clearing;
+
+        @Override
+        public void onAnonyJoinConfLogoutNotify(SDKERR reason, String reasonDesc) {
+            clearing = true;
+        }
+
+        @Subscribe
+        public void onLogout(LogoutState state) {
+            clearing = false;
+        }
+    }
+
+    private final SessionWatch mSessionWatch = new SessionWatch();
 
     @Before
     public void setUp() {
@@ -116,6 +139,8 @@ public abstract class MeetingTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(mSessionWatch);
+        EventBus.getDefault().register(mSessionWatch);
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
         idle();
     }
@@ -135,6 +160,10 @@ public abstract class MeetingTestBase {
         if (ConfEngine.isLoggedIn()) {
             logout();
         }
+        // the next test's login must not meet the clearing of a meeting's own session
+        waitFor(() -> !mSessionWatch.clearing);
+        EventBus.getDefault().unregister(mSessionWatch);
+        NativeSDK.getConfMgrApi().removeConfMgrNotifyCallback(mSessionWatch);
         for (ActivityController<?> screen : mScreens) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
