@@ -13,8 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class ImServer {
     private static final int USER_LOGIN = 4352;
@@ -45,9 +43,6 @@ public final class ImServer {
     private static long sLastSno;
 
     private static long sLastMsgId = 1000;
-
-    /** Every message the group got (sent here or pushed), in order. */
-    private static final List<JSONObject> MESSAGES = new ArrayList<>();
 
     private ImServer() {
     }
@@ -121,7 +116,6 @@ public final class ImServer {
                     } else {
                         long now = System.currentTimeMillis();
                         chat.put("msgId", ++sLastMsgId).put("serverSendTime", now);
-                        MESSAGES.add(chat);
                         ack.put("messageId", sLastMsgId).put("clientMsgId", msg.optString("clientMsgId"))
                                 .put("senderAccount", sAccount).put("serverSendTime", now);
                     }
@@ -165,7 +159,6 @@ public final class ImServer {
                     .put("senderNativeName", name).put("isMeetingMsg", 1).put("msgExt", "{\"senderDeviceType\":1}");
             synchronized (LOCK) {
                 chat.put("msgId", ++sLastMsgId);
-                MESSAGES.add(chat);
                 if (sAccount.isEmpty()) {
                     return;
                 }
@@ -177,17 +170,6 @@ public final class ImServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The contents of the group's messages so far, as their senders composed them. */
-    public static List<String> messages() {
-        List<String> contents = new ArrayList<>();
-        synchronized (LOCK) {
-            for (JSONObject chat : MESSAGES) {
-                contents.add(chat.optString("content"));
-            }
-        }
-        return contents;
     }
 
     private static void call(String method, Class<?>[] types, Object... args) {
