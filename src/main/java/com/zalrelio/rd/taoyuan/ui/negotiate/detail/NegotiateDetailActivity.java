@@ -351,7 +351,7 @@ public class NegotiateDetailActivity extends BaseMvpActivity<NegotiateDetailPres
         tvDate.setText("开始时间："+info.getStartTime());
         tvEndDate.setText("结束时间："+info.getEndTime());
 
-        tvCallNumber.setText("会议号："+info.getXyId());
+        tvCallNumber.setText("会议号："+(TextUtils.equals("1",info.getInitiatorValue())?info.getHwMeetId():info.getXyId()));
         String pwd = TextUtils.isEmpty(info.getPassword())?"无密码":info.getPassword();
         tvCallPwd.setText("入会密码："+pwd);
         tvAddress.setText("地址: "+info.getAddress());
