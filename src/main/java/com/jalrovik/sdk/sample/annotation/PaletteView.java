@@ -610,10 +610,12 @@ public class PaletteView extends ViewGroup {
   public void drawLine(XyLine line) {
     if (mode == RECEIVE_MODE) {
       if (drawLine(line, backPaint, backPath)) {
+        backView.drawLine(backPaint, backPath);
         remoteLines.put(line.cid, line);
       }
       if(line.color == Color.TRANSPARENT){
         drawLine(line,erasePaint,frontEraserPath);
+        frontView.drawLine(erasePaint, frontEraserPath);
         localLines.put(line.cid, line);
       }
     } else {
