@@ -1,10 +1,13 @@
 package com.zalrelio.rd.taoyuan.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Video meetings in the 视频会议 tab: the station's list and a meeting's detail; a new meeting
- * with people picked from another station's list shows in the list after.
+ * Video meetings in the 视频会议 tab: the station's list and a meeting's detail with all its
+ * people; a new meeting with people picked from another station's list shows in the list after.
  */
 public class MeetingJobTest extends JobsBase {
     @Test
@@ -37,13 +41,24 @@ public class MeetingJobTest extends JobsBase {
         RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
         rowWith(rows, "代表履职线上交流");
         assertFalse("another station's meeting", shown(list.getView()).contains("社区环境整治视频协商"));
-        clickRow(rows, rowWith(rows, "民生实事项目远程协商会"));
+        // a meeting-SDK meeting: its row and its detail show the number the detail joins with
+        int meeting = rowWith(rows, "民生实事项目远程协商会");
+        assertTrue(shown(row(rows, meeting)).contains("会议号：981000001"));
+        clickRow(rows, meeting);
         NegotiateDetailActivity detail = next(NegotiateDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitForText(root, "协商主题：民生实事项目远程协商会");
         String shown = shown(root);
-        assertTrue(shown, shown.contains("入会密码：1234"));
-        rowWith(detail.findViewById(R.id.recyclerview), "王立新");
+        assertTrue(shown, shown.contains("入会密码：1234") && shown.contains("会议号：981000001"));
+        // every invited station and person is laid out whole, scrolled to on the 600-px screen
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        for (String name : new String[]{"青山社区代表联络站", "工业园区代表联络站", "王立新", "张慧", "刘海峰", "赵敏", "孙志强", "何静"}) {
+            TextView person = withText(root, name);
+            assertNotNull(name, person);
+            person.requestRectangleOnScreen(new Rect(0, 0, person.getWidth(), person.getHeight()), true);
+            Rect seen = new Rect();
+            assertTrue(name, person.getGlobalVisibleRect(seen) && seen.height() == person.getHeight());
+        }
     }
 
     @Test
@@ -54,6 +69,9 @@ public class MeetingJobTest extends JobsBase {
         list.getView().findViewById(R.id.tv_add).performClick();
         NegotiateAddActivity add = next(NegotiateAddActivity.class);
         waitForText(add.getWindow().getDecorView(), "华为云会议");
+        // start time above end time; not public, as the screen starts
+        assertTrue(add.findViewById(R.id.tv_startTime).getBottom() <= add.findViewById(R.id.tv_endTime).getTop());
+        assertTrue(((RadioButton) add.findViewById(R.id.rb_noPublic)).isChecked());
         ((TextView) add.findViewById(R.id.et_subject)).setText("老旧小区加装电梯协商");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         add.findViewById(R.id.tv_startTime).performClick();

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +51,7 @@ import okhttp3.Response;
 
 /**
  * Join from the 视频会议 tab: by number through the meeting SDK into its meeting screen, and through
- * the video call into the call screen, where a shared picture is drawn; a video-call meeting joined
+ * the video call into the call screen, where a shared picture is drawn and drawn on; a video-call meeting joined
  * from its detail, its live stream started on the server. The meeting and the call are left after
  * each test.
  */
@@ -125,6 +127,22 @@ public class MeetingJoinJobTest extends JobsBase {
         Bitmap drawn = Bitmap.createBitmap(shared.getWidth(), shared.getHeight(), Bitmap.Config.ARGB_8888);
         shared.draw(new Canvas(drawn));
         assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+
+        // two lines drawn, mirrored back by the far end and received together, both show
+        screen.findViewById(com.jalrovik.sdk.sample.R.id.mark_toolbar_start_mark_tv).performClick();
+        View palette = screen.findViewById(com.jalrovik.sdk.sample.R.id.share_palette_view);
+        for (int y : new int[]{100, 300}) {
+            long t = SystemClock.uptimeMillis();
+            palette.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+            palette.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, y, 0));
+            palette.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        Bitmap lines = Bitmap.createBitmap(palette.getWidth(), palette.getHeight(), Bitmap.Config.ARGB_8888);
+        palette.draw(new Canvas(lines));
+        assertEquals(0, lines.getPixel(200, 200));
+        assertEquals(0xff2081bf, lines.getPixel(200, 100) | 0xff000000);
+        assertEquals(0xff2081bf, lines.getPixel(200, 300) | 0xff000000);
     }
 
     @Test
