@@ -1,6 +1,7 @@
 // Stand-in for the native room connection behind com.huawei.rtc.internal.HRTCConnectionImpl: a
 // connection has a handle and its room id, and a join or leave is answered through the
-// connection's event handler on the main thread.
+// connection's event handler on the main thread, with the other users of the room (RtcRooms)
+// joining and going offline.
 package stub.media;
 
 import android.os.Handler;
@@ -25,7 +26,7 @@ public class ShadowHRTCConnectionImpl {
 
     private IHRTCConnectionEventHandler handler;
     private String roomId;
-    private boolean joined;
+    private RtcRooms.Member member;
 
     @Implementation
     protected long jniCreateConnection(long nativeMgr, String callId, IHRTCConnectionEventHandler handler) {
@@ -47,9 +48,21 @@ public class ShadowHRTCConnectionImpl {
         if (nativeInstance == 0 || handler == null) {
             return ShadowHRTCEngineImpl.ERR_NOT_INITIALIZED;
         }
-        joined = true;
         final HRTCConnection connection = (HRTCConnection) realConnection;
         new Handler(Looper.getMainLooper()).post(() -> handler.onJoinRoomSuccess(connection, roomId));
+        member = new RtcRooms.Member(userInfo == null ? null : userInfo.getUserId(),
+                userInfo == null ? null : userInfo.getUserName()) {
+            @Override
+            void userJoined(String room, RtcRooms.Member other) {
+                handler.onUserJoined(connection, other.userId, other.userName);
+            }
+
+            @Override
+            void userOffline(String room, RtcRooms.Member other) {
+                handler.onUserOffline(connection, other.userId, RtcRooms.OFFLINE_QUIT);
+            }
+        };
+        RtcRooms.join(roomId, member);
         return 0;
     }
 
@@ -58,13 +71,22 @@ public class ShadowHRTCConnectionImpl {
         if (nativeInstance == 0 || handler == null) {
             return ShadowHRTCEngineImpl.ERR_NOT_INITIALIZED;
         }
-        if (!joined) {
+        if (member == null) {
             return ShadowHRTCEngineImpl.ERR_NOT_IN_ROOM;
         }
-        joined = false;
+        RtcRooms.leave(roomId, member);
+        member = null;
         final HRTCConnection connection = (HRTCConnection) realConnection;
         new Handler(Looper.getMainLooper()).post(() -> handler.onLeaveRoom(connection,
                 HRTCEnums.HRTCLeaveReason.HRTC_LEAVE_REASON_USER_LEAVE_ROOM, new HRTCStatsInfo()));
         return 0;
+    }
+
+    @Implementation
+    protected void jniRelease(long nativeInstance) {
+        if (member != null) {
+            RtcRooms.leave(roomId, member);
+            member = null;
+        }
     }
 }

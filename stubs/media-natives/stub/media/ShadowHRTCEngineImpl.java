@@ -1,7 +1,8 @@
 // Stand-in for the native RTC engine behind com.huawei.rtc.internal.HRTCEngineImpl (the rtc_sdk
 // library): it hands out engine handles, makes real SurfaceViews as renderers, and answers joins
-// and leaves through the engine's event handler on the main thread. Calls not written here keep
-// Robolectric's default (0, that is success).
+// and leaves through the engine's event handler on the main thread, with the other users of the
+// room (RtcRooms) joining and going offline. Calls not written here keep Robolectric's default (0,
+// that is success).
 package stub.media;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ public class ShadowHRTCEngineImpl {
 
     private static final Map<Long, IHRTCEngineEventHandler> HANDLERS = new ConcurrentHashMap<>();
     private static final Map<Long, String> ROOMS = new ConcurrentHashMap<>();
+    private static final Map<Long, RtcRooms.Member> MEMBERS = new ConcurrentHashMap<>();
 
     @Implementation
     protected long jniCreate() {
@@ -64,6 +66,19 @@ public class ShadowHRTCEngineImpl {
         final String userId = userInfo == null ? null : userInfo.getUserId();
         ROOMS.put(nativePtr, roomId);
         new Handler(Looper.getMainLooper()).post(() -> handler.onJoinRoomSuccess(roomId, userId));
+        RtcRooms.Member member = new RtcRooms.Member(userId, userInfo == null ? null : userInfo.getUserName()) {
+            @Override
+            void userJoined(String room, RtcRooms.Member other) {
+                handler.onUserJoined(room, other.userId, other.userName);
+            }
+
+            @Override
+            void userOffline(String room, RtcRooms.Member other) {
+                handler.onUserOffline(room, other.userId, RtcRooms.OFFLINE_QUIT);
+            }
+        };
+        MEMBERS.put(nativePtr, member);
+        RtcRooms.join(roomId, member);
         return 0;
     }
 
@@ -73,9 +88,11 @@ public class ShadowHRTCEngineImpl {
         if (handler == null) {
             return ERR_NOT_INITIALIZED;
         }
-        if (ROOMS.remove(nativePtr) == null) {
+        String roomId = ROOMS.remove(nativePtr);
+        if (roomId == null) {
             return ERR_NOT_IN_ROOM;
         }
+        RtcRooms.leave(roomId, MEMBERS.remove(nativePtr));
         new Handler(Looper.getMainLooper()).post(() ->
                 handler.onLeaveRoom(HRTCEnums.HRTCLeaveReason.HRTC_LEAVE_REASON_USER_LEAVE_ROOM, new HRTCStatsInfo()));
         return 0;
@@ -84,6 +101,9 @@ public class ShadowHRTCEngineImpl {
     @Implementation
     protected void jniDestroy(long nativePtr) {
         HANDLERS.remove(nativePtr);
-        ROOMS.remove(nativePtr);
+        String roomId = ROOMS.remove(nativePtr);
+        if (roomId != null) {
+            RtcRooms.leave(roomId, MEMBERS.remove(nativePtr));
+        }
     }
 }

@@ -43,7 +43,25 @@ public class HRTCEngineTest {
         public void onLeaveRoom(HRTCEnums.HRTCLeaveReason reason, HRTCStatsInfo stats) {
             events.add("left " + reason);
         }
+
+        @Override
+        public void onUserJoined(String roomId, String userId, String userName) {
+            events.add(userName + " joined " + roomId + " as " + userId);
+        }
+
+        @Override
+        public void onUserOffline(String roomId, String userId, int reason) {
+            events.add(userId + " went offline in " + roomId);
+        }
     };
+
+    private static HRTCUserInfo user(String userId, String userName) {
+        HRTCUserInfo user = new HRTCUserInfo();
+        user.setUserId(userId);
+        user.setUserName(userName);
+        user.setRole(HRTCUserInfo.HRTCRoleType.HRTC_ROLE_TYPE_JOINER);
+        return user;
+    }
 
     @After
     public void tearDown() {
@@ -54,11 +72,7 @@ public class HRTCEngineTest {
     public void engineJoinsAndLeavesARoomThroughItsHandler() {
         HRTCEngine engine = HRTCEngine.create(RuntimeEnvironment.getApplication(), "rtc.example", "app-1", handler);
         assertNotNull(engine);
-        HRTCUserInfo user = new HRTCUserInfo();
-        user.setUserId("u7");
-        user.setRole(HRTCUserInfo.HRTCRoleType.HRTC_ROLE_TYPE_JOINER);
-
-        assertEquals(0, engine.joinRoom(user, "room-42", HRTCEnums.HRTCMediaType.HRTC_MEDIA_TYPE_VIDEO));
+        assertEquals(0, engine.joinRoom(user("u7", "Ann"), "room-42", HRTCEnums.HRTCMediaType.HRTC_MEDIA_TYPE_VIDEO));
         ShadowLooper.idleMainLooper();
         assertEquals(0, engine.leaveRoom());
         ShadowLooper.idleMainLooper();
@@ -67,6 +81,26 @@ public class HRTCEngineTest {
         SurfaceView renderer = HRTCEngine.createRenderer(RuntimeEnvironment.getApplication());
         assertNotNull(renderer);
         assertNotNull(engine.createConnection("room-43", new IHRTCConnectionEventHandler() { }));
+    }
+
+    @Test
+    public void usersInARoomAreToldOfEachOtherJoiningAndLeaving() {
+        HRTCEngine engine = HRTCEngine.create(RuntimeEnvironment.getApplication(), "rtc.example", "app-1", handler);
+        assertEquals(0, engine.joinRoom(user("u7", "Ann"), "room-44", HRTCEnums.HRTCMediaType.HRTC_MEDIA_TYPE_VIDEO));
+        List<String> secondSees = new ArrayList<>();
+        HRTCConnection second = engine.createConnection("room-44", new IHRTCConnectionEventHandler() {
+            @Override
+            public void onUserJoined(HRTCConnection connection, String userId, String name) {
+                secondSees.add(name + " is in as " + userId);
+            }
+        });
+        assertEquals(0, second.joinRoom(user("u8", "Bob"), HRTCEnums.HRTCMediaType.HRTC_MEDIA_TYPE_VIDEO));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, second.leaveRoom());
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("joined room-44 as u7", "Bob joined room-44 as u8", "u8 went offline in room-44"), events);
+        assertEquals(List.of("Ann is in as u7"), secondSees);
     }
 
     @Test
