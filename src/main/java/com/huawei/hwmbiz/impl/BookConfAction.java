@@ -218,6 +218,7 @@ public class BookConfAction implements Action2 {
         confCommonParam.setConfMediaType(ConfMediaType.enumOf(bookConfParamEx.getConfType().getId()));
         confCommonParam.setIsAutoRecord(bookConfParamEx.isAutoRecord());
         confCommonParam.setIsGuestJoinConfWithoutPwd(!bookConfParamEx.isNeedConfPwd());
+        confCommonParam.setGuestPwd(bookConfParamEx.getGuestPwd());
         String language = LanguageUtil.getLanguage(Utils.getApp());
         // Any language code starting with "zh", such as "zh-TW", gets Chinese prompts. Every other
         // language falls back to US English.

@@ -203,15 +203,17 @@ public class HWMSdkTest extends MeetingTestBase {
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Duty handover")
                 .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(45)
-                .setConfType(MeetingType.CONF_AUDIO)
+                .setConfType(MeetingType.CONF_AUDIO).setGuestPwd("246810")
                 .setAttendees(new ArrayList<>(Arrays.asList(attendee("Gina", "+8613800000013")))), booked);
         waitFor(() -> booked.done);
         String confId = booked.value.getConfId();
         String guestPwd = booked.value.getConfPwd();
-        assertFalse(guestPwd.isEmpty());
+        // the meeting keeps the guest password it was booked with
+        assertEquals("246810", guestPwd);
         Result<ConfDetailModel> detail = new Result<>();
         HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
         waitFor(() -> detail.done);
+        assertEquals("246810", detail.value.getGuestPwd());
         assertEquals(45, detail.value.getMinutes());
         assertTrue(detail.value.getAttendeeModels().stream().anyMatch(a -> "Gina".equals(a.getName())));
         assertEquals(1, HWMBizSdk.getBizOpenApi().getConfList().size());
