@@ -150,14 +150,15 @@ public class ChatItemModelMapper {
     }
 
     /**
-     * Uses only the first non-null attendee whose device type equals the sender's and returns
-     * after it; with no match all flags stay at their defaults.
+     * Uses only the first non-null attendee whose account and device type equal the sender's and
+     * returns after it; with no match all flags stay at their defaults.
      */
     private void handleNewVersionChatInfo(ChatInfo chatInfo, List<AttendeeInfo> attendees,
         String confOrgId, ChatItemModel item) {
         ClientDeviceType deviceType = mapClientDeviceTypeFrom(chatInfo.getSenderDeviceType());
         for (AttendeeInfo attendee : attendees) {
-            if (attendee != null && attendee.getClientDeviceType() == deviceType) {
+            if (attendee != null && attendee.getClientDeviceType() == deviceType
+                && TextUtils.equals(attendee.getAccountId(), chatInfo.userAccount)) {
                 switch (attendee.getRole()) {
                     case ROLE_HOST:
                         item.setChairman(true);

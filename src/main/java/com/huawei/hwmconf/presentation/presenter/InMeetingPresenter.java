@@ -46,6 +46,7 @@ import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.CheckNickNameUtil;
 import com.huawei.hwmconf.presentation.util.PermissionUtil;
 import com.huawei.hwmconf.presentation.view.InMeetingView;
+import com.huawei.hwmconf.presentation.view.activity.NetworkDetectionActivity;
 import com.huawei.hwmconf.presentation.view.component.BottomChatTips;
 import com.huawei.hwmconf.presentation.view.component.BottomTips;
 import com.huawei.hwmconf.presentation.view.component.ConfIncoming;
@@ -64,6 +65,7 @@ import com.huawei.hwmfoundation.utils.PageCutCacheUtil;
 import com.huawei.hwmfoundation.utils.PreferenceUtils;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmfoundation.utils.route.HCActivityManager;
+import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
@@ -251,6 +253,11 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements
             return true;
         } else if (popWindowItem.getId() == R.id.hwmconf_menu_share_conf_link) {
             onClickShareConfLink();
+            return true;
+        } else if (popWindowItem.getId() == R.id.hwmconf_more_menu_network_check) {
+            Router.openUrl("cloudlink://hwmeeting/networkdetection?entrance="
+                    + NetworkDetectionActivity.Entrance.InMeeting.ordinal()
+                    + "&confId=" + NativeSDK.getConfStateApi().getMeetingInfo().getConfId());
             return true;
         }
         return false;

@@ -266,6 +266,14 @@ public class MeetingScreensTest extends MeetingTestBase {
     }
 
     @Test
+    public void networkDetectionOpensFromTheVideoMeetingsMoreMenu() {
+        InMeetingActivity meeting = joinMeeting(true);
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_network_check);
+        NetworkDetectionActivity screen = open(NetworkDetectionActivity.class, nextStarted(meeting));
+        assertNotNull(screen.findViewById(R.id.hwmconf_networkdetection_detect_start));
+    }
+
+    @Test
     public void interpretationIsOfferedOnlyOnceTheOrganiserOpensIt() {
         InMeetingActivity meeting = joinMeeting(false);
         String interpret = meeting.getString(com.huawei.cloudlink.permission.R.string.hwmconf_Interpret);
@@ -299,17 +307,22 @@ public class MeetingScreensTest extends MeetingTestBase {
                 internet.getText().toString());
     }
 
-    /**
-     * In a meeting this user created (and hosts), with Alice in it, the participants screen open
-     * at the actions of Alice's row.
-     */
-    private ParticipantActivity hostAtTheActionsOfAlice(String account) {
+    /** The screen of a meeting this user created (and hosts). */
+    private InMeetingActivity hostedMeeting(String account) {
         assertNull(login(account).failCode);
         saveMyProfile(account);
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
-        InMeetingActivity meeting = open(InMeetingActivity.class, nextStarted(mHost));
+        return open(InMeetingActivity.class, nextStarted(mHost));
+    }
+
+    /**
+     * In a meeting this user created (and hosts), with Alice in it, the participants screen open
+     * at the actions of Alice's row.
+     */
+    private ParticipantActivity hostAtTheActionsOfAlice(String account) {
+        InMeetingActivity meeting = hostedMeeting(account);
         ConfEngine.remoteJoin("Alice");
         toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
         waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
@@ -409,8 +422,18 @@ public class MeetingScreensTest extends MeetingTestBase {
         chatInMeeting(joinMeeting(false));
     }
 
-    /** Two messages sent from the meeting's chat show as sent, then one from another party shows. */
-    private void chatInMeeting(InMeetingActivity meeting) {
+    @Test
+    public void chatOfTheHostDoesNotMarkAnotherPartyAsHost() {
+        String shown = chatInMeeting(hostedMeeting("host03"));
+        // Alice's name, no label (主持人), her line
+        assertTrue(shown, shown.contains("Alice;;noted by Alice;"));
+    }
+
+    /**
+     * Two messages sent from the meeting's chat show as sent, then one from another party shows;
+     * the texts the chat screen shows.
+     */
+    private String chatInMeeting(InMeetingActivity meeting) {
         ConfEngine.remoteJoin("Alice");
         settle();
         tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_chat);
@@ -430,5 +453,6 @@ public class MeetingScreensTest extends MeetingTestBase {
         String shown = chatShown(chat);
         assertTrue(shown, shown.contains("first note;") && shown.contains("second note;")
                 && shown.contains("Alice;") && shown.contains("noted by Alice;"));
+        return shown;
     }
 }
