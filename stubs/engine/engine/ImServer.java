@@ -3,7 +3,10 @@
 // the sender's current work on the main thread (as over a network), through the proxy's own entry
 // points (onConnectSuccess, onReceiveMsg, onError): it logs the user in with the session token the
 // login gave, numbers the messages sent to the meeting's chat group and acks each with its id and
-// server time, and pushes what another party of the meeting says there (ChatNotify).
+// server time, and pushes what another party of the meeting says there (ChatNotify). A client that
+// reports the meeting's chat group as its joined channel sends there over RTM (text, and raw bytes
+// that the server hands to the other parties) and gets the other parties' raw messages
+// (RtmMessageNotify).
 package engine;
 
 import android.os.Handler;
@@ -13,6 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class ImServer {
     private static final int USER_LOGIN = 4352;
@@ -24,6 +32,16 @@ public final class ImServer {
     private static final int GROUP_CHAT = 4610;
 
     private static final int CHAT_NOTIFY = 4612;
+
+    private static final int CHANNEL_RTM = 12290;
+
+    private static final int CHANNEL_CONTROL_RTM = 12292;
+
+    private static final int REPORT_JOINED_CHANNEL = 12296;
+
+    private static final int RTM_NOTIFY = 12386;
+
+    private static final int ACTION_JOIN_CHANNEL = 1;
 
     // server error codes: not logged in, not a member of the group, unknown command
     private static final int ERR_NOT_LOGIN = 1004;
@@ -43,6 +61,12 @@ public final class ImServer {
     private static long sLastSno;
 
     private static long sLastMsgId = 1000;
+
+    // the channel this user reported as joined (0: none)
+    private static long sChannel;
+
+    // the raw messages the other parties were handed, by their account
+    private static final Map<String, List<byte[]>> RAW_RECEIVED = new HashMap<>();
 
     private ImServer() {
     }
@@ -67,6 +91,7 @@ public final class ImServer {
         synchronized (LOCK) {
             sConnected = false;
             sAccount = "";
+            sChannel = 0;
         }
     }
 
@@ -104,7 +129,41 @@ public final class ImServer {
                     break;
                 case USER_LOGOUT:
                     sAccount = "";
+                    sChannel = 0;
                     break;
+                case REPORT_JOINED_CHANNEL: {
+                    boolean join = msg.optInt("action") == ACTION_JOIN_CHANNEL;
+                    if (sAccount.isEmpty()) {
+                        error = ERR_NOT_LOGIN;
+                    } else if (join && msg.optLong("joinedChannelId") != ConfEngine.imGroupId()) {
+                        error = ERR_NOT_MEMBER;
+                    } else {
+                        sChannel = join ? msg.optLong("joinedChannelId") : 0;
+                    }
+                    break;
+                }
+                case CHANNEL_RTM:
+                case CHANNEL_CONTROL_RTM: {
+                    JSONObject rtm = msg.getJSONObject(cmdCode == CHANNEL_RTM ? "rtmMessage" : "rtmControlMessage");
+                    if (sAccount.isEmpty()) {
+                        error = ERR_NOT_LOGIN;
+                    } else if (sChannel == 0 || rtm.optLong("channelId") != sChannel
+                            || sChannel != ConfEngine.imGroupId()) {
+                        error = ERR_NOT_MEMBER;
+                    } else {
+                        ack.put("msgId", ++sLastMsgId).put("clientMsgId", msg.optString("clientMsgId"));
+                        if (rtm.has("rawContent")) {
+                            byte[] raw = Base64.getDecoder().decode(rtm.getString("rawContent"));
+                            for (JSONObject party : ConfEngine.remoteAttendees()) {
+                                if ("CONF_ATTENDEE_STATE_IN_CONF".equals(party.optString("state"))) {
+                                    RAW_RECEIVED.computeIfAbsent(party.optString("accountId"), a -> new ArrayList<>())
+                                            .add(raw);
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
                 case HEART_BEAT:
                     break;
                 case GROUP_CHAT: {
@@ -167,6 +226,54 @@ public final class ImServer {
                     .put("imChat", chat);
             ConfEngine.deliver(() -> call("onReceiveMsg", new Class<?>[] {long.class, int.class, String.class,
                     long.class}, 0L, CHAT_NOTIFY, notify.toString(), now));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether this user has reported the meeting's chat group as its joined channel. */
+    public static boolean isInMeetingChannel() {
+        synchronized (LOCK) {
+            return sChannel != 0 && sChannel == ConfEngine.imGroupId();
+        }
+    }
+
+    /** The raw messages the server handed that party of the meeting (by account), in order. */
+    public static List<byte[]> rawReceivedBy(String account) {
+        synchronized (LOCK) {
+            return new ArrayList<>(RAW_RECEIVED.getOrDefault(account, new ArrayList<>()));
+        }
+    }
+
+    /**
+     * That party of the meeting sends raw bytes to the whole meeting: the server pushes them to
+     * this user once it is in the meeting's channel.
+     */
+    public static void rawFrom(String name, byte[] raw) {
+        JSONObject party = null;
+        for (JSONObject other : ConfEngine.remoteAttendees()) {
+            if (name.equals(other.optString("name"))) {
+                party = other;
+            }
+        }
+        if (party == null || ConfEngine.imGroupId() == 0) {
+            throw new IllegalStateException(name + " is in no meeting with this user");
+        }
+        try {
+            long now = System.currentTimeMillis();
+            JSONObject rtm = new JSONObject().put("msgType", 1).put("sender", party.optString("accountId"))
+                    .put("channelId", ConfEngine.imGroupId()).put("contentType", 20)
+                    .put("rawContent", Base64.getEncoder().encodeToString(raw)).put("serverSendTime", now);
+            synchronized (LOCK) {
+                rtm.put("msgId", ++sLastMsgId);
+                if (sChannel != ConfEngine.imGroupId()) {
+                    return;
+                }
+            }
+            JSONObject notify = new JSONObject().put("sender", party.optString("accountId"))
+                    .put("receiver", String.valueOf(ConfEngine.imGroupId())).put("msgType", 2).put("rtmMessage", rtm);
+            ConfEngine.deliver(() -> call("onReceiveMsg", new Class<?>[] {long.class, int.class, String.class,
+                    long.class}, 0L, RTM_NOTIFY, notify.toString(), now));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -32,6 +32,7 @@ import com.huawei.cloudlink.tup.TupConfig;
 import com.huawei.cloudlink.tup.TupHelper;
 import com.huawei.cloudlink.tup.TupManager;
 import com.huawei.hwmbiz.BizCallListener;
+import com.huawei.hwmbiz.BizConfChatListener;
 import com.huawei.hwmbiz.BizConfMrgListener;
 import com.huawei.hwmbiz.BizConfStateListener;
 import com.huawei.hwmbiz.BizPrivateConfStateListener;
@@ -357,6 +358,7 @@ public class HWMSdk {
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(new BizConfStateListener());
         PrivateNativeSDK.getPrivateConfStateApi().addPrivateConfStateNotifyCallback(new BizPrivateConfStateListener());
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(new BizConfMrgListener());
+        PrivateNativeSDK.getPrivateConfChatApi().addConfChatNotifyCallback(new BizConfChatListener());
         NativeSDK.getLoginApi().addLoginNotifyCallback(new LoginEventNotifier());
         PrivateNativeSDK.getPrivateLoginApi().addPrivateLoginNotifyCallback(new ConfigChangeNotifier(application));
         PrivateNativeSDK.getPrivateCallApi().addPrivateCallNotifyCallback(new CallEndedNotifier());

@@ -1,5 +1,6 @@
 package com.huawei.cloudlink.openapi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,13 +28,16 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import engine.ConfEngine;
+import engine.ImServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 // The SDK sets itself up once per sandbox; the extra instrumented package gives this class a
 // sandbox of its own, so the SDK here is the one SdkTestApplication started.
@@ -83,6 +87,33 @@ public class HWMSdkTest extends MeetingTestBase {
         assertNull(left.failCode);
         assertEquals(Integer.valueOf(0), left.value);
         assertFalse(ConfEngine.isInConf());
+    }
+
+    @Test
+    public void rawMessagesToAllReachTheOtherPartyAndTheOtherPartysReachTheStrategy() {
+        List<byte[]> received = new CopyOnWriteArrayList<>();
+        HWMBizSdk.getBizSdkConfig().setInMeetingChatStrategy(received::add);
+        try {
+            join("960000779", "Station", false);
+            ConfEngine.remoteJoin("Dora");
+            // the meeting's chat group is reported as the joined channel once the chat has signed in
+            waitFor(ImServer::isInMeetingChannel);
+            byte[] hand = "hand up".getBytes(StandardCharsets.UTF_8);
+            Result<Integer> sent = new Result<>();
+            HWMBizSdk.getBizOpenApi().sendRawMessageToAll(hand, sent);
+            waitFor(() -> sent.done);
+            assertNull(sent.failCode);
+            List<byte[]> doraGot = ImServer.rawReceivedBy("Dora");
+            assertArrayEquals(hand, doraGot.get(doraGot.size() - 1));
+
+            byte[] seen = "seen".getBytes(StandardCharsets.UTF_8);
+            ImServer.rawFrom("Dora", seen);
+            waitFor(() -> !received.isEmpty());
+            assertEquals(1, received.size());
+            assertArrayEquals(seen, received.get(0));
+        } finally {
+            HWMBizSdk.getBizSdkConfig().setInMeetingChatStrategy(null);
+        }
     }
 
     @Test

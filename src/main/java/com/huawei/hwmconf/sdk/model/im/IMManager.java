@@ -4,12 +4,17 @@ import com.huawei.cloudlink.tup.TupConfig;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.callback.simple.ConfMgrNotifyCallback;
 import com.huawei.hwmsdk.callback.simple.ConfStateNotifyCallback;
 import com.huawei.hwmsdk.enums.LoginState;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.jni.callback.IHwmConfMgrNotifyCallback;
 import com.huawei.hwmsdk.jni.callback.IHwmConfStateNotifyCallback;
 import com.huawei.hwmsdk.jni.callback.IHwmPrivateConfChatNotifyCallback;
+import com.huawei.hwmsdk.model.result.ConfEndInfo;
 import com.huawei.hwmsdk.model.result.LoginPrivateStateInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
+import com.huawei.imsdk.ChannelAction;
 import com.huawei.imsdk.HwMClient;
 import com.huawei.imsdk.HwMLoginCallBack;
 import com.huawei.imsdk.msg.data.ChatInfo;
@@ -28,8 +33,8 @@ public class IMManager {
     private static IMManager instance = new IMManager();
 
     /**
-     * Zero means no group yet; a zero parsed from meeting info is ignored and never overwrites
-     * this value.
+     * Zero means no group (none yet, or the meeting ended); a zero parsed from meeting info is
+     * ignored and never overwrites this value.
      */
     private long imGroupId; // 保存当前的会议聊天组中的组id，变化时触发重新登录
 
@@ -63,7 +68,20 @@ public class IMManager {
                 // On a group change a relogin is forced unless the client is in status 6.
                 if (HwMClient.getInstance().currentLoginStatus() != 6 && mChatLoginLogic != null) {
                     mChatLoginLogic.startReLogin();
+                } else {
+                    joinMeetingChannel();
                 }
+            }
+        }
+    };
+
+    private IHwmConfMgrNotifyCallback mConfMgrNotifyCallback = new ConfMgrNotifyCallback() {
+        @Override
+        public void onConfEndedNotify(SDKERR reason, String reasonDesc, ConfEndInfo confEndInfo) {
+            // the meeting's chat group is left with the meeting
+            if (imGroupId != 0L) {
+                HwMClient.getInstance().hwMReportChannelInfo(imGroupId, 5000, ChannelAction.LEAVE_CHANNEL, null);
+                imGroupId = 0L;
             }
         }
     };
@@ -74,6 +92,7 @@ public class IMManager {
             if (mChatLoginLogic != null) {
                 mChatLoginLogic.onLoginSuccess();
             }
+            joinMeetingChannel();
             // Each listener is called inside its own try, so a RuntimeException from one is logged
             // and the rest are still notified.
             if (mConfChatNotifyCallbacks != null) {
@@ -180,6 +199,17 @@ public class IMManager {
     private IMManager() {
         // Registered once, in the private constructor, for the lifetime of the singleton.
         NativeSDK.getConfStateApi().addConfStateNotifyCallback(mConfStateNotifyCallback);
+        NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(mConfMgrNotifyCallback);
+    }
+
+    /**
+     * The meeting's chat group is the channel this client reports as joined, so that messages to
+     * the whole meeting (RTM) may be sent there.
+     */
+    private void joinMeetingChannel() {
+        if (imGroupId != 0L) {
+            HwMClient.getInstance().hwMReportChannelInfo(imGroupId, 5000, ChannelAction.JOIN_CHANNEL, null);
+        }
     }
 
     private void notifyLoginError(int loginId, String desc) {
