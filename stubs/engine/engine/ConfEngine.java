@@ -3,7 +3,8 @@
 // device and the server: it keeps the callback objects the Java side registers, answers async calls
 // by calling the registered on...Result / on...Notify methods from its own thread, keeps the login
 // and in-meeting state that the state getters report, and answers the TUP JSON channel (database and
-// key store) from TupStore. It checks nothing that the Java code checks itself.
+// key store) from TupStore. The server's accounts come from stubs/engine/accounts.json. It checks
+// nothing that the Java code checks itself.
 package engine;
 
 import com.google.gson.Gson;
@@ -14,8 +15,13 @@ import org.json.JSONObject;
 
 import stub.media.DataConfServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,10 +77,17 @@ public final class ConfEngine {
 
     private static final List<Throwable> ERRORS = new ArrayList<>();
 
+    // the server's accounts: account -> password, display name (name) and organisation (corpId)
+    private static final Map<String, JSONObject> ACCOUNTS = loadAccounts();
+
     // login state
     private static boolean sLoggedIn;
 
     private static String sAccount = "";
+
+    private static String sDisplayName = "";
+
+    private static String sCorpId = "";
 
     private static String sUuid = "";
 
@@ -99,6 +112,11 @@ public final class ConfEngine {
 
     private static boolean sAnonymous;
 
+    // the organisation the meeting belongs to (its creator's or scheduler's)
+    private static String sConfOrgId = "";
+
+    private static boolean sHandUp;
+
     private static boolean sMicOn;
 
     private static boolean sCamOn;
@@ -121,7 +139,45 @@ public final class ConfEngine {
     // booked meetings, by id
     private static final Map<String, JSONObject> BOOKED = new LinkedHashMap<>();
 
+    // meetings created (started at once), by id
+    private static final Map<String, JSONObject> CREATED = new LinkedHashMap<>();
+
+    // the personal meeting rooms, by vmr id (one per account, made when first asked for)
+    private static final Map<String, JSONObject> VMRS = new HashMap<>();
+
     private ConfEngine() {
+    }
+
+    private static Map<String, JSONObject> loadAccounts() {
+        Map<String, JSONObject> accounts = new HashMap<>();
+        try {
+            JSONArray list = new JSONObject(Files.readString(dataDir().resolve("accounts.json"))).getJSONArray("accounts");
+            for (int i = 0; i < list.length(); i++) {
+                accounts.put(list.getJSONObject(i).getString("account"), list.getJSONObject(i));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return accounts;
+    }
+
+    /** stubs/engine, looked for from the working directory, then the class output, upwards. */
+    private static Path dataDir() throws IOException {
+        Path[] starts = {Paths.get("").toAbsolutePath(), null};
+        try {
+            starts[1] = Paths.get(ConfEngine.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (URISyntaxException | NullPointerException | SecurityException ignored) {
+            // only the working directory then
+        }
+        for (Path start : starts) {
+            for (Path p = start; p != null; p = p.getParent()) {
+                Path dir = p.resolve("stubs").resolve("engine");
+                if (Files.exists(dir.resolve("accounts.json"))) {
+                    return dir;
+                }
+            }
+        }
+        throw new IOException("stubs/engine/accounts.json not found");
     }
 
     private static ExecutorService newEngineThread() {
@@ -142,11 +198,15 @@ public final class ConfEngine {
             CALLS.clear();
             ERRORS.clear();
             BOOKED.clear();
+            CREATED.clear();
+            VMRS.clear();
             REMOTE.clear();
             TUP.clear();
             sPrivateJsonCallback = 0;
             sLoggedIn = false;
             sAccount = "";
+            sDisplayName = "";
+            sCorpId = "";
             sUuid = "";
             sToken = "";
             leaveMeeting();
@@ -285,6 +345,10 @@ public final class ConfEngine {
                     return sInConf;
                 case "getConfIsSimuInterpretOpened":
                     return sInConf && INTERPRET_CHANNELS.length() > 0;
+                case "getSelfHandup":
+                    return sInConf && sHandUp;
+                case "getConfHasHost":
+                    return sInConf && hasHost();
                 default:
                     return false;
             }
@@ -408,6 +472,12 @@ public final class ConfEngine {
             case "grantHostRole":
                 grantHost(resultKey, method, (Integer) args[0]);
                 return 0;
+            case "attendeeHandsup":
+                handsUp(resultKey, method, (Integer) args[0], (Boolean) args[1]);
+                return 0;
+            case "modifyVmrInfo":
+                modifyVmr(resultKey, method, args[0]);
+                return 0;
             case "muteAttendee":
             case "hangupAttendee":
             case "removeAttendee":
@@ -523,7 +593,8 @@ public final class ConfEngine {
             }
             sSelfRole = host ? "ROLE_HOST" : "ROLE_ATTENDEE";
             openMeeting();
-            sSelfName = str(param, "nickname", sLoggedIn ? sAccount : "");
+            sConfOrgId = booked == null ? sCorpId : booked.optString("orgId");
+            sSelfName = str(param, "nickname", sLoggedIn ? sDisplayName : "");
             // a meeting nobody booked is opened by its first joiner and named after them
             sSubject = booked == null ? sSelfName + "'s meeting" : booked.optString("confSubject");
             sMicOn = bool(param, "isMicOn");
@@ -552,11 +623,27 @@ public final class ConfEngine {
             sMediaType = mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString();
             sSelfRole = "ROLE_HOST";
             openMeeting();
-            sSelfName = sAccount;
+            sConfOrgId = sCorpId;
+            sSelfName = sDisplayName;
             sMicOn = true;
             sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
             // the server calls in the attendees the meeting was created with
             callIn(field(common, "attendees"));
+            // and keeps the meeting, for its detail
+            CREATED.put(sConfId, new JSONObject()
+                    .put("confId", sConfId)
+                    .put("vmrConfId", sConfId)
+                    .put("confSubject", sSubject)
+                    .put("startTime", System.currentTimeMillis() / 1000)
+                    .put("mediaType", sMediaType)
+                    .put("scheduserName", sDisplayName)
+                    .put("scheduserUuid", sUuid)
+                    .put("orgId", sCorpId)
+                    .put("hostPwd", "")
+                    .put("guestPwd", "")
+                    .put("attendeeList", attendeeList(common))
+                    .put("confServerType", "MCU")
+                    .put("confAllowJoinUserType", String.valueOf(field(common, "confAllowJoinUser"))));
         }
         JSONObject created = new JSONObject()
                 .put("confId", sConfId)
@@ -574,6 +661,7 @@ public final class ConfEngine {
     private static void openMeeting() {
         REMOTE.clear();
         sLastUserId = 1;
+        sHandUp = false;
         sImGroupId = NEXT_IM_GROUP_ID.incrementAndGet();
     }
 
@@ -744,6 +832,79 @@ public final class ConfEngine {
         attendeesChanged();
     }
 
+    /** Whether someone in the meeting (this user or another party) is its host. */
+    private static boolean hasHost() {
+        boolean host = "ROLE_HOST".equals(sSelfRole);
+        for (JSONObject other : REMOTE.values()) {
+            host |= "ROLE_HOST".equals(other.optString("role"));
+        }
+        return host;
+    }
+
+    /**
+     * This user raises or lowers their own hand, or the host lowers another party's; the
+     * server refuses anyone else, and a party not in the meeting.
+     */
+    private static void handsUp(String resultKey, String method, int userId, boolean up) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject target = REMOTE.get(userId);
+            if (userId == 1) {
+                sHandUp = up;
+            } else if (target == null) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111070002;
+            } else {
+                target.put("isHandup", up);
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
+        }
+        result(resultKey, method, new JSONObject().put("isHandUp", up));
+        if (userId == 1) {
+            notify("IHwmConfStateNotifyCallback", "onSelfHandupChanged", new JSONObject().put("isHandup", up));
+        }
+        handsChanged(userId);
+    }
+
+    /** That party raises its hand (as the server reports it). */
+    public static void remoteHandsUp(String name) {
+        int userId = 0;
+        try {
+            synchronized (LOCK) {
+                for (JSONObject other : REMOTE.values()) {
+                    if (name.equals(other.optString("name"))) {
+                        other.put("isHandup", true);
+                        userId = other.getInt("userId");
+                    }
+                }
+            }
+            handsChanged(userId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The list shows the hands; the meeting counts them and names the one that changed. */
+    private static void handsChanged(int userId) throws JSONException {
+        JSONObject info;
+        synchronized (LOCK) {
+            int count = 0;
+            JSONArray list = attendees();
+            for (int i = 0; i < list.length(); i++) {
+                count += list.getJSONObject(i).optBoolean("isHandup") ? 1 : 0;
+            }
+            info = new JSONObject().put("handupCount", count).put("attendeeHandupCount", count)
+                    .put("audienceHandupCount", 0).put("handupUserId", userId)
+                    .put("handupName", REMOTE.containsKey(userId) ? REMOTE.get(userId).optString("name") : sSelfName);
+        }
+        attendeesChanged();
+        notify("IHwmConfStateNotifyCallback", "onConfHandupInfoChanged", new JSONObject().put("handupInfo", info));
+    }
+
     /**
      * The host mutes or unmutes, hangs up or removes another party; the server refuses anyone
      * else, and a party not in the meeting.
@@ -833,17 +994,27 @@ public final class ConfEngine {
         sSelfRole = "ROLE_ATTENDEE";
         sSelfName = "";
         sAnonymous = false;
+        sConfOrgId = "";
+        sHandUp = false;
         sMicOn = false;
         sCamOn = false;
     }
 
     private static void login(String resultKey, String method, Object param) throws JSONException {
+        String account = str(param, "account", "");
+        if (account.isEmpty()) {
+            account = str(param, "userName", str(param, "appId", "user"));
+        }
+        JSONObject known = ACCOUNTS.get(account);
+        // an account's password is checked; an unknown account is not found
+        if ("loginByAccount".equals(method) && (known == null || !known.optString("password").equals(str(param, "password", "")))) {
+            resultFailed(resultKey, method, known == null ? 206030000 : 206010000);
+            return;
+        }
         synchronized (LOCK) {
-            String account = str(param, "account", "");
-            if (account.isEmpty()) {
-                account = str(param, "userName", str(param, "appId", "user"));
-            }
             sAccount = account;
+            sDisplayName = known == null ? account : known.optString("name");
+            sCorpId = known == null ? "corp" : known.optString("corpId");
             sUuid = "uuid-" + Integer.toHexString(account.hashCode());
             sToken = Long.toHexString(RANDOM.nextLong());
             sLoggedIn = true;
@@ -866,6 +1037,8 @@ public final class ConfEngine {
         synchronized (LOCK) {
             sLoggedIn = false;
             sAccount = "";
+            sDisplayName = "";
+            sCorpId = "";
             sUuid = "";
             sToken = "";
         }
@@ -898,8 +1071,9 @@ public final class ConfEngine {
                 .put("endTime", start + length * 60)
                 .put("durationMinutes", length)
                 .put("mediaType", mediaType == null ? "CONF_MEDIA_AUDIO" : mediaType.toString())
-                .put("scheduserName", sAccount)
+                .put("scheduserName", sDisplayName)
                 .put("scheduserUuid", sUuid)
+                .put("orgId", sCorpId)
                 .put("isCreator", true)
                 .put("selfConfRole", "ROLE_HOST")
                 // the server gives the meeting its passwords, the guests' one unless the booking names it
@@ -1006,22 +1180,55 @@ public final class ConfEngine {
     }
 
     private static void queryVmrInfo(String resultKey, String method) throws JSONException {
-        JSONObject personal = new JSONObject()
-                .put("vmrId", sUuid)
-                .put("confId", "9" + Math.abs(sAccount.hashCode() % 100000000))
-                .put("name", sAccount)
-                .put("vmrType", "VMR_PERSONAL")
-                .put("isEnable", true)
-                .put("maxParties", 10);
+        JSONObject personal;
+        synchronized (LOCK) {
+            personal = VMRS.get(sUuid);
+            if (personal == null) {
+                personal = new JSONObject()
+                        .put("vmrId", sUuid)
+                        .put("confId", "9" + Math.abs(sAccount.hashCode() % 100000000))
+                        .put("name", sDisplayName)
+                        .put("vmrType", "VMR_PERSONAL")
+                        .put("isEnable", true)
+                        .put("maxParties", 10)
+                        .put("hostPwd", pin())
+                        .put("guestPwd", pin());
+                VMRS.put(sUuid, personal);
+            }
+            personal = new JSONObject(personal.toString());
+        }
         result(resultKey, method, new JSONObject()
                 .put("personalVmrInfo", personal)
                 .put("cloudVmrList", new JSONObject().put("numOfVmrs", 0).put("vmrs", new JSONArray())));
     }
 
+    /** The owner of a personal meeting room changes its subject or passwords; no one else may. */
+    private static void modifyVmr(String resultKey, String method, Object param) throws JSONException {
+        String vmrId = str(param, "vmrId", "");
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject vmr = VMRS.get(vmrId);
+            if (vmr == null) {
+                error = 111070006;
+            } else if (!vmrId.equals(sUuid)) {
+                error = 111071063;
+            } else {
+                vmr.put("name", str(param, "subject", vmr.optString("name")))
+                        .put("guestPwd", str(param, "guestPwd", vmr.optString("guestPwd")))
+                        .put("hostPwd", str(param, "hostPwd", vmr.optString("hostPwd")));
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
+        }
+        result(resultKey, method, new JSONObject());
+    }
+
     private static void queryConfInfo(String resultKey, String method, String confId) throws JSONException {
         JSONObject conf;
         synchronized (LOCK) {
-            conf = BOOKED.get(confId);
+            conf = BOOKED.containsKey(confId) ? BOOKED.get(confId) : CREATED.get(confId);
             conf = conf == null ? null : asSeen(conf);
         }
         if (conf == null) {
@@ -1048,6 +1255,11 @@ public final class ConfEngine {
                     return new JSONObject().put("nameInfo", new JSONObject().put("name", sSelfName)).toString();
                 case "getConfAttendeeSize":
                     return new JSONObject().put("attendeeSizeInfo", attendeeSize()).toString();
+                case "getAudienceSizeInfo":
+                    // no audience joins a meeting of this engine
+                    return new JSONObject().put("showAudienceSizeInfo", new JSONObject()
+                            .put("audienceSizeShowMode", "AUDIENCE_SHOW_MODE").put("actualAudienceSize", 0)
+                            .put("multipliedAudienceSize", 0)).toString();
                 case "getAttendeeList":
                     return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
                 case "getConfListInfo": {
@@ -1107,6 +1319,7 @@ public final class ConfEngine {
                 .put("isCreator", "ROLE_HOST".equals(sSelfRole))
                 .put("confServerType", "MCU")
                 .put("imGroupId", String.valueOf(sImGroupId))
+                .put("orgId", sConfOrgId)
                 .put("hostPwd", booked != null && "ROLE_HOST".equals(sSelfRole) ? booked.optString("hostPwd") : "")
                 .put("guestPwd", booked == null ? "" : booked.optString("guestPwd"));
     }
@@ -1121,6 +1334,8 @@ public final class ConfEngine {
                 .put("role", sSelfRole)
                 .put("isSelf", true)
                 .put("isMute", !sMicOn)
+                .put("isHandup", sHandUp)
+                .put("orgId", sLoggedIn ? sCorpId : "")
                 .put("isAnonymous", sAnonymous)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
                 .put("confMediaType", sMediaType)
@@ -1234,7 +1449,7 @@ public final class ConfEngine {
                 .put("userName", sAccount)
                 .put("uuid", sUuid)
                 .put("sipNumber", sLoggedIn ? "+99" + Math.abs(sAccount.hashCode() % 1000000) : "")
-                .put("corpId", sLoggedIn ? "corp" : "")
+                .put("corpId", sLoggedIn ? sCorpId : "")
                 .put("confServerType", "LOGIN_CONF_SERVER_TYPE_MCU")
                 // the session token and the IM server (ImServer, in process) the chat logs in to
                 .put("accessToken", sToken)

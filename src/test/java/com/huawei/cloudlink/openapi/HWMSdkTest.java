@@ -13,6 +13,7 @@ import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
@@ -23,7 +24,9 @@ import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
+import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.model.param.ModifyVmrParam;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import engine.ConfEngine;
@@ -86,7 +89,13 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
-    public void loginSucceedsThroughTheLoggedInStateThenLogsOut() {
+    public void loginRefusesAWrongPasswordThenSucceedsThroughTheLoggedInStateAndLogsOut() {
+        Result<Object> wrong = new Result<>();
+        api().login(new LoginParam().setAccount("station01").setPassword("not-secret"), (HwmCancelableCallBack) wrong);
+        waitFor(() -> wrong.done);
+        // the server's "wrong account or password", as the SDK hands it to its callers
+        assertEquals(Integer.valueOf(10006), wrong.failCode);
+        assertFalse(ConfEngine.isLoggedIn());
         Result<Object> login = login("station01");
         assertNull(login.failCode);
         assertNotNull(login.value);
@@ -126,8 +135,14 @@ public class HWMSdkTest extends MeetingTestBase {
         for (AttendeeInfo attendee : NativeSDK.getConfStateApi().getAttendeeList()) {
             listed.add(attendee.getName() + (attendee.getIsSelf() ? "" : "/" + attendee.getState()));
         }
-        assertEquals(Arrays.asList("station03", "Erin/CONF_ATTENDEE_STATE_CALLING", "Frank/CONF_ATTENDEE_STATE_CALLING"),
+        assertEquals(Arrays.asList("Station 03", "Erin/CONF_ATTENDEE_STATE_CALLING", "Frank/CONF_ATTENDEE_STATE_CALLING"),
                 listed);
+        // the server keeps the meeting: its detail answers
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(created.value.getConfId(), detail);
+        waitFor(() -> detail.done);
+        assertNull(detail.failCode);
+        assertEquals("Weekly", detail.value.getConfSubject());
     }
 
     @Test
@@ -141,7 +156,7 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
-    public void bookThenCancelAndVmrListReachTheirCallbacks() {
+    public void bookThenCancelReachTheirCallbacksAndAChangedVmrComesBackChanged() {
         Result<Object> login = login("station02");
         saveMyProfile("station02");
         Result<ConfInfo> booked = new Result<>();
@@ -166,7 +181,17 @@ public class HWMSdkTest extends MeetingTestBase {
         HWMBizSdk.getBizOpenApi().getVmrList(vmrs);
         waitFor(() -> vmrs.done);
         assertNull(vmrs.failCode);
-        assertNotNull(vmrs.value);
+        // the personal meeting room, changed, comes back changed
+        Result<Void> changed = new Result<>();
+        HWMBizSdk.getBizOpenApi().changeVmrInfo(new ModifyVmrParam().setVmrId(vmrs.value.get(0).getVmrId())
+                .setSubject("Station 02 room").setGuestPwd("246810"), changed);
+        waitFor(() -> changed.done);
+        assertNull(changed.failCode);
+        Result<List<VmrInfoModel>> again = new Result<>();
+        HWMBizSdk.getBizOpenApi().getVmrList(again);
+        waitFor(() -> again.done);
+        assertEquals("Station 02 room", again.value.get(0).getName());
+        assertEquals("246810", again.value.get(0).getGuestPwd());
     }
 
     @Test

@@ -304,6 +304,14 @@ public class MeetingScreensTest extends MeetingTestBase {
      * at the actions of Alice's row.
      */
     private ParticipantActivity hostAtTheActionsOfAlice(String account) {
+        ParticipantActivity participants = hostWithAlice(account);
+        participantRow(participants, "Alice").performClick();
+        settle();
+        return participants;
+    }
+
+    /** In a meeting this user created (and hosts), with Alice in it, the participants screen. */
+    private ParticipantActivity hostWithAlice(String account) {
         assertNull(login(account).failCode);
         saveMyProfile(account);
         Result<ConfInfo> created = new Result<>();
@@ -315,9 +323,51 @@ public class MeetingScreensTest extends MeetingTestBase {
         waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
         ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
         waitFor(() -> participantRow(participants, "Alice") != null);
-        participantRow(participants, "Alice").performClick();
-        settle();
         return participants;
+    }
+
+    private static int handShown(ParticipantActivity participants, String name) {
+        return participantRow(participants, name).findViewById(R.id.participant_state_img_handup).getVisibility();
+    }
+
+    @Test
+    public void raisedHandShowsInTheMoreMenuAndTheParticipantsListUntilPutDown() {
+        InMeetingActivity meeting = joinMeeting(false);
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_handup);
+        waitFor(() -> NativeSDK.getConfStateApi().getSelfHandup());
+        // the more button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        StringBuilder shown = new StringBuilder();
+        assertNotNull(shown.toString(), moreItem(meeting,
+                meeting.getString(com.huawei.cloudlink.permission.R.string.hwmconf_put_hands_down), shown));
+        ShadowDialog.getLatestDialog().dismiss();
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
+        waitFor(() -> participantRow(participants, "Tester") != null);
+        assertEquals(View.VISIBLE, handShown(participants, "Tester"));
+        View putDown = participants.findViewById(R.id.hwmconf_participant_bottom_hands_down);
+        assertEquals(View.VISIBLE, putDown.getVisibility());
+        putDown.performClick();
+        waitFor(() -> handShown(participants, "Tester") == View.GONE);
+        assertEquals(View.GONE, handShown(participants, "Tester"));
+        assertFalse(NativeSDK.getConfStateApi().getSelfHandup());
+    }
+
+    @Test
+    public void hostSeesItsOwnRowInsideNoRequestForTheHostRoleAndAnAttendeesRaisedHand() {
+        ParticipantActivity participants = hostWithAlice("host03");
+        View own = participantRow(participants, "Host 03");
+        assertNotNull(own);
+        assertEquals(View.GONE, own.findViewById(R.id.participant_external).getVisibility());
+        assertNotEquals(View.VISIBLE, participants.findViewById(R.id.hwmconf_participant_apply_chair).getVisibility());
+        ConfEngine.remoteHandsUp("Alice");
+        waitFor(() -> handShown(participants, "Alice") == View.VISIBLE);
+        assertEquals(View.VISIBLE, handShown(participants, "Alice"));
+        // a webinar's host has its own participants screen, which asks for the audience size
+        Router.openUrl("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
+        assertFalse(open(WebinarParticipantActivity.class, nextStarted(participants)).isFinishing());
     }
 
     /** The participants list's row that shows the name, scrolled into view; null if none does. */
