@@ -1,0 +1,264 @@
+// Stands in for the meeting server's REST interface (the contacts directory, external contacts, pictures, the own profile,
+// CTD settings, join by link, feedback, dynamic models): HTTPS on 127.0.0.1 with its own certificate (meeting-rest.p12,
+// whose public part is certs/meeting-rest.pem), answering from stubs/meeting-rest/org-data.json and what it is sent.
+package meetingrest;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The meeting server's REST replacement. Start with {@code MeetingRestServer.start(0)} (any free port); the engine stand-in
+ * reports {@link #getHost()} and {@link #getPort()} as the login's server, and the SDK trusts the folder {@link #getCertDir()}.
+ */
+public class MeetingRestServer {
+
+    private static final char[] KEY_PASSWORD = "meeting-rest".toCharArray();
+    private static MeetingRestServer sCurrent;
+
+    private final Gson mGson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    private final List<Route> mRoutes = new ArrayList<>();
+    private final Path mDir;
+    private final JsonObject mData;
+    private HttpsServer mServer;
+
+    /** A request as the handlers see it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers = new HashMap<>();
+        public final byte[] body;
+
+        Request(String method, String path, Map<String, String> query, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        public JsonElement json() {
+            return body.length == 0 ? new JsonObject() : JsonParser.parseString(text());
+        }
+    }
+
+    /** A handler answers with a JsonElement, a String (sent as JSON text), a byte[] (sent as an image) or null (no body). */
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** A refused request: the HTTP status, and the error code and message of the body. */
+    public static class Failure extends RuntimeException {
+        final int status;
+        final String code;
+
+        public Failure(int status, String code, String msg) {
+            super(msg);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private static class Route {
+        final String method;
+        final String path;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.path = path;
+            this.handler = handler;
+        }
+
+        /** A path ending with '*' matches every path that starts with what comes before it. */
+        boolean matches(String method, String path) {
+            if (!this.method.equals(method)) return false;
+            return this.path.endsWith("*") ? path.startsWith(this.path.substring(0, this.path.length() - 1))
+                    : this.path.equals(path);
+        }
+    }
+
+    public MeetingRestServer(Path dir) throws IOException {
+        mDir = dir;
+        mData = JsonParser.parseString(Files.readString(dir.resolve("org-data.json"))).getAsJsonObject();
+    }
+
+    /** Starts the replacement on 127.0.0.1 (port 0: any free port); it stays the current one until stopped. */
+    public static synchronized MeetingRestServer start(int port) throws IOException {
+        MeetingRestServer server = new MeetingRestServer(findDir());
+        server.listen(port);
+        sCurrent = server;
+        return server;
+    }
+
+    /** The running replacement, or null. */
+    public static synchronized MeetingRestServer current() {
+        return sCurrent;
+    }
+
+    /** stubs/meeting-rest, looked for from -Dmeetingrest.dir, the working directory, then the class output upwards. */
+    static Path findDir() throws IOException {
+        String prop = System.getProperty("meetingrest.dir");
+        if (prop != null) return Paths.get(prop);
+        Path[] starts = {Paths.get("").toAbsolutePath(), null};
+        try {
+            starts[1] = Paths.get(MeetingRestServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (URISyntaxException | NullPointerException | SecurityException ignored) {
+        }
+        for (Path start : starts) {
+            for (Path p = start; p != null; p = p.getParent()) {
+                Path dir = p.resolve("stubs").resolve("meeting-rest");
+                if (Files.exists(dir.resolve("org-data.json"))) return dir;
+            }
+        }
+        throw new IOException("stubs/meeting-rest/org-data.json not found; set -Dmeetingrest.dir");
+    }
+
+    public void listen(int port) throws IOException {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(mDir.resolve("meeting-rest.p12"))) {
+                keyStore.load(in, KEY_PASSWORD);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keyStore, KEY_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            mServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            mServer.setHttpsConfigurator(new HttpsConfigurator(context));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("meeting-rest.p12 can't be used", e);
+        }
+        mServer.createContext("/", this::handle);
+        mServer.start();
+    }
+
+    public synchronized void stop() {
+        if (mServer != null) mServer.stop(0);
+        if (sCurrent == this) sCurrent = null;
+    }
+
+    public String getHost() {
+        return "127.0.0.1";
+    }
+
+    public int getPort() {
+        return mServer.getAddress().getPort();
+    }
+
+    /** The folder of the .pem that the SDK's CA check trusts. */
+    public String getCertDir() {
+        return mDir.resolve("certs").toAbsolutePath().toString();
+    }
+
+    public Path getDir() {
+        return mDir;
+    }
+
+    /** The organisation's data file, as loaded. */
+    public JsonObject data() {
+        return mData;
+    }
+
+    public Gson gson() {
+        return mGson;
+    }
+
+    /** Adds a route; a path ending with '*' is a prefix. The first matching route answers. */
+    public synchronized void route(String method, String path, Handler handler) {
+        mRoutes.add(new Route(method, path, handler));
+    }
+
+    private synchronized Handler find(String method, String path) {
+        for (Route route : mRoutes) {
+            if (route.matches(method, path)) return route.handler;
+        }
+        return null;
+    }
+
+    // ---- HTTPS ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Request request = new Request(ex.getRequestMethod(), path, parse(ex.getRequestURI().getRawQuery()),
+                    ex.getRequestBody().readAllBytes());
+            ex.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
+            Handler handler = find(request.method, path);
+            if (handler == null) throw new Failure(404, "404", "no such path: " + request.method + " " + path);
+            Object reply = handler.handle(request);
+            if (reply == null) {
+                send(ex, 200, "application/json; charset=utf-8", new byte[0]);
+            } else if (reply instanceof byte[]) {
+                send(ex, 200, "image/jpeg", (byte[]) reply);
+            } else {
+                String text = reply instanceof String ? (String) reply : mGson.toJson((JsonElement) reply);
+                send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Failure f) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error_code", f.code);
+            error.addProperty("error_msg", f.getMessage());
+            send(ex, f.status, "application/json; charset=utf-8", mGson.toJson(error).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error_code", "500");
+            error.addProperty("error_msg", String.valueOf(e));
+            send(ex, 500, "application/json; charset=utf-8", mGson.toJson(error).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> parse(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return params;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
