@@ -130,6 +130,18 @@ public class MeetingRestServer {
         return sCurrent;
     }
 
+    /** The running replacement, started on any free port when none runs. */
+    public static synchronized MeetingRestServer running() {
+        if (sCurrent == null) {
+            try {
+                start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sCurrent;
+    }
+
     /** stubs/meeting-rest, looked for from -Dmeetingrest.dir, the working directory, then the class output upwards. */
     static Path findDir() throws IOException {
         String prop = System.getProperty("meetingrest.dir");
