@@ -194,11 +194,7 @@ public final class ImServer {
                 ack.toString(), System.currentTimeMillis());
     }
 
-    /**
-     * That party of the meeting says text in the meeting's chat: the server numbers it and pushes
-     * it to this user, as the party's own client composed it.
-     */
-    public static void chatFrom(String name, String text) {
+    private static JSONObject partyInMeeting(String name) {
         JSONObject party = null;
         for (JSONObject other : ConfEngine.remoteAttendees()) {
             if (name.equals(other.optString("name"))) {
@@ -208,6 +204,15 @@ public final class ImServer {
         if (party == null || ConfEngine.imGroupId() == 0) {
             throw new IllegalStateException(name + " is in no meeting with this user");
         }
+        return party;
+    }
+
+    /**
+     * That party of the meeting says text in the meeting's chat: the server numbers it and pushes
+     * it to this user, as the party's own client composed it.
+     */
+    public static void chatFrom(String name, String text) {
+        JSONObject party = partyInMeeting(name);
         try {
             long now = System.currentTimeMillis();
             JSONObject chat = new JSONObject().put("userAccount", party.optString("accountId")).put("chatType", 1)
@@ -250,15 +255,7 @@ public final class ImServer {
      * this user once it is in the meeting's channel.
      */
     public static void rawFrom(String name, byte[] raw) {
-        JSONObject party = null;
-        for (JSONObject other : ConfEngine.remoteAttendees()) {
-            if (name.equals(other.optString("name"))) {
-                party = other;
-            }
-        }
-        if (party == null || ConfEngine.imGroupId() == 0) {
-            throw new IllegalStateException(name + " is in no meeting with this user");
-        }
+        JSONObject party = partyInMeeting(name);
         try {
             long now = System.currentTimeMillis();
             JSONObject rtm = new JSONObject().put("msgType", 1).put("sender", party.optString("accountId"))
