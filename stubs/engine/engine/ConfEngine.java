@@ -13,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import meetingrest.DynamicModels;
+import meetingrest.MeetingRestServer;
+
 import stub.media.DataConfServer;
 
 import java.io.IOException;
@@ -298,6 +301,18 @@ public final class ConfEngine {
         }
     }
 
+    /** A copy of the meeting booked or created under this id, or null. */
+    public static JSONObject heldConf(String confId) {
+        synchronized (LOCK) {
+            JSONObject conf = BOOKED.containsKey(confId) ? BOOKED.get(confId) : CREATED.get(confId);
+            try {
+                return conf == null ? null : new JSONObject(conf.toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- JNI entry points
 
     public static long callLong(String cls, String method, Object... args) {
@@ -567,6 +582,14 @@ public final class ConfEngine {
         boolean host;
         boolean session;
         synchronized (LOCK) {
+            // a link names its meeting by the meeting's link id (random)
+            if ("joinConfByLink".equals(method)) {
+                confId = linkedConfId(str(param, "random", ""));
+                if (confId == null) {
+                    joinFailed(resultKey, 111072065, "");
+                    return;
+                }
+            }
             // a booked meeting asks for its host or guest password, unless its guests need none
             // or its scheduler joins; the host password (or the scheduler) makes the host
             JSONObject booked = BOOKED.get(confId);
@@ -614,6 +637,7 @@ public final class ConfEngine {
 
     private static void create(String resultKey, String method, Object param) throws JSONException {
         Object common = field(param, "confCommonParam");
+        String guestLink;
         synchronized (LOCK) {
             sInConf = true;
             sAnonymous = false;
@@ -630,8 +654,12 @@ public final class ConfEngine {
             // the server calls in the attendees the meeting was created with
             callIn(field(common, "attendees"));
             // and keeps the meeting, for its detail
+            String random = linkId();
+            guestLink = link(sConfId, random);
             CREATED.put(sConfId, new JSONObject()
                     .put("confId", sConfId)
+                    .put("random", random)
+                    .put("guestJoinUri", guestLink)
                     .put("vmrConfId", sConfId)
                     .put("confSubject", sSubject)
                     .put("startTime", System.currentTimeMillis() / 1000)
@@ -647,6 +675,7 @@ public final class ConfEngine {
         }
         JSONObject created = new JSONObject()
                 .put("confId", sConfId)
+                .put("guestJoinUri", guestLink)
                 .put("confSubject", sSubject)
                 .put("confMediaType", sMediaType)
                 .put("confRole", "ROLE_HOST")
@@ -1031,6 +1060,17 @@ public final class ConfEngine {
         result(resultKey, method, new JSONObject().put(dataKey, resultInfo));
         notify("IHwmPrivateLoginNotifyCallback", "onLoginPrivateStateInfoChanged",
                 new JSONObject().put("loginStatusInfo", loginState()));
+        notify("IHwmPrivateLoginNotifyCallback", "onConfigInfoChanged", new JSONObject().put("config", usgConfig()));
+    }
+
+    /** The server's USG configuration: where the virtual background's model and pictures are downloaded. */
+    private static JSONObject usgConfig() throws JSONException {
+        MeetingRestServer site = MeetingRestServer.running();
+        return new JSONObject().put("configuration", new JSONObject().put("dynamicResConfig", new JSONObject()
+                .put("backgroudBlurURL", DynamicModels.virtualBackgroundUrl(site))
+                .put("backgroudBlurVersion", "1.0.0")
+                .put("backgroudBlurClientMinVersion", "70.0.0")
+                .put("backgroudBlurSignature", DynamicModels.virtualBackgroundSha256(site))));
     }
 
     private static void logout(String resultKey, String method) throws JSONException {
@@ -1049,11 +1089,29 @@ public final class ConfEngine {
 
     private static void startCall(String resultKey, String method, Object param) throws JSONException {
         Object callType = field(param, "callType");
+        // a call to no number reaches nobody: the server's "unknown callee"
+        if (str(field(param, "calleeInfo"), "number", "").isEmpty()) {
+            resultFailed(resultKey, method, 112010019);
+            return;
+        }
         synchronized (LOCK) {
             sInCall = true;
         }
         result(resultKey, method, new JSONObject().put("startCallResult", new JSONObject()
                 .put("callId", 1).put("callType", callType == null ? "CALL_TYPE_AUDIO" : callType.toString())));
+    }
+
+    /** A point-to-point call from this number rings this device (as the server puts it through). */
+    public static void incomingCall(String number, String displayName) {
+        synchronized (LOCK) {
+            sInCall = true;
+        }
+        try {
+            notify("IHwmPrivateConfCallNotifyCallback", "onCallIncomingNotify", new JSONObject().put("callBasicInfo",
+                    new JSONObject().put("callType", 0).put("displayName", displayName).put("telephoneNum", number)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void book(String resultKey, String method, Object param) throws JSONException {
@@ -1063,8 +1121,11 @@ public final class ConfEngine {
         long start = num(param, "startTime");
         long length = num(param, "confLen");
         String guestPwd = str(common, "guestPwd", "");
+        String random = linkId();
         JSONObject conf = new JSONObject()
                 .put("confId", confId)
+                .put("random", random)
+                .put("guestJoinUri", link(confId, random))
                 .put("vmrConfId", confId)
                 .put("confSubject", str(common, "subject", ""))
                 .put("startTime", start)
@@ -1100,6 +1161,29 @@ public final class ConfEngine {
 
     private static String pin() {
         return String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+    }
+
+    /** A meeting's link id, letters and digits. */
+    private static String linkId() {
+        return Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+    }
+
+    /** The meeting's guest link on the meeting server's site: its id, then its link id. */
+    private static String link(String confId, String random) {
+        MeetingRestServer site = MeetingRestServer.running();
+        return "https://" + site.getHost() + ":" + site.getPort() + "/#/j/" + confId + "/" + random;
+    }
+
+    /** The id of the meeting held under this link id, or null. */
+    private static String linkedConfId(String random) {
+        List<JSONObject> held = new ArrayList<>(BOOKED.values());
+        held.addAll(CREATED.values());
+        for (JSONObject conf : held) {
+            if (!random.isEmpty() && random.equals(conf.optString("random"))) {
+                return conf.optString("confId");
+            }
+        }
+        return null;
     }
 
     /** The attendees a booking or an edit names, as the server keeps them. */

@@ -115,6 +115,8 @@ public class MeetingRestServer {
     public MeetingRestServer(Path dir) throws IOException {
         mDir = dir;
         mData = JsonParser.parseString(Files.readString(dir.resolve("org-data.json"))).getAsJsonObject();
+        new LinkJoin(this);
+        new DynamicModels(this);
     }
 
     /** Starts the replacement on 127.0.0.1 (port 0: any free port); it stays the current one until stopped. */

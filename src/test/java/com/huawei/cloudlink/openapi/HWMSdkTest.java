@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
+import com.huawei.cloudlink.openapi.api.param.RandomJoinConfParam;
+import com.huawei.hwmbiz.login.api.AppIdAuthParam;
 import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
@@ -32,6 +36,8 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import engine.ConfEngine;
 import engine.ImServer;
+
+import meetingrest.MeetingRestServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -174,6 +180,70 @@ public class HWMSdkTest extends MeetingTestBase {
         waitFor(() -> detail.done);
         assertNull(detail.failCode);
         assertEquals("Weekly", detail.value.getConfSubject());
+    }
+
+    @Test
+    public void loginByAppIdReachesTheEngine() {
+        Result<Object> login = new Result<>();
+        api().loginByAppId(new AppIdAuthParam().setThirdUserId("app-user-01").setUserName("link02")
+                .setNonce("0123456789abcdef0123456789abcdef").setSignature("signed").setExpireTime(0),
+                (HwmCancelableCallBack) login);
+        waitFor(() -> login.done);
+        assertNull(login.failCode);
+        assertTrue(ConfEngine.calls().contains("IHwmPrivateLogin.loginByAppIdPrivate"));
+        assertTrue(ConfEngine.isLoggedIn());
+    }
+
+    @Test
+    public void joinByLinkJoinsTheBookedMeetingAndAWrongLinkIsRefused() {
+        login("link01");
+        saveMyProfile("link01");
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Open day")
+                .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(30)
+                .setConfType(MeetingType.CONF_AUDIO), booked);
+        waitFor(() -> booked.done);
+        String confId = booked.value.getConfId();
+        // the meeting's guest link ends with its link id
+        String link = booked.value.getConfGuestUri();
+        String random = link.substring(link.lastIndexOf('/') + 1);
+        logout();
+
+        // the link's site: the meeting server the SDK is set to
+        MeetingRestServer site = MeetingRestServer.running();
+        HWMSdk.getSdkConfig().setServerAddress(site.getHost()).setServerPort(String.valueOf(site.getPort()));
+        Result<Void> wrong = new Result<>();
+        api().joinConf(new RandomJoinConfParam().setRandom(random + "0").setConfId(confId).setNickname("Guest"), wrong);
+        waitFor(() -> wrong.done);
+        // the server's "meeting not found or wrong password"
+        assertEquals(Integer.valueOf(111072065), wrong.failCode);
+        assertFalse(ConfEngine.isInConf());
+        Result<Void> joined = new Result<>();
+        api().joinConf(new RandomJoinConfParam().setRandom(random).setConfId(confId).setNickname("Guest"), joined);
+        waitFor(() -> joined.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        assertNull(joined.failCode);
+        assertEquals(confId, ConfEngine.confId());
+        assertEquals("com.huawei.hwmconf.presentation.view.activity.InMeetingActivity",
+                nextStarted(mHost).getComponent().getClassName());
+    }
+
+    @Test
+    public void startCallByAccountShowsTheDirectorysNameAndAnUnknownAccountFails() {
+        login("station04");
+        Result<Void> unknown = new Result<>();
+        api().startCall(new CallParam().setAccount("nobody-here").setVideo(false), unknown);
+        waitFor(() -> unknown.done);
+        // the server's "unknown callee"
+        assertEquals(Integer.valueOf(112010019), unknown.failCode);
+        assertFalse(ConfEngine.isInCall());
+        Result<Void> call = new Result<>();
+        api().startCall(new CallParam().setAccount("rest02").setVideo(false), call);
+        waitFor(() -> call.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        assertNull(call.failCode);
+        assertTrue(ConfEngine.isInCall());
+        InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
+        TextView title = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_title);
+        assertEquals("Rest 02", title.getText().toString());
     }
 
     @Test

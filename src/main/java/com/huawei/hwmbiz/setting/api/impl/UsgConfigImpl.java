@@ -216,12 +216,12 @@ public class UsgConfigImpl implements UsgConfigApi {
 			{
 				if (modelEnum == USGDynamicModelEnum.VIRTUAL_BACKGROUND) { //虚拟背景的配置
 					modelInfo.setUrl(dynamicResConfig.getBackgroudBlurURL());
-					modelInfo.setModelVersion(dynamicResConfig.getBackgroudBlurURL());
+					modelInfo.setModelVersion(dynamicResConfig.getBackgroudBlurVersion());
 					modelInfo.setClientMinVersion(dynamicResConfig.getBackgroudBlurClientMinVersion());
 					modelInfo.setModelSHA256(dynamicResConfig.getBackgroudBlurSignature());
 				} else {//超分辨配置
 					modelInfo.setUrl(dynamicResConfig.getSuperResolutionURL());
-					modelInfo.setModelVersion(dynamicResConfig.getSuperResolutionURL());
+					modelInfo.setModelVersion(dynamicResConfig.getSuperResolutionVersion());
 					modelInfo.setClientMinVersion(dynamicResConfig.getSuperResolutionClientMinVersion());
 					modelInfo.setModelSHA256(dynamicResConfig.getSuperResolutionSignature());
 				}

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -16,12 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
@@ -41,8 +45,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.stream.Collectors;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -167,11 +171,16 @@ public class MeetingScreensTest extends MeetingTestBase {
     }
 
     @Test
-    public void virtualBackgroundOpensFromTheMoreMenuAndItsChoiceReachesTheEngine() throws Exception {
-        // the segmentation model the app downloads is on the device
-        File model = new File(DynamicModelManager.getVirtualBackgroundModelPath(), "model.bin");
-        assertTrue(model.getParentFile().mkdirs() || model.getParentFile().isDirectory());
-        Files.write(model.toPath(), new byte[] {1});
+    public void virtualBackgroundPicturesDownloadAndOpenFromTheMoreMenuAndAChoiceReachesTheEngine() {
+        // the SDK downloads the model and pictures the server's configuration names at sign-in
+        HWMBizSdk.getBizSdkConfig().setResourceDynamicDownload(true);
+        try {
+            assertNull(login("link02").failCode);
+        } finally {
+            HWMBizSdk.getBizSdkConfig().setResourceDynamicDownload(false);
+        }
+        File pictures = new File(DynamicModelManager.getVirtualBackgroundModelPath());
+        waitFor(() -> new File(pictures, "technology.jpg").isFile() && new File(pictures, "model.bin").isFile());
         InMeetingActivity meeting = joinMeeting(true);
         tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_virtual_background);
         VirtualBackgroundActivity screen = open(VirtualBackgroundActivity.class, nextStarted(meeting));
@@ -180,8 +189,14 @@ public class MeetingScreensTest extends MeetingTestBase {
         choices.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 1600, 200);
-        // no background, blur and the built-in pictures
-        assertTrue(choices.getChildCount() > 2);
+        // no background, blur, then the four pictures, each its own
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 2; i < 6; i++) {
+            ImageView tile = choices.getChildAt(i).findViewById(R.id.virtual_item_image_one);
+            Bitmap picture = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+            colours.add(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        }
+        assertEquals(4, new HashSet<>(colours).size());
         int before = ConfEngine.calls().size();
         choices.getChildAt(1).performClick();
         waitFor(() -> callsSince(before).contains("IHwmPrivateDeviceMgr.setVirtualBackground"));
