@@ -129,8 +129,10 @@ public final class ConfEngine {
 
     private static String sListenChannel = "SUPPORT_LANGUAGE_TYPE_ORIGIN";
 
-    // call state
+    // call state: a call rings until it is answered
     private static boolean sInCall;
+
+    private static boolean sCallConnected;
 
     // the other parties in the meeting, by user id; they stay after this user leaves, as the
     // meeting goes on for them, until the next meeting starts
@@ -214,6 +216,7 @@ public final class ConfEngine {
             sToken = "";
             leaveMeeting();
             sInCall = false;
+            sCallConnected = false;
             SMS.clear();
             sPendingAnonymousJoin = null;
             INVITED.clear();
@@ -348,8 +351,9 @@ public final class ConfEngine {
                 case "getSelfIsAnonymous":
                     return sInConf && sAnonymous;
                 case "isInCall":
-                case "isCallConnected":
                     return sInCall;
+                case "isCallConnected":
+                    return sInCall && sCallConnected;
                 case "getLocalVideoIsMute":
                     return !sCamOn;
                 case "getMicState":
@@ -466,8 +470,12 @@ public final class ConfEngine {
             case "endCall":
                 synchronized (LOCK) {
                     sInCall = false;
+                    sCallConnected = false;
                 }
                 result(resultKey, method, new JSONObject());
+                return 0;
+            case "acceptCall":
+                acceptCall(resultKey, method);
                 return 0;
             case "bookConf":
                 book(resultKey, method, args[0]);
@@ -1096,6 +1104,7 @@ public final class ConfEngine {
         }
         synchronized (LOCK) {
             sInCall = true;
+            sCallConnected = false;
         }
         result(resultKey, method, new JSONObject().put("startCallResult", new JSONObject()
                 .put("callId", 1).put("callType", callType == null ? "CALL_TYPE_AUDIO" : callType.toString())));
@@ -1105,6 +1114,7 @@ public final class ConfEngine {
     public static void incomingCall(String number, String displayName) {
         synchronized (LOCK) {
             sInCall = true;
+            sCallConnected = false;
         }
         try {
             notify("IHwmPrivateConfCallNotifyCallback", "onCallIncomingNotify", new JSONObject().put("callBasicInfo",
@@ -1112,6 +1122,16 @@ public final class ConfEngine {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** This device answers the call ringing it: the call connects. */
+    private static void acceptCall(String resultKey, String method) throws JSONException {
+        synchronized (LOCK) {
+            sCallConnected = true;
+        }
+        result(resultKey, method, null);
+        notify("IHwmPrivateConfCallNotifyCallback", "onCallConnectedNotify", new JSONObject().put("callConnectInfo",
+                new JSONObject().put("callId", 1).put("startTime", System.currentTimeMillis() / 1000)));
     }
 
     private static void book(String resultKey, String method, Object param) throws JSONException {

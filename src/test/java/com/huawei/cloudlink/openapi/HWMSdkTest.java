@@ -30,6 +30,8 @@ import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
+import com.huawei.hwmfoundation.eventbus.ApplicationState;
+import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.param.ModifyVmrParam;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
@@ -39,6 +41,7 @@ import engine.ImServer;
 
 import meetingrest.MeetingRestServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -244,6 +247,22 @@ public class HWMSdkTest extends MeetingTestBase {
         InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
         TextView title = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_title);
         assertEquals("Rest 02", title.getText().toString());
+    }
+
+    @Test
+    public void incomingCallRingsWithTheDirectorysNameAndConnectsWhenAnswered() {
+        login("station05");
+        // the app is in the foreground, as the process lifecycle reports it on a device
+        EventBus.getDefault().post(new ApplicationState(ApplicationState.State.FOREGROUND));
+        ConfEngine.incomingCall("+99110003", "");
+        waitFor(() -> shadowOf(mHost).peekNextStartedActivity() != null);
+        InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
+        TextView caller = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_incoming_title);
+        assertEquals("Rest 03", caller.getText().toString());
+        assertFalse(PrivateNativeSDK.getPrivateCallApi().isCallConnected());
+        screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_accept_btn).performClick();
+        waitFor(() -> PrivateNativeSDK.getPrivateCallApi().isCallConnected());
+        assertTrue(PrivateNativeSDK.getPrivateCallApi().isCallConnected());
     }
 
     @Test
