@@ -3,8 +3,10 @@
 // device and the server: it keeps the callback objects the Java side registers, answers async calls
 // by calling the registered on...Result / on...Notify methods from its own thread, keeps the login
 // and in-meeting state that the state getters report, and answers the TUP JSON channel (database and
-// key store) from TupStore. The server's accounts come from stubs/engine/accounts.json. It checks
-// nothing that the Java code checks itself.
+// key store) from TupStore. The server's accounts come from stubs/engine/accounts.json; a signed-in
+// user's id is the one the organisation's directory keeps, and the login names the meeting server's
+// REST replacement (meetingrest.MeetingRestServer) as its server. It checks nothing that the Java code
+// checks itself.
 package engine;
 
 import com.google.gson.Gson;
@@ -12,6 +14,8 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import meetingrest.MeetingRestServer;
 
 import stub.media.DataConfServer;
 
@@ -275,6 +279,13 @@ public final class ConfEngine {
     public static String accessToken() {
         synchronized (LOCK) {
             return sToken;
+        }
+    }
+
+    /** The id of the user of the session, "" with none. */
+    public static String userUuid() {
+        synchronized (LOCK) {
+            return sUuid;
         }
     }
 
@@ -1011,11 +1022,13 @@ public final class ConfEngine {
             resultFailed(resultKey, method, known == null ? 206030000 : 206010000);
             return;
         }
+        // the user's id is the one the organisation's directory (the REST server) keeps
+        String directoryId = MeetingRestServer.running().directory().userId(account);
         synchronized (LOCK) {
             sAccount = account;
             sDisplayName = known == null ? account : known.optString("name");
             sCorpId = known == null ? "corp" : known.optString("corpId");
-            sUuid = "uuid-" + Integer.toHexString(account.hashCode());
+            sUuid = directoryId != null ? directoryId : "uuid-" + Integer.toHexString(account.hashCode());
             sToken = Long.toHexString(RANDOM.nextLong());
             sLoggedIn = true;
         }
@@ -1454,6 +1467,9 @@ public final class ConfEngine {
                 // the session token and the IM server (ImServer, in process) the chat logs in to
                 .put("accessToken", sToken)
                 .put("maaUri", session ? "localhost:27443" : "")
+                // the meeting server's REST interface (MeetingRestServer) the SDK's HTTP calls go to
+                .put("authServerAddr", session ? MeetingRestServer.running().getHost() : "")
+                .put("authServerPort", session ? MeetingRestServer.running().getPort() : 0)
                 .put("isAnonymousConfLogin", session && !sLoggedIn);
     }
 

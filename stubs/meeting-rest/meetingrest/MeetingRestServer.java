@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,6 +47,8 @@ public class MeetingRestServer {
     private final List<Route> mRoutes = new ArrayList<>();
     private final Path mDir;
     private final JsonObject mData;
+    private final Directory mDirectory;
+    private final Profile mProfile;
     private HttpsServer mServer;
 
     /** A request as the handlers see it. */
@@ -76,7 +79,24 @@ public class MeetingRestServer {
         }
     }
 
-    /** A handler answers with a JsonElement, a String (sent as JSON text), a byte[] (sent as an image) or null (no body). */
+    /** An answer with its own status, type and headers. */
+    public static class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        public final Map<String, String> headers = new HashMap<>();
+
+        public Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /**
+     * A handler answers with a JsonElement, a String (sent as JSON text), a byte[] (sent as an image), a Reply or
+     * null (no body).
+     */
     public interface Handler {
         Object handle(Request request);
     }
@@ -115,6 +135,9 @@ public class MeetingRestServer {
     public MeetingRestServer(Path dir) throws IOException {
         mDir = dir;
         mData = JsonParser.parseString(Files.readString(dir.resolve("org-data.json"))).getAsJsonObject();
+        mDirectory = new Directory(this);
+        mProfile = new Profile(this, mDirectory);
+        new Contacts(this, mDirectory);
     }
 
     /** Starts the replacement on 127.0.0.1 (port 0: any free port); it stays the current one until stopped. */
@@ -206,6 +229,16 @@ public class MeetingRestServer {
         return mData;
     }
 
+    /** The organisation's directory: its people, and who a request comes from. */
+    public Directory directory() {
+        return mDirectory;
+    }
+
+    /** The users' own accounts: the codes sent by SMS, the feedback received. */
+    public Profile profile() {
+        return mProfile;
+    }
+
     public Gson gson() {
         return mGson;
     }
@@ -235,6 +268,10 @@ public class MeetingRestServer {
             Object reply = handler.handle(request);
             if (reply == null) {
                 send(ex, 200, "application/json; charset=utf-8", new byte[0]);
+            } else if (reply instanceof Reply) {
+                Reply answer = (Reply) reply;
+                answer.headers.forEach((name, value) -> ex.getResponseHeaders().set(name, value));
+                send(ex, answer.status, answer.type, answer.body);
             } else if (reply instanceof byte[]) {
                 send(ex, 200, "image/jpeg", (byte[]) reply);
             } else {
@@ -255,7 +292,8 @@ public class MeetingRestServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("X-Request-ID", UUID.randomUUID().toString());
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

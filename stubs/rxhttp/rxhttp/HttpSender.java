@@ -29,12 +29,17 @@ public final class HttpSender {
 
     private static OkHttpClient sClient = sBaseClient;
 
+    private static Interceptor sInterceptor;
+
     private HttpSender() {
     }
 
+    /**
+     * A new client keeps the interceptor given before.
+     */
     public static synchronized void init(OkHttpClient client) {
         sBaseClient = client;
-        sClient = client;
+        sClient = sInterceptor == null ? client : client.newBuilder().addInterceptor(sInterceptor).build();
     }
 
     public static synchronized OkHttpClient getOkHttpClient() {
@@ -45,6 +50,7 @@ public final class HttpSender {
      * The interceptor replaces the one given before.
      */
     public static synchronized void updateInterceptor(Interceptor interceptor) {
+        sInterceptor = interceptor;
         OkHttpClient.Builder builder = sBaseClient.newBuilder();
         if (interceptor != null) {
             builder.addInterceptor(interceptor);

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.contact.presenter.ContactPageType;
+import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmclink.R;
+import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmfoundation.utils.route.Router;
 
 import engine.ConfEngine;
@@ -28,12 +38,16 @@ import engine.ConfEngine;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The contact screens of a signed-in user, over the favourites the SDK keeps in its private
- * database (the engine's store answers the queries).
+ * database (the engine's store answers the queries) and the meeting server's directory and
+ * external contacts (its REST replacement answers).
  */
 public class ContactScreensTest extends MeetingTestBase {
     @Before
@@ -43,11 +57,7 @@ public class ContactScreensTest extends MeetingTestBase {
         CorporateContactInfoDBImpl.getInstance(mApp).deleteAllCorporateContactInfo()
                 .subscribe(n -> cleared[0] = true, e -> cleared[0] = true);
         waitFor(() -> cleared[0]);
-        // the signed-in user's own profile, stored under the user's id as the SDK stores it
-        CorporateContactInfoModel me = contact(myUuid(), "Station", "+8613800000009");
-        me.setCollected(false);
-        save(me);
-        // the host app reads the user's own profile after signing in; the contact lists leave it out
+        // the host app reads the user's own profile (from the server) after signing in; the contact lists leave it out
         MyInfoCache.getInstance(mApp).getCacheDataAsyncBlock().subscribe(info -> { }, e -> { });
         waitFor(() -> MyInfoCache.getInstance(mApp).getMyInfoCacheSyn() != null);
         save(contact("alice", "Alice Wong", "+8613800000001"));
@@ -144,37 +154,189 @@ public class ContactScreensTest extends MeetingTestBase {
         assertTrue(ConfEngine.errors().isEmpty());
     }
 
-    /** An external contact's detail offers Edit; the edit form opens filled with the contact. */
+    /**
+     * In a meeting, participants, add: the enterprise page lists the directory's departments and
+     * people, a department opens with its people, and the search finds one of them.
+     */
     @Test
-    public void externalContactDetailOpensTheEditFormFilled() {
-        CorporateContactInfoModel dora = contact("", "Dora Ext", "+8613800000004");
-        dora.setExternalContact(true);
-        dora.setContactId("ext-dora");
-        dora.setCorpName("Harbour Works");
-        save(dora);
+    public void participantsAddEnterprisePageListsTheDirectoryAndTheSearchFindsOne() {
+        join("960000322", "Station", false);
+        ConfEngine.remoteJoin("Dora");
+        Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(mHost));
+        participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add).performClick();
+        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
+        AddContactActivity add = open(AddContactActivity.class, shadowOf(participants).getNextStartedActivity());
+        add.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
+        View page = add.findViewById(R.id.hwmconf_contact_add_enterprise_layout);
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> shown(list).contains("|Rest 04|"));
+        // this user's department (the organisation's root, all 24 in it), its departments, then its people
+        assertEquals("Taoyuan Liaison Office|24|", texts(page.findViewById(R.id.hwmconf_contact_my_dept)));
+        String enterprise = shown(list);
+        assertTrue(enterprise, enterprise.startsWith("|Liaison Stations|9||Meeting Services|6||Member Affairs|4|")
+                && enterprise.contains("|Contacts 01|") && enterprise.contains("|Rest 01|"));
+
+        rowWith(list, "|Meeting Services|").performClick();
+        RecyclerView people = page.findViewById(R.id.hwmconf_contact_enterprise_list);
+        waitFor(() -> shown(people).contains("|Meeting Room A|"));
+        String department = shown(people);
+        assertTrue(department, department.contains("|Host 02|") && department.contains("|Link 01|")
+                && !department.contains("Rest 01"));
+
+        add.onBackPressed();
+        settle();
+        add.onBackPressed();
+        settle();
+        add.findViewById(R.id.hwmconf_contact_main_search_edit).performClick();
+        View search = add.findViewById(R.id.hwmconf_contact_add_search_layout);
+        ((EditText) search.findViewById(R.id.hwmconf_contact_search_edit)).setText("link 0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView found = search.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
+        waitFor(() -> shown(found).contains("|Link 02|"));
+        assertTrue(shown(found).contains("|Link 01|Meeting Services|"));
+        assertTrue(ConfEngine.errors().isEmpty());
+    }
+
+    /**
+     * An external contact added in the form is listed, edited from its detail, found by the search
+     * and deleted from its detail; the server keeps each change.
+     */
+    @Test
+    public void externalContactIsAddedListedEditedFoundAndDeleted() {
         Router.openUrl("cloudlink://hwmeeting/ContactPageActivity?contactType="
                 + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
         ContactPageActivity page = open(ContactPageActivity.class, shadowOf(mHost).getNextStartedActivity());
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        View doraRow = null;
-        shown(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("Dora Ext|")) {
-                doraRow = list.getChildAt(i);
-            }
-        }
-        doraRow.performClick();
+        page.findViewById(R.id.hwmconf_contact_my_favourite_title_back_add_external).performClick();
+        EditContactActivity add = open(EditContactActivity.class, shadowOf(page).getNextStartedActivity());
+        List<EditText> form = fields(add.findViewById(R.id.edit_contact));
+        form.get(0).setText("Erin Harbour");
+        form.get(1).setText("13700000021");
+        form.get(3).setText("Harbour Works");
+        confirm(add.findViewById(R.id.edit_contact));
+        waitFor(() -> shown(list).contains("Erin Harbour|"));
+        assertEquals(Arrays.asList("Erin Harbour"), serverContacts());
+
+        rowWith(list, "Erin Harbour|").performClick();
         ContactDetailActivity detail = open(ContactDetailActivity.class, shadowOf(page).getNextStartedActivity());
-        assertEquals("Dora Ext", ((TextView) detail.findViewById(R.id.hwmconf_contact_detail_head_name))
-                .getText().toString());
         // a personal external contact's button is the menu: edit or delete
         detail.findViewById(R.id.hwmconf_contact_detail_menu).performClick();
-        android.widget.PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
-        popup.getContentView().findViewWithTag("CONTACT_DETAIL_EDIT").performClick();
+        shadowOf(mApp).getLatestPopupWindow().getContentView().findViewWithTag("CONTACT_DETAIL_EDIT").performClick();
         EditContactActivity edit = open(EditContactActivity.class, shadowOf(detail).getNextStartedActivity());
-        String form = texts(edit.findViewById(R.id.edit_contact));
-        assertTrue(form, form.contains("Dora Ext|") && form.contains("Harbour Works|"));
+        form = fields(edit.findViewById(R.id.edit_contact));
+        // the form opens filled, the number apart from its country code
+        assertEquals("Erin Harbour|13700000021|Harbour Works", form.get(0).getText() + "|" + form.get(1).getText()
+                + "|" + form.get(3).getText());
+        form.get(0).setText("Erin Harbour-Lee");
+        confirm(edit.findViewById(R.id.edit_contact));
+        waitFor(() -> shown(list).contains("Erin Harbour-Lee|"));
+        assertEquals(Arrays.asList("Erin Harbour-Lee"), serverContacts());
+        assertTrue(shown(list).contains("+8613700000021|"));
+
+        page.findViewById(R.id.hwmconf_contact_my_favourite_title_back_search).performClick();
+        ContactSearchActivity search = open(ContactSearchActivity.class, shadowOf(page).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.hwmconf_contact_search_edit)).setText("harbour-lee");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView results = search.findViewById(R.id.hwmconf_contact_search_mine_contact_list);
+        waitFor(() -> shown(results).contains("Erin Harbour-Lee|"));
+        rowWith(results, "Erin Harbour-Lee|").performClick();
+        ContactDetailActivity found = open(ContactDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        found.findViewById(R.id.hwmconf_contact_detail_menu).performClick();
+        shadowOf(mApp).getLatestPopupWindow().getContentView().findViewWithTag("CONTACT_DETAIL_DELETE").performClick();
+        settle();
+        String delete = found.getString(com.huawei.cloudlink.permission.R.string.hwmconf_delete);
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, delete,
+                View.FIND_VIEWS_WITH_TEXT);
+        buttons.removeIf(button -> !delete.contentEquals(((TextView) button).getText()));
+        buttons.get(0).performClick();
+        waitFor(() -> found.isFinishing() && !shown(list).contains("Erin"));
+        assertTrue(serverContacts().isEmpty());
+    }
+
+    /** A picture the user uploads comes back from the server on the user's detail, seen by another user. */
+    @Test
+    public void uploadedPictureComesBackOnTheContactsDetail() throws Exception {
+        File png = new File(mApp.getCacheDir(), "me.png");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 60, 40));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Result<Void> uploaded = new Result<>();
+        HWMBizSdk.getBizOpenApi().uploadSelfAvatar(png.getPath(), new HwmCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                uploaded.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(int code, String desc) {
+                uploaded.onFailed(code, desc);
+            }
+        });
+        waitFor(() -> uploaded.done);
+        assertNull(uploaded.failCode);
+        logout();
+
+        assertNull(login("rest01").failCode);
+        Router.openUrl("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE.getTypeDesc());
+        ContactPageActivity page = open(ContactPageActivity.class, shadowOf(mHost).getNextStartedActivity());
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> shown(list).contains("|Contacts 01|"));
+        rowWith(list, "|Contacts 01|").performClick();
+        ContactDetailActivity detail = open(ContactDetailActivity.class, shadowOf(page).getNextStartedActivity());
+        ImageView avatar = detail.findViewById(R.id.hwmconf_contact_detail_head_avatar);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(64, shown.getWidth());
+        assertEquals(Color.rgb(200, 60, 40), shown.getPixel(3, 3));
+    }
+
+    /** The names of the user's external contacts, as the server lists them. */
+    private List<String> serverContacts() {
+        List<String> names = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        HWMBizSdk.getExternalContactInfoApi().queryAllExternalContact().subscribe(contacts -> {
+            contacts.forEach(contact -> names.add(contact.getName()));
+            done[0] = true;
+        }, e -> done[0] = true);
+        waitFor(() -> done[0]);
+        return names;
+    }
+
+    private static List<EditText> fields(View view) {
+        List<EditText> found = new ArrayList<>();
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(fields(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Taps the form's confirm button and waits for its screen to close. */
+    private static void confirm(View form) {
+        ArrayList<View> buttons = new ArrayList<>();
+        String sure = form.getContext().getString(com.huawei.cloudlink.permission.R.string.hwmconf_confirm);
+        form.findViewsWithText(buttons, sure, View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        waitFor(() -> ((Activity) form.getContext()).isFinishing());
+    }
+
+    /** The shown row of the list whose texts hold the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        shown(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + shown(list));
     }
 
     /** The texts a list shows, after laying it out on a phone-sized screen. */

@@ -15,6 +15,7 @@ import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmbiz.eventbus.AccountLockedState;
 import com.huawei.hwmbiz.eventbus.AccountOrPasswordErrorState;
+import com.huawei.hwmbiz.eventbus.CaCertPathState;
 import com.huawei.hwmbiz.eventbus.EnterprisePushMessageState;
 import com.huawei.hwmbiz.eventbus.KickOutState;
 import com.huawei.hwmbiz.eventbus.TokenInvalidState;
@@ -26,6 +27,7 @@ import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.eventbus.ApplicationState;
+import com.huawei.hwmfoundation.eventbus.IsSupportCACertCheckState;
 import com.huawei.hwmfoundation.eventbus.PhoneState;
 import com.huawei.hwmfoundation.utils.route.HCActivityManager;
 import com.huawei.hwmfoundation.utils.route.Router;
@@ -50,13 +52,22 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rxhttp.HttpSender;
+import rxhttp.wrapper.ssl.X509TrustManagerImpl;
 
 /**
  * 事件总线
@@ -68,6 +79,10 @@ public class EventBusHandler {
      * the camera only while this flag is set, so it never reopens a camera that the user closed.
      */
     private boolean cameraClosedOnBackground = false;
+
+    private boolean isSupportCACertCheck = false;
+
+    private String caCertPath;
 
     /**
      * EventBusHandler 构造方法
@@ -223,6 +238,43 @@ public class EventBusHandler {
         if (event.isPrivateDbInit()) {
             initHighResolutionFirst();
         }
+    }
+
+    /**
+     * 服务器证书校验开关
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void subscriberIsSupportCACertCheckState(IsSupportCACertCheckState event) {
+        isSupportCACertCheck = event.isSupportCACertCheck();
+        updateHttpTrust();
+    }
+
+    /**
+     * 服务器CA证书目录
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void subscriberCaCertPathState(CaCertPathState event) {
+        caCertPath = event.getCaCertPath();
+        updateHttpTrust();
+    }
+
+    /**
+     * With the check on, the HTTP client trusts a server whose certificate a .pem key of the CA
+     * folder verifies; with it off, the platform's trust.
+     */
+    private void updateHttpTrust() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (isSupportCACertCheck) {
+            try {
+                X509TrustManagerImpl trustManager = new X509TrustManagerImpl(caCertPath);
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[] {trustManager}, null);
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+            } catch (GeneralSecurityException e) {
+                HCLog.e(TAG, "updateHttpTrust failed: " + e.toString());
+            }
+        }
+        HttpSender.init(builder.build());
     }
 
     /**

@@ -147,9 +147,11 @@ public class EditContact extends ScrollView {
         }
         mNameEdit.setText(model.getName());
         String mobile = model.getMobile() == null ? "" : model.getMobile();
-        if (!TextUtils.isEmpty(model.getMobileCountry()) && mobile.startsWith(model.getMobileCountry())) {
-            setCountryCode(model.getMobileCountry());
-            mobile = mobile.substring(model.getMobileCountry().length());
+        // the number is kept with its country code in front (as doOkLogic saves it)
+        String country = TextUtils.isEmpty(model.getMobileCountry()) ? mCountryCode : model.getMobileCountry();
+        if (mobile.startsWith(country)) {
+            setCountryCode(country);
+            mobile = mobile.substring(country.length());
         }
         mPhoneEdit.setText(mobile);
         mEmailEdit.setText(model.getEmail());

@@ -14,6 +14,7 @@ import com.huawei.hwmbiz.eventbus.QuickFeedbackState;
 import com.huawei.hwmbiz.eventbus.SiteDomainState;
 import com.huawei.hwmbiz.eventbus.TokenInvalidState;
 import com.huawei.hwmbiz.login.cache.LoginInfoCache;
+import com.huawei.hwmbiz.login.cache.LoginSettingCache;
 import com.huawei.hwmbiz.login.cache.LoginStatusCache;
 import com.huawei.hwmbiz.login.impl.LoginSettingImpl;
 import com.huawei.hwmbiz.login.model.LoginInfoModel;
@@ -69,6 +70,9 @@ public class LoginCallbackWrapper extends CallbackWrapper<LoginPrivateResultInfo
 
         HCLog.i(TAG, "<registerServerCollectLog> release TupLogin.class");
         ApiFactory.getInstance().releaseApiInstance(TupLogin.class);
+        // the login settings are loaded, so their states (server, CA check) reach the SDK's HTTP client
+        LoginSettingCache.getInstance(application).getCacheDataAsyncBlock()
+                .subscribe(loginSetting -> HCLog.i(TAG, "loadLoginSetting"), throwable -> HCLog.e(TAG, throwable.toString()));
         String userUuid = loginResultInfo.getUuid();
         boolean isFreeUser = loginResultInfo.getIsFreeUser();
         LoginInfoCache.getInstance(application)

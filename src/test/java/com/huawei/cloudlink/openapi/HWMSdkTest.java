@@ -16,6 +16,9 @@ import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.exception.BizException;
+import com.huawei.hwmbiz.exception.Error;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
@@ -32,6 +35,8 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import engine.ConfEngine;
 import engine.ImServer;
+
+import meetingrest.MeetingRestServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -148,8 +153,8 @@ public class HWMSdkTest extends MeetingTestBase {
 
     @Test
     public void createConfStartsTheMeetingAndCallsItsAttendees() {
+        // right after signing in: the SDK reads the user's profile from the server to create it
         Result<Object> login = login("station03");
-        saveMyProfile("station03");
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false)
                 .setAttendeeMembers(new ArrayList<>(Arrays.asList(attendee("Erin", "+8613800000011"),
@@ -177,6 +182,47 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
+    public void ownNameChangedIsKeptByTheServer() {
+        login("rest03");
+        String[] corp = new String[1];
+        HWMBizSdk.getMyAccountInfoApi().getMyCorpName().subscribe(name -> corp[0] = name, e -> corp[0] = e.toString());
+        waitFor(() -> corp[0] != null);
+        assertEquals("Taoyuan Liaison Office", corp[0]);
+        Boolean[] changed = new Boolean[1];
+        HWMBizSdk.getCorporateContactInfoApi().uploadName("Rest Three").subscribe(ok -> changed[0] = ok);
+        waitFor(() -> changed[0] != null);
+        assertTrue(changed[0]);
+        CorporateContactInfoModel[] me = new CorporateContactInfoModel[1];
+        HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
+        waitFor(() -> me[0] != null);
+        assertEquals("Rest Three", me[0].getName());
+        assertEquals("rest03", me[0].getShowAccount());
+    }
+
+    @Test
+    public void phoneBindingRefusesAWrongCodeAndTakesTheOneSent() {
+        login("rest02");
+        String[] sent = new String[1];
+        HWMBizSdk.getMobilePhoneApi().sendVerifyCode("13912345678").subscribe(reply -> sent[0] = reply);
+        waitFor(() -> sent[0] != null);
+        // the code the server sent by SMS to the number
+        String code = MeetingRestServer.running().profile().codeSentTo("+8613912345678");
+        assertNotNull(code);
+        Throwable[] refused = new Throwable[1];
+        HWMBizSdk.getMobilePhoneApi().bindPhone("13912345678", "000000".equals(code) ? "111111" : "000000")
+                .subscribe(reply -> { }, e -> refused[0] = e);
+        waitFor(() -> refused[0] != null);
+        assertEquals(Error.Contact_PHONE_NUM_VerifyCodeError, ((BizException) refused[0]).getError());
+        String[] bound = new String[1];
+        HWMBizSdk.getMobilePhoneApi().bindPhone("13912345678", code).subscribe(reply -> bound[0] = reply);
+        waitFor(() -> bound[0] != null);
+        CorporateContactInfoModel[] me = new CorporateContactInfoModel[1];
+        HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
+        waitFor(() -> me[0] != null);
+        assertEquals("+8613912345678", me[0].getMobile());
+    }
+
+    @Test
     public void startCallReachesTheEngine() {
         Result<Object> login = login("station04");
         Result<Void> call = new Result<>();
@@ -189,7 +235,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void bookThenCancelReachTheirCallbacksAndAChangedVmrComesBackChanged() {
         Result<Object> login = login("station02");
-        saveMyProfile("station02");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Review")
                 .setStartTime(System.currentTimeMillis() / 1000 + 3600).setDuration(60)
@@ -228,7 +273,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void editedBookedMeetingShowsTheEditInItsDetail() {
         login("station05");
-        saveMyProfile("station05");
         long start = System.currentTimeMillis() / 1000 + 3600;
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
@@ -255,7 +299,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void bookedMeetingIsListedForItsPeopleAndJoinedOnlyWithItsPassword() {
         login("station06");
-        saveMyProfile("station06");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Duty handover")
                 .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(45)

@@ -9,7 +9,6 @@ import com.huawei.hwmbiz.eventbus.CorpTypeState;
 import com.huawei.hwmbiz.eventbus.ExternalContactLoadState;
 import com.huawei.hwmbiz.eventbus.LoginStatus;
 import com.huawei.hwmbiz.eventbus.PushUrlState;
-import com.huawei.hwmbiz.eventbus.ServerPortState;
 import com.huawei.hwmbiz.eventbus.ServerUportalAddresState;
 import com.huawei.hwmbiz.eventbus.ServerUportalPortState;
 import com.huawei.hwmbiz.eventbus.SipState;
@@ -640,7 +639,7 @@ public class LoginInfoCache extends AbsCache<LoginInfoModel> implements Clearabl
     private void registerServerPortEventBus(ObservableEmitter<Integer> emitter) {
         Object subscriber = new Object() {
             @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-            public void subscriberServerPortState(ServerPortState serverPortState) {
+            public void subscriberServerPortState(ServerUportalPortState serverPortState) {
                 HCLog.i(TAG, "subscriberServerPortState");
                 if (serverPortState != null) {
                     // The catch covers a port that can't be read from the event. Unregistering

@@ -310,7 +310,6 @@ public class MeetingScreensTest extends MeetingTestBase {
     /** The screen of a meeting this user created (and hosts). */
     private InMeetingActivity hostedMeeting(String account) {
         assertNull(login(account).failCode);
-        saveMyProfile(account);
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);

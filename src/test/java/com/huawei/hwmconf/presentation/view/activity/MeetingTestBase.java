@@ -20,8 +20,6 @@ import com.huawei.cloudlink.openapi.SdkTestApplication;
 import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
-import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
-import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmbiz.eventbus.ExternalContactLoadState;
 import com.huawei.hwmbiz.eventbus.LogoutState;
 import com.huawei.hwmbiz.login.cache.LoginInfoCache;
@@ -198,18 +196,6 @@ public abstract class MeetingTestBase {
         waitFor(() -> logout.done && watch.done);
         EventBus.getDefault().unregister(watch);
         return logout;
-    }
-
-    /** The device keeps the signed-in user's profile in its private database (no USG server here). */
-    public static void saveMyProfile(String account) {
-        CorporateContactInfoModel me = new CorporateContactInfoModel();
-        me.setAccount(myUuid());
-        me.setName(account);
-        Result<Boolean> saved = new Result<>();
-        CorporateContactInfoDBImpl.getInstance(RuntimeEnvironment.getApplication()).saveCorporateContactInfo(me)
-                .subscribe(saved::onSuccess, e -> saved.onFailed(-1, e.toString()));
-        waitFor(() -> saved.done);
-        assertNull(saved.failCode);
     }
 
     /** The signed-in user's id, the key the SDK stores the user's profile under. */

@@ -60,7 +60,6 @@ public class ShareAndTransferTest extends MeetingTestBase {
     /** Signs in and creates a meeting, so this user is its host; returns the meeting screen. */
     private InMeetingActivity createMeeting(String account) {
         assertNull(login(account).failCode);
-        saveMyProfile(account);
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Plan").setMicOn(true)
                 .setCameraOn(false), created);
