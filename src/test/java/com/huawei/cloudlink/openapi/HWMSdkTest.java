@@ -20,6 +20,9 @@ import com.huawei.cloudlink.openapi.api.param.CallParam;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.exception.BizException;
+import com.huawei.hwmbiz.exception.Error;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
@@ -157,8 +160,8 @@ public class HWMSdkTest extends MeetingTestBase {
 
     @Test
     public void createConfStartsTheMeetingAndCallsItsAttendees() {
+        // right after signing in: the SDK reads the user's profile from the server to create it
         Result<Object> login = login("station03");
-        saveMyProfile("station03");
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false)
                 .setAttendeeMembers(new ArrayList<>(Arrays.asList(attendee("Erin", "+8613800000011"),
@@ -200,7 +203,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void joinByLinkJoinsTheBookedMeetingAndAWrongLinkIsRefused() {
         login("link01");
-        saveMyProfile("link01");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Open day")
                 .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(30)
@@ -254,15 +256,56 @@ public class HWMSdkTest extends MeetingTestBase {
         login("station05");
         // the app is in the foreground, as the process lifecycle reports it on a device
         EventBus.getDefault().post(new ApplicationState(ApplicationState.State.FOREGROUND));
-        ConfEngine.incomingCall("+99110003", "");
+        ConfEngine.incomingCall("+99110004", "");
         waitFor(() -> shadowOf(mHost).peekNextStartedActivity() != null);
         InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
         TextView caller = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_incoming_title);
-        assertEquals("Rest 03", caller.getText().toString());
+        assertEquals("Rest 04", caller.getText().toString());
         assertFalse(PrivateNativeSDK.getPrivateCallApi().isCallConnected());
         screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_accept_btn).performClick();
         waitFor(() -> PrivateNativeSDK.getPrivateCallApi().isCallConnected());
         assertTrue(PrivateNativeSDK.getPrivateCallApi().isCallConnected());
+    }
+
+    @Test
+    public void ownNameChangedIsKeptByTheServer() {
+        login("rest03");
+        String[] corp = new String[1];
+        HWMBizSdk.getMyAccountInfoApi().getMyCorpName().subscribe(name -> corp[0] = name, e -> corp[0] = e.toString());
+        waitFor(() -> corp[0] != null);
+        assertEquals("Taoyuan Liaison Office", corp[0]);
+        Boolean[] changed = new Boolean[1];
+        HWMBizSdk.getCorporateContactInfoApi().uploadName("Rest Three").subscribe(ok -> changed[0] = ok);
+        waitFor(() -> changed[0] != null);
+        assertTrue(changed[0]);
+        CorporateContactInfoModel[] me = new CorporateContactInfoModel[1];
+        HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
+        waitFor(() -> me[0] != null);
+        assertEquals("Rest Three", me[0].getName());
+        assertEquals("rest03", me[0].getShowAccount());
+    }
+
+    @Test
+    public void phoneBindingRefusesAWrongCodeAndTakesTheOneSent() {
+        login("rest02");
+        String[] sent = new String[1];
+        HWMBizSdk.getMobilePhoneApi().sendVerifyCode("13912345678").subscribe(reply -> sent[0] = reply);
+        waitFor(() -> sent[0] != null);
+        // the code the server sent by SMS to the number
+        String code = MeetingRestServer.running().profile().codeSentTo("+8613912345678");
+        assertNotNull(code);
+        Throwable[] refused = new Throwable[1];
+        HWMBizSdk.getMobilePhoneApi().bindPhone("13912345678", "000000".equals(code) ? "111111" : "000000")
+                .subscribe(reply -> { }, e -> refused[0] = e);
+        waitFor(() -> refused[0] != null);
+        assertEquals(Error.Contact_PHONE_NUM_VerifyCodeError, ((BizException) refused[0]).getError());
+        String[] bound = new String[1];
+        HWMBizSdk.getMobilePhoneApi().bindPhone("13912345678", code).subscribe(reply -> bound[0] = reply);
+        waitFor(() -> bound[0] != null);
+        CorporateContactInfoModel[] me = new CorporateContactInfoModel[1];
+        HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
+        waitFor(() -> me[0] != null);
+        assertEquals("+8613912345678", me[0].getMobile());
     }
 
     @Test
@@ -278,7 +321,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void bookThenCancelReachTheirCallbacksAndAChangedVmrComesBackChanged() {
         Result<Object> login = login("station02");
-        saveMyProfile("station02");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Review")
                 .setStartTime(System.currentTimeMillis() / 1000 + 3600).setDuration(60)
@@ -317,7 +359,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void editedBookedMeetingShowsTheEditInItsDetail() {
         login("station05");
-        saveMyProfile("station05");
         long start = System.currentTimeMillis() / 1000 + 3600;
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
@@ -344,7 +385,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void bookedMeetingIsListedForItsPeopleAndJoinedOnlyWithItsPassword() {
         login("station06");
-        saveMyProfile("station06");
         Result<ConfInfo> booked = new Result<>();
         HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Duty handover")
                 .setStartTime(System.currentTimeMillis() / 1000 + 600).setDuration(45)
