@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -201,6 +202,8 @@ public class MeetingRestServer {
             throw new IOException("meeting-rest.p12 can't be used", e);
         }
         mServer.createContext("/", this::handle);
+        // each exchange on its own thread, so a connection that waits does not hold up the others
+        mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.start();
     }
 
