@@ -194,7 +194,8 @@ public class MeetingRestServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keyStore, KEY_PASSWORD);
-            SSLContext context = SSLContext.getInstance("TLS");
+            // TLS 1.2: the JDK's HttpsServer can stall a TLS 1.3 connection on its post-handshake messages
+            SSLContext context = SSLContext.getInstance("TLSv1.2");
             context.init(kmf.getKeyManagers(), null, null);
             mServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             mServer.setHttpsConfigurator(new HttpsConfigurator(context));
