@@ -119,14 +119,7 @@ public class ContactScreensTest extends MeetingTestBase {
      */
     @Test
     public void participantsAddButtonPicksFavouritesAndInvitesThem() {
-        join("960000321", "Station", false);
-        ConfEngine.remoteJoin("Dora");
-
-        Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
-        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(mHost));
-        participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add).performClick();
-        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
-        AddContactActivity add = open(AddContactActivity.class, shadowOf(participants).getNextStartedActivity());
+        AddContactActivity add = openPicker("960000321");
         add.findViewById(R.id.hwmconf_contact_main_my_favourite).performClick();
         View favouritePage = add.findViewById(R.id.hwmconf_contact_add_favourite_layout);
         RecyclerView list = favouritePage.findViewById(R.id.hwmconf_contact_my_favourite_list);
@@ -160,13 +153,7 @@ public class ContactScreensTest extends MeetingTestBase {
      */
     @Test
     public void participantsAddEnterprisePageListsTheDirectoryAndTheSearchFindsOne() {
-        join("960000322", "Station", false);
-        ConfEngine.remoteJoin("Dora");
-        Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
-        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(mHost));
-        participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add).performClick();
-        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
-        AddContactActivity add = open(AddContactActivity.class, shadowOf(participants).getNextStartedActivity());
+        AddContactActivity add = openPicker("960000322");
         add.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
         View page = add.findViewById(R.id.hwmconf_contact_add_enterprise_layout);
         RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
@@ -370,5 +357,16 @@ public class ContactScreensTest extends MeetingTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** Joins the meeting with Dora in it and opens the picker from the participants screen's add button. */
+    private AddContactActivity openPicker(String confId) {
+        join(confId, "Station", false);
+        ConfEngine.remoteJoin("Dora");
+        Router.openUrl("cloudlink://hwmeeting/conf?action=confparticipant");
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(mHost));
+        participants.findViewById(com.huawei.hwmmobileconfui.R.id.hwmconf_participant_participants_add).performClick();
+        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
+        return open(AddContactActivity.class, shadowOf(participants).getNextStartedActivity());
     }
 }
