@@ -300,6 +300,8 @@ public class MeetingRestServer {
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("X-Request-ID", UUID.randomUUID().toString());
+        // one exchange a connection: the JDK's HTTPS server can leave a kept-alive TLS connection unread
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
