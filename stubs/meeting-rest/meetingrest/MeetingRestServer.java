@@ -194,8 +194,7 @@ public class MeetingRestServer {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keyStore, KEY_PASSWORD);
-            // TLS 1.2: the JDK's HttpsServer can stall a TLS 1.3 connection on its post-handshake messages
-            SSLContext context = SSLContext.getInstance("TLSv1.2");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
             mServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             mServer.setHttpsConfigurator(new HttpsConfigurator(context));
@@ -300,8 +299,6 @@ public class MeetingRestServer {
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("X-Request-ID", UUID.randomUUID().toString());
-        // one exchange a connection: the JDK's HTTPS server can leave a kept-alive TLS connection unread
-        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

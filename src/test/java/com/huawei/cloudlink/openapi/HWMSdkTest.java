@@ -21,6 +21,7 @@ import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.eventbus.NameUploadState;
 import com.huawei.hwmbiz.exception.BizException;
 import com.huawei.hwmbiz.exception.Error;
 import com.huawei.conflogic.HwmAttendeeType;
@@ -275,9 +276,12 @@ public class HWMSdkTest extends MeetingTestBase {
         waitFor(() -> corp[0] != null);
         assertEquals("Taoyuan Liaison Office", corp[0]);
         Boolean[] changed = new Boolean[1];
+        EventBus.getDefault().removeStickyEvent(NameUploadState.class);
         HWMBizSdk.getCorporateContactInfoApi().uploadName("Rest Three").subscribe(ok -> changed[0] = ok);
         waitFor(() -> changed[0] != null);
         assertTrue(changed[0]);
+        // the upload refreshes the own profile a second later: that ends in this test, not in the next one's sign-in
+        waitFor(() -> EventBus.getDefault().getStickyEvent(NameUploadState.class) != null);
         CorporateContactInfoModel[] me = new CorporateContactInfoModel[1];
         HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
         waitFor(() -> me[0] != null);

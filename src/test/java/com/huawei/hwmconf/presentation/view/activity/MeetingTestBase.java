@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -134,6 +135,13 @@ public abstract class MeetingTestBase {
             Field lastClicks = ThrottleUtil.class.getDeclaredField("appleteMap");
             lastClicks.setAccessible(true);
             ((Map<?, ?>) lastClicks.get(null)).clear();
+            // Robolectric drops the main looper's messages between tests, and EventBus's main-thread
+            // poster sends one message for all it queues: one dropped, main-thread events from other
+            // threads (the login's SIP state among them) would wait for ever. An extra one does no harm.
+            Field mainPoster = EventBus.class.getDeclaredField("mainThreadPoster");
+            mainPoster.setAccessible(true);
+            Handler poster = (Handler) mainPoster.get(EventBus.getDefault());
+            poster.sendMessage(poster.obtainMessage());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
