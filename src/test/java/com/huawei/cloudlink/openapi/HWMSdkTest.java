@@ -34,7 +34,6 @@ import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
-import com.huawei.hwmfoundation.eventbus.ApplicationState;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.model.param.ModifyVmrParam;
@@ -255,8 +254,6 @@ public class HWMSdkTest extends MeetingTestBase {
     @Test
     public void incomingCallRingsWithTheDirectorysNameAndConnectsWhenAnswered() {
         login("station05");
-        // the app is in the foreground, as the process lifecycle reports it on a device
-        EventBus.getDefault().post(new ApplicationState(ApplicationState.State.FOREGROUND));
         ConfEngine.incomingCall("+99110004", "");
         waitFor(() -> shadowOf(mHost).peekNextStartedActivity() != null);
         InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -118,6 +121,7 @@ public abstract class MeetingTestBase {
         }
     }
 
+    private static boolean sProvidersInstalled;
     private final SessionWatch mSessionWatch = new SessionWatch();
 
     @Before
@@ -145,10 +149,31 @@ public abstract class MeetingTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        installProviders();
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(mSessionWatch);
         EventBus.getDefault().register(mSessionWatch);
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
         idle();
+    }
+
+    /**
+     * Installs the manifest's content providers once a process, as Android does at its start and Robolectric
+     * does not: among them lifecycle-process's, from which the SDK learns that the app is in the foreground.
+     */
+    @SuppressWarnings("unchecked")
+    private void installProviders() {
+        if (sProvidersInstalled) {
+            return;
+        }
+        sProvidersInstalled = true;
+        try {
+            for (ProviderInfo provider : mApp.getPackageManager()
+                    .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Each test ends outside any meeting or call, logged out, its screens gone. */
