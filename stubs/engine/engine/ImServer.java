@@ -194,6 +194,7 @@ public final class ImServer {
                 ack.toString(), System.currentTimeMillis());
     }
 
+    /** The party of this user's meeting by that name; there must be one. */
     private static JSONObject partyInMeeting(String name) {
         JSONObject party = null;
         for (JSONObject other : ConfEngine.remoteAttendees()) {

@@ -141,14 +141,6 @@ public class Contacts {
     private Object page(Request request, Iterable<JsonObject> personal, List<JsonObject> corp) {
         mDirectory.callerId(request);
         String key = request.query.getOrDefault("searchKey", "").trim().toLowerCase(Locale.ROOT);
-        int offset;
-        int limit;
-        try {
-            offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
-            limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
-        } catch (NumberFormatException e) {
-            throw new Failure(400, "USG.PARAM_INVALID", "offset and limit are numbers");
-        }
         List<JsonObject> found = new ArrayList<>();
         synchronized (this) {
             for (JsonObject contact : personal) {
@@ -162,16 +154,7 @@ public class Contacts {
                 found.add(contact);
             }
         }
-        JsonArray data = new JsonArray();
-        for (int i = Math.max(offset, 0); i < found.size() && data.size() < limit; i++) {
-            data.add(found.get(i));
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("offset", offset);
-        reply.addProperty("limit", limit);
-        reply.addProperty("count", found.size());
-        reply.add("data", data);
-        return reply;
+        return MeetingRestServer.page(request, found);
     }
 
     private static boolean matches(JsonObject contact, String key) {

@@ -130,8 +130,6 @@ public class Directory {
     /** One page of the people matching the key, in the department (and below), of the scope. */
     private Object search(Request request) {
         callerId(request);
-        int offset = number(request.query.get("offset"), 0);
-        int limit = number(request.query.get("limit"), 20);
         String key = request.query.getOrDefault("searchKey", "").trim().toLowerCase(Locale.ROOT);
         String deptCode = request.query.getOrDefault("deptCode", "");
         boolean subDepts = Boolean.parseBoolean(request.query.getOrDefault("querySubDept", "true"));
@@ -151,16 +149,7 @@ public class Directory {
                 }
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(offset, 0); i < found.size() && page.size() < limit; i++) {
-            page.add(found.get(i));
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("offset", offset);
-        reply.addProperty("limit", limit);
-        reply.addProperty("count", found.size());
-        reply.add("data", page);
-        return reply;
+        return MeetingRestServer.page(request, found);
     }
 
     private static boolean matches(JsonObject person, String key) {
@@ -225,13 +214,5 @@ public class Directory {
         entry.addProperty("userType", terminal ? "HARD_TERMINAL" : "NORMAL_USER");
         entry.addProperty("statusCode", 0);
         return entry;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            throw new Failure(400, "USG.PARAM_INVALID", "not a number: " + value);
-        }
     }
 }

@@ -5,6 +5,7 @@ package meetingrest;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +26,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,17 +146,12 @@ public class MeetingRestServer {
         new Contacts(this, mDirectory);
     }
 
-    /** Starts the replacement on 127.0.0.1 (port 0: any free port); it stays the current one until stopped. */
+    /** Starts the replacement on 127.0.0.1 (port 0: any free port); it becomes the running one. */
     public static synchronized MeetingRestServer start(int port) throws IOException {
         MeetingRestServer server = new MeetingRestServer(findDir());
         server.listen(port);
         sCurrent = server;
         return server;
-    }
-
-    /** The running replacement, or null. */
-    public static synchronized MeetingRestServer current() {
-        return sCurrent;
     }
 
     /** The running replacement, started on any free port when none runs. */
@@ -207,11 +205,6 @@ public class MeetingRestServer {
         mServer.start();
     }
 
-    public synchronized void stop() {
-        if (mServer != null) mServer.stop(0);
-        if (sCurrent == this) sCurrent = null;
-    }
-
     public String getHost() {
         return "127.0.0.1";
     }
@@ -242,10 +235,6 @@ public class MeetingRestServer {
     /** The users' own accounts: the codes sent by SMS, the feedback received. */
     public Profile profile() {
         return mProfile;
-    }
-
-    public Gson gson() {
-        return mGson;
     }
 
     /** Adds a route; a path ending with '*' is a prefix. The first matching route answers. */
@@ -302,6 +291,41 @@ public class MeetingRestServer {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** One page (the query's offset and limit, 20 by default) of what was found, with the count of all of it. */
+    static JsonObject page(Request request, List<JsonObject> found) {
+        int offset;
+        int limit;
+        try {
+            offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
+            limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "USG.PARAM_INVALID", "offset and limit are numbers");
+        }
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(offset, 0); i < found.size() && data.size() < limit; i++) {
+            data.add(found.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("offset", offset);
+        reply.addProperty("limit", limit);
+        reply.addProperty("count", found.size());
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The SHA-256 of the bytes, in hex. */
+    static String sha256(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,11 +61,6 @@ public class Profile {
     /** The verification code the server last sent by SMS to the contact (what its owner reads), or null. */
     public synchronized String codeSentTo(String contact) {
         return mCodes.get(contact);
-    }
-
-    /** The feedback received, in order. */
-    public synchronized List<JsonObject> feedbackReceived() {
-        return new ArrayList<>(mFeedback);
     }
 
     // ---- member ----
@@ -152,7 +145,7 @@ public class Profile {
         if (picture == null) {
             throw new Failure(404, "USG.PICTURE_NOT_FOUND", "no picture of " + id);
         }
-        String tag = "\"" + digest(picture) + "\"";
+        String tag = "\"" + MeetingRestServer.sha256(picture).substring(0, 16) + "\"";
         Reply reply = tag.equals(request.header("if-none-match")) ? new Reply(304, null, new byte[0])
                 : new Reply(200, picture[0] == (byte) 0x89 ? "image/png" : "image/jpeg", picture);
         reply.headers.put("ETag", tag);
@@ -306,17 +299,5 @@ public class Profile {
     private static String string(JsonObject json, String key) {
         JsonElement value = json.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static String digest(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.substring(0, 16);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

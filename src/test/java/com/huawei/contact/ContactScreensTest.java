@@ -30,7 +30,6 @@ import com.huawei.hwmbiz.contact.cache.MyInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmclink.R;
-import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmfoundation.utils.route.Router;
 
 import engine.ConfEngine;
@@ -252,17 +251,7 @@ public class ContactScreensTest extends MeetingTestBase {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Result<Void> uploaded = new Result<>();
-        HWMBizSdk.getBizOpenApi().uploadSelfAvatar(png.getPath(), new HwmCallback<Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                uploaded.onSuccess(result);
-            }
-
-            @Override
-            public void onFailed(int code, String desc) {
-                uploaded.onFailed(code, desc);
-            }
-        });
+        HWMBizSdk.getBizOpenApi().uploadSelfAvatar(png.getPath(), uploaded);
         waitFor(() -> uploaded.done);
         assertNull(uploaded.failCode);
         logout();

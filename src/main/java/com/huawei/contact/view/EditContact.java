@@ -147,7 +147,7 @@ public class EditContact extends ScrollView {
         }
         mNameEdit.setText(model.getName());
         String mobile = model.getMobile() == null ? "" : model.getMobile();
-        // the number is kept with its country code in front (as doOkLogic saves it)
+        // The number is kept with its country code in front, as doOkLogic saves it.
         String country = TextUtils.isEmpty(model.getMobileCountry()) ? mCountryCode : model.getMobileCountry();
         if (mobile.startsWith(country)) {
             setCountryCode(country);

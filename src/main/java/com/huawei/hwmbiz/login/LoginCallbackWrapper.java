@@ -70,7 +70,7 @@ public class LoginCallbackWrapper extends CallbackWrapper<LoginPrivateResultInfo
 
         HCLog.i(TAG, "<registerServerCollectLog> release TupLogin.class");
         ApiFactory.getInstance().releaseApiInstance(TupLogin.class);
-        // the login settings are loaded, so their states (server, CA check) reach the SDK's HTTP client
+        // Loading the login settings posts their states (server, CA check), which the SDK's HTTP client takes.
         LoginSettingCache.getInstance(application).getCacheDataAsyncBlock()
                 .subscribe(loginSetting -> HCLog.i(TAG, "loadLoginSetting"), throwable -> HCLog.e(TAG, throwable.toString()));
         String userUuid = loginResultInfo.getUuid();
