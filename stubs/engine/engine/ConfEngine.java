@@ -747,6 +747,7 @@ public final class ConfEngine {
                 .put("name", name)
                 .put("number", number)
                 .put("accountId", account)
+                .put("orgId", orgOf(account))
                 .put("role", "ROLE_ATTENDEE")
                 .put("type", "ATTENDEE_TYPE_NORMAL")
                 .put("isSelf", false)
@@ -756,6 +757,17 @@ public final class ConfEngine {
                 .put("confMediaType", "CONF_MEDIA_AUDIO");
         REMOTE.put(userId, party);
         return party;
+    }
+
+    /** The organisation an account is of (its server account's, or the directory's), "" for none. */
+    private static String orgOf(String account) {
+        JSONObject known = ACCOUNTS.get(account);
+        if (known != null) {
+            return known.optString("corpId");
+        }
+        MeetingRestServer site = MeetingRestServer.running();
+        return !account.isEmpty() && site.directory().userId(account) != null
+                ? site.data().get("corpId").getAsString() : "";
     }
 
     /** After a join or create: connected, then the meeting info and the attendee list. */
@@ -938,17 +950,27 @@ public final class ConfEngine {
     private static void handsChanged(int userId) throws JSONException {
         JSONObject info;
         synchronized (LOCK) {
-            int count = 0;
-            JSONArray list = attendees();
-            for (int i = 0; i < list.length(); i++) {
-                count += list.getJSONObject(i).optBoolean("isHandup") ? 1 : 0;
-            }
-            info = new JSONObject().put("handupCount", count).put("attendeeHandupCount", count)
-                    .put("audienceHandupCount", 0).put("handupUserId", userId)
-                    .put("handupName", REMOTE.containsKey(userId) ? REMOTE.get(userId).optString("name") : sSelfName);
+            info = handupInfo(userId);
         }
         attendeesChanged();
         notify("IHwmConfStateNotifyCallback", "onConfHandupInfoChanged", new JSONObject().put("handupInfo", info));
+    }
+
+    /** The hands up in the meeting, naming that party (0: the last one whose hand is up). */
+    private static JSONObject handupInfo(int userId) throws JSONException {
+        int count = 0;
+        int named = userId;
+        JSONArray list = attendees();
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).optBoolean("isHandup")) {
+                count++;
+                named = userId == 0 ? list.getJSONObject(i).getInt("userId") : named;
+            }
+        }
+        return new JSONObject().put("handupCount", count).put("attendeeHandupCount", count)
+                .put("audienceHandupCount", 0).put("handupUserId", named)
+                .put("handupName", REMOTE.containsKey(named) ? REMOTE.get(named).optString("name")
+                        : named == 0 ? "" : sSelfName);
     }
 
     /**
@@ -1402,6 +1424,8 @@ public final class ConfEngine {
                 case "getAudioQOSInfo":
                 case "getVideoQOSInfo":
                     return "{\"result\":[]}";
+                case "getConfHandupInfo":
+                    return sInConf ? new JSONObject().put("confHandupInfo", handupInfo(0)).toString() : "{}";
                 case "getConfSimuInterpret":
                     return new JSONObject().put("result", sInConf ? INTERPRET_CHANNELS : new JSONArray()).toString();
                 case "getSelfInterpreter":

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -324,11 +325,16 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     /** The screen of a meeting this user created (and hosts). */
     private InMeetingActivity hostedMeeting(String account) {
+        return open(InMeetingActivity.class, createMeeting(account));
+    }
+
+    /** Creates a meeting that this user hosts; the Intent of the meeting screen the SDK starts. */
+    private Intent createMeeting(String account) {
         assertNull(login(account).failCode);
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
-        return open(InMeetingActivity.class, nextStarted(mHost));
+        return nextStarted(mHost);
     }
 
     /**
@@ -395,6 +401,29 @@ public class MeetingScreensTest extends MeetingTestBase {
         // a webinar's host has its own participants screen, which asks for the audience size
         Router.openUrl("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         assertFalse(open(WebinarParticipantActivity.class, nextStarted(participants)).isFinishing());
+    }
+
+    @Test
+    public void hostOpeningTheMeetingScreenSeesTheHandAlreadyUp() {
+        Intent started = createMeeting("host02");
+        ConfEngine.remoteJoin("Alice");
+        ConfEngine.remoteHandsUp("Alice");
+        settle();
+        InMeetingActivity meeting = open(InMeetingActivity.class, started);
+        TextView tip = meeting.findViewById(R.id.bottom_tips).findViewById(R.id.conf_tips_text);
+        waitFor(() -> "Alice".contentEquals(tip.getText()));
+        assertEquals("Alice", tip.getText().toString());
+    }
+
+    @Test
+    public void participantsLabelOnlyPartiesOutsideTheOrganisationExternal() {
+        ParticipantActivity participants = hostWithAlice("host01");
+        ConfEngine.remoteJoin("rest02");
+        waitFor(() -> participantRow(participants, "rest02") != null);
+        assertEquals(View.GONE, participantRow(participants, "rest02").findViewById(R.id.participant_external)
+                .getVisibility());
+        assertEquals(View.VISIBLE, participantRow(participants, "Alice").findViewById(R.id.participant_external)
+                .getVisibility());
     }
 
     /** The participants list's row that shows the name, scrolled into view; null if none does. */
