@@ -136,6 +136,9 @@ public final class ConfEngine {
 
     private static boolean sCallConnected;
 
+    // the call's record, as its end reports it: its type, whether this device called, when it connected
+    private static JSONObject sCallRecord = new JSONObject();
+
     // the other parties in the meeting, by user id; they stay after this user leaves, as the
     // meeting goes on for them, until the next meeting starts
     private static final Map<Integer, JSONObject> REMOTE = new LinkedHashMap<>();
@@ -477,11 +480,7 @@ public final class ConfEngine {
                 startCall(resultKey, method, args[0]);
                 return 0;
             case "endCall":
-                synchronized (LOCK) {
-                    sInCall = false;
-                    sCallConnected = false;
-                }
-                result(resultKey, method, new JSONObject());
+                endCall(resultKey, method);
                 return 0;
             case "acceptCall":
                 acceptCall(resultKey, method);
@@ -1116,6 +1115,8 @@ public final class ConfEngine {
         synchronized (LOCK) {
             sInCall = true;
             sCallConnected = false;
+            sCallRecord = new JSONObject().put("callId", 1).put("isCallOut", true)
+                    .put("callType", callType == null ? "AUDIO" : callType.toString());
         }
         result(resultKey, method, new JSONObject().put("startCallResult", new JSONObject()
                 .put("callId", 1).put("callType", callType == null ? "CALL_TYPE_AUDIO" : callType.toString())));
@@ -1123,11 +1124,12 @@ public final class ConfEngine {
 
     /** A point-to-point call from this number rings this device (as the server puts it through). */
     public static void incomingCall(String number, String displayName) {
-        synchronized (LOCK) {
-            sInCall = true;
-            sCallConnected = false;
-        }
         try {
+            synchronized (LOCK) {
+                sInCall = true;
+                sCallConnected = false;
+                sCallRecord = new JSONObject().put("callId", 1).put("isCallOut", false).put("callType", "AUDIO");
+            }
             notify("IHwmPrivateConfCallNotifyCallback", "onCallIncomingNotify", new JSONObject().put("callBasicInfo",
                     new JSONObject().put("callType", 0).put("displayName", displayName).put("telephoneNum", number)));
         } catch (JSONException e) {
@@ -1137,12 +1139,51 @@ public final class ConfEngine {
 
     /** This device answers the call ringing it: the call connects. */
     private static void acceptCall(String resultKey, String method) throws JSONException {
+        connect(resultKey, method);
+    }
+
+    /** The callee of this device's ringing call answers (as the server reports it): the call connects. */
+    public static void calleeAnswers() {
+        synchronized (LOCK) {
+            if (!sInCall || sCallConnected || !sCallRecord.optBoolean("isCallOut")) {
+                throw new IllegalStateException("no outgoing call rings");
+            }
+        }
+        try {
+            connect(null, null);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The call connects; this device's answer (a result key) gets its result first. */
+    private static void connect(String resultKey, String method) throws JSONException {
+        JSONObject record;
         synchronized (LOCK) {
             sCallConnected = true;
+            record = new JSONObject(sCallRecord.put("startTime", System.currentTimeMillis() / 1000).toString());
         }
-        result(resultKey, method, null);
-        notify("IHwmPrivateConfCallNotifyCallback", "onCallConnectedNotify", new JSONObject().put("callConnectInfo",
-                new JSONObject().put("callId", 1).put("startTime", System.currentTimeMillis() / 1000)));
+        if (resultKey != null) {
+            result(resultKey, method, null);
+        }
+        notify("IHwmPrivateConfCallNotifyCallback", "onCallConnectedNotify", new JSONObject().put("callConnectInfo", record));
+    }
+
+    /** This device hangs up, declines or cancels the call: it ends, and its end reports its record. */
+    private static void endCall(String resultKey, String method) throws JSONException {
+        JSONObject record = null;
+        synchronized (LOCK) {
+            if (sInCall) {
+                record = new JSONObject(sCallRecord.toString()).put("endTime", System.currentTimeMillis() / 1000)
+                        .put("isCallEstablished", sCallConnected).put("isHangUpActively", true);
+            }
+            sInCall = false;
+            sCallConnected = false;
+        }
+        result(resultKey, method, new JSONObject());
+        if (record != null) {
+            notify("IHwmPrivateConfCallNotifyCallback", "onEndCallNotify", new JSONObject().put("callRecordInfo", record));
+        }
     }
 
     private static void book(String resultKey, String method, Object param) throws JSONException {

@@ -252,6 +252,26 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
+    public void outgoingCallConnectsWhenTheCalleeAnswersAndEndsWhenHungUp() {
+        login("station04");
+        Result<Void> call = new Result<>();
+        api().startCall(new CallParam().setAccount("rest02").setVideo(false), call);
+        waitFor(() -> call.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
+        TextView desc = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_desc);
+        assertFalse(desc.getText().toString().contains("通话中"));
+        ConfEngine.calleeAnswers();
+        waitFor(() -> desc.getText().toString().contains("通话中"));
+        assertTrue(desc.getText().toString().contains("通话中"));
+        assertTrue(PrivateNativeSDK.getPrivateCallApi().isCallConnected());
+        // the SDK hangs up (as HWMSdk.uninit does): the call's end closes the screen
+        PrivateNativeSDK.getPrivateCallApi().endCall(null);
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertFalse(PrivateNativeSDK.getPrivateCallApi().isInCall());
+    }
+
+    @Test
     public void incomingCallRingsWithTheDirectorysNameAndConnectsWhenAnswered() {
         login("station05");
         ConfEngine.incomingCall("+99110004", "");
