@@ -78,6 +78,9 @@ public final class ConfEngine {
 
     private static final TupStore TUP = new TupStore();
 
+    /** The TUP channel's login module (its log upload). */
+    private static final int TUP_LOGIN = 0x5;
+
     private static final List<String> CALLS = new ArrayList<>();
 
     private static final List<Throwable> ERRORS = new ArrayList<>();
@@ -1082,14 +1085,18 @@ public final class ConfEngine {
         notify("IHwmPrivateLoginNotifyCallback", "onConfigInfoChanged", new JSONObject().put("config", usgConfig()));
     }
 
-    /** The server's USG configuration: where the virtual background's model and pictures are downloaded. */
+    /**
+     * The server's USG configuration: where the virtual background's model and pictures are downloaded, and the
+     * OPS host that takes feedback (the REST replacement; the SDK adds the login's server port).
+     */
     private static JSONObject usgConfig() throws JSONException {
         MeetingRestServer site = MeetingRestServer.running();
         return new JSONObject().put("configuration", new JSONObject().put("dynamicResConfig", new JSONObject()
                 .put("backgroudBlurURL", DynamicModels.virtualBackgroundUrl(site))
                 .put("backgroudBlurVersion", "1.0.0")
                 .put("backgroudBlurClientMinVersion", "70.0.0")
-                .put("backgroudBlurSignature", DynamicModels.virtualBackgroundSha256(site))));
+                .put("backgroudBlurSignature", DynamicModels.virtualBackgroundSha256(site)))
+                .put("addressConfig", new JSONObject().put("feedbackToOpsAddress", "https://" + site.getHost())));
     }
 
     private static void logout(String resultKey, String method) throws JSONException {
@@ -1579,8 +1586,10 @@ public final class ConfEngine {
 
     private static int sendPrivateJsonMsg(int module, String json) {
         final String reply;
+        final String notice;
         try {
             reply = TUP.handle(module, new JSONObject(json));
+            notice = module == TUP_LOGIN ? uploadInfo(new JSONObject(json)) : null;
         } catch (JSONException e) {
             return 1;
         }
@@ -1596,13 +1605,27 @@ public final class ConfEngine {
                 return;
             }
             try {
-                String wrapped = new JSONObject().put("cmd", module).put("msg", reply).toString();
-                target.getClass().getMethod("notifyMsgFunPtr", String.class).invoke(target, wrapped);
+                for (String msg : notice == null ? new String[] {reply} : new String[] {reply, notice}) {
+                    String wrapped = new JSONObject().put("cmd", module).put("msg", msg).toString();
+                    target.getClass().getMethod("notifyMsgFunPtr", String.class).invoke(target, wrapped);
+                }
             } catch (ReflectiveOperationException | JSONException | RuntimeException e) {
                 failed(new IllegalStateException("notifyMsgFunPtr", e.getCause() == null ? e : e.getCause()));
             }
         });
         return 0;
+    }
+
+    /** The login module's log upload request (tup_login_get_upload_info): the server's signed address for the file, as its notify. */
+    private static String uploadInfo(JSONObject request) throws JSONException {
+        JSONObject req = request.optJSONObject("param") == null ? null : request.optJSONObject("param").optJSONObject("req_info");
+        if (request.optInt("cmd") != 327729 || req == null) {
+            return null;
+        }
+        String url = MeetingRestServer.running().profile().logUploadUrl(req.optString("file_name"));
+        return new JSONObject().put("notify", 360491).put("description", "tup_login_get_upload_info")
+                .put("param", new JSONObject().put("result", 0).put("upload_info_result", new JSONObject()
+                        .put("upload_server_url", url).put("content_type", "application/zip"))).toString();
     }
 
     public static TupStore tupStore() {

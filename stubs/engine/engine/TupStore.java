@@ -1,5 +1,6 @@
 // Stand-in for the native TUP JSON channel of the conference engine: the "tup_sqlite" database
-// (module 0x50) and the KMC key store (module 0x4), kept in memory. A request is
+// (module 0x50: the public one and each account's own, as the database files would be) and the KMC
+// key store (module 0x4), kept in memory. A request is
 // {"cmd","sno","description","param"}; the reply is {"rsp":cmd,"sno":sno,"result":0,"param":{...}},
 // always with "param". The key store only wraps text (it is no cipher): what encryptKmc stored is
 // what decryptKMC gives back.
@@ -56,7 +57,14 @@ public final class TupStore {
         }
     }
 
+    /** The public database's tables (the device's settings and logins). */
     private final Map<String, Table> mTables = new HashMap<>();
+
+    /** Each account's own database (its settings, contacts, groups, call records), by the account it was opened for. */
+    private final Map<String, Map<String, Table>> mUserTables = new HashMap<>();
+
+    /** The account whose own database is open ("" when none is). */
+    private String mUser = "";
 
     private final SecureRandom mRandom = new SecureRandom();
 
@@ -70,21 +78,35 @@ public final class TupStore {
 
     synchronized void clear() {
         mTables.clear();
+        mUserTables.clear();
+        mUser = "";
         mSalt = null;
         mNextId = 1;
         mTables.put("sysconfig", new Table("_sysconfiglist", "strkey", 3, fields(0, "id", 1, "strkey", 2, "strvalue")));
-        mTables.put("userconfig", new Table("_userconfiglist", "strkey", 3, fields(0, "id", 1, "strkey", 2, "strvalue")));
         mTables.put("logininfo", new Table("_logininfolist", "account", 8, fields(0, "id", 1, "account")));
-        mTables.put("contact", new Table("_contactinfolist", "account", 40,
+    }
+
+    /** The tables of a new account's own database. */
+    private static Map<String, Table> userTables() {
+        Map<String, Table> tables = new HashMap<>();
+        tables.put("userconfig", new Table("_userconfiglist", "strkey", 3, fields(0, "id", 1, "strkey", 2, "strvalue")));
+        tables.put("contact", new Table("_contactinfolist", "account", 40,
                 fields(0, "id", 1, "contactid", 3, "account", 4, "name", 7, "mobilephone", 13, "email",
                         21, "bindno", 47, "showaccount", 49, "isExternalContact")));
-        mTables.get("contact").searchKeyType = 41;
-        mTables.get("contact").userKeyType = 40;
-        mTables.put("avatartag", new Table("_avatartaglist", "account", 2, fields(0, "id", 1, "account")));
-        mTables.put("group", new Table("_groupinfolist", "groupid", 16, fields(0, "id", 1, "groupid")));
-        mTables.put("member", new Table("_memberinfolist", null, 7,
+        tables.get("contact").searchKeyType = 41;
+        tables.get("contact").userKeyType = 40;
+        tables.put("avatartag", new Table("_avatartaglist", "account", 2, fields(0, "id", 1, "account")));
+        tables.put("group", new Table("_groupinfolist", "groupid", 16, fields(0, "id", 1, "groupid")));
+        tables.put("member", new Table("_memberinfolist", null, 7,
                 fields(0, "id", 1, "groupid", 3, "account", 4, "name", 12, "showaccount")));
-        mTables.put("callrecord", new Table("_callrecordlist", null, -1, fields(0, "id")));
+        tables.put("callrecord", new Table("_callrecordlist", null, -1, fields(0, "id")));
+        return tables;
+    }
+
+    /** A public table, or one of the open account's own. */
+    private Table table(String name) {
+        Table table = mTables.get(name);
+        return table != null ? table : mUserTables.computeIfAbsent(mUser, user -> userTables()).get(name);
     }
 
     private static Map<Integer, String> fields(Object... pairs) {
@@ -95,9 +117,9 @@ public final class TupStore {
         return map;
     }
 
-    /** The rows of one table ("sysconfig", "userconfig", "logininfo", "contact"...). */
+    /** The rows of one table ("sysconfig", "logininfo", or the open account's "userconfig", "contact"...). */
     public synchronized List<JSONObject> rows(String table) {
-        return new ArrayList<>(mTables.get(table).rows);
+        return new ArrayList<>(table(table).rows);
     }
 
     /** The reply to one request, or null when the module is one this store doesn't serve. */
@@ -127,6 +149,12 @@ public final class TupStore {
 
     private int database(int cmd, JSONObject param, JSONObject out) throws JSONException {
         switch (cmd) {
+            case 1:
+                // opens the public database ("public"), an account's own (its id), or closes it ("")
+                if (!"public".equals(param.optString("_useraccount"))) {
+                    mUser = param.optString("_useraccount");
+                }
+                return 0;
             case 2:
                 return add("sysconfig", param.optJSONObject("_keyvalue"));
             case 3:
@@ -210,7 +238,7 @@ public final class TupStore {
         if (item == null) {
             return 1;
         }
-        Table table = mTables.get(name);
+        Table table = table(name);
         JSONObject row = new JSONObject(item.toString());
         if (table.uniqueField != null && !row.optString(table.uniqueField).isEmpty()) {
             for (Iterator<JSONObject> it = table.rows.iterator(); it.hasNext(); ) {
@@ -286,14 +314,14 @@ public final class TupStore {
     }
 
     private int query(String name, JSONObject match, JSONObject out) throws JSONException {
-        Table table = mTables.get(name);
+        Table table = table(name);
         List<JSONObject> selected = select(table, match);
         out.put("_retlen", selected.size()).put(table.listKey, new JSONArray(selected));
         return 0;
     }
 
     private int delete(String name, JSONObject match) {
-        Table table = mTables.get(name);
+        Table table = table(name);
         table.rows.removeAll(select(table, match));
         return 0;
     }
@@ -323,14 +351,14 @@ public final class TupStore {
     }
 
     private int queryMulti(String name, JSONObject multi, JSONObject out) throws JSONException {
-        Table table = mTables.get(name);
+        Table table = table(name);
         List<JSONObject> selected = selectMulti(table, multi);
         out.put("_retlen", selected.size()).put(table.listKey, new JSONArray(selected));
         return 0;
     }
 
     private int deleteMulti(String name, JSONObject param) {
-        Table table = mTables.get(name);
+        Table table = table(name);
         JSONObject multi = param.optJSONObject("_multimatchinfo");
         if (multi != null) {
             table.rows.removeAll(selectMulti(table, multi));

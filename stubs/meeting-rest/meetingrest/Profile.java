@@ -1,14 +1,18 @@
 // Stands in for the meeting server's calls on the signed-in user's own account: the member record
 // (/v1/usg/dcs/member, its phone binding by SMS verification code), the profile pictures
 // (/v1/usg/abs/profile-images), the click-to-dial settings (/v1/usg/abs/ctds), the privacy statement
-// (/v1/usg/acs/privacy) and the feedback (/v1/ops/das/feedback). It keeps the changes, codes, pictures,
-// settings and feedback it is sent in memory.
+// (/v1/usg/acs/privacy), the feedback (/v1/ops/das/feedback) and the log archives uploaded to the
+// addresses it signs (/v1/ops/das/logs). It keeps the changes, codes, pictures, settings, feedback and
+// logs it is sent in memory.
 package meetingrest;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -16,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import meetingrest.MeetingRestServer.Failure;
 import meetingrest.MeetingRestServer.Reply;
@@ -41,6 +47,12 @@ public class Profile {
 
     private final List<JsonObject> mFeedback = new ArrayList<>();
 
+    // log archive name -> the signature of its upload address, until it is uploaded
+    private final Map<String, String> mLogSignatures = new HashMap<>();
+
+    // log archive name -> the archive uploaded
+    private final Map<String, byte[]> mLogs = new HashMap<>();
+
     Profile(MeetingRestServer server, Directory directory) {
         mServer = server;
         mDirectory = directory;
@@ -56,11 +68,17 @@ public class Profile {
         server.route("POST", "/v1/usg/acs/privacy/sign", this::sign);
         server.route("GET", "/v1/cts/device/tms/privacystatements/url", this::devicePrivacy);
         server.route("POST", "/v1/ops/das/feedback", this::feedback);
+        server.route("PUT", "/v1/ops/das/logs/*", this::uploadLog);
     }
 
     /** The verification code the server last sent by SMS to the contact (what its owner reads), or null. */
     public synchronized String codeSentTo(String contact) {
         return mCodes.get(contact);
+    }
+
+    /** The feedback received, oldest first: each its feedbackDTO, with the id given and the archive's files. */
+    public synchronized List<JsonObject> feedbackReceived() {
+        return new ArrayList<>(mFeedback);
     }
 
     // ---- member ----
@@ -241,6 +259,16 @@ public class Profile {
         JsonObject received = JsonParser.parseString(new String(parts.get("feedbackDTO"), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         received.addProperty("fileSize", parts.containsKey("file") ? parts.get("file").length : 0);
+        // the archive's own files (the description, the log archive, pictures)
+        JsonArray files = new JsonArray();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(parts.getOrDefault("file", new byte[0])))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                files.add(entry.getName());
+            }
+        } catch (IOException e) {
+            throw new Failure(400, "OPS.PARAM_INVALID", "the file is no zip archive");
+        }
+        received.add("files", files);
         synchronized (this) {
             mFeedback.add(received);
             received.addProperty("id", String.valueOf(mFeedback.size()));
@@ -248,6 +276,32 @@ public class Profile {
         JsonObject reply = new JsonObject();
         reply.addProperty("id", received.get("id").getAsString());
         return reply;
+    }
+
+    /** The signed address (what the server gives the engine's log upload request) where the archive of this name goes once. */
+    public synchronized String logUploadUrl(String fileName) {
+        String signature = Long.toHexString(mRandom.nextLong());
+        mLogSignatures.put(fileName, signature);
+        return "https://" + mServer.getHost() + ":" + mServer.getPort() + "/v1/ops/das/logs/" + fileName
+                + "?signature=" + signature;
+    }
+
+    /** The log archives uploaded to their signed addresses, by name. */
+    public synchronized Map<String, byte[]> logsReceived() {
+        return new HashMap<>(mLogs);
+    }
+
+    private Object uploadLog(Request request) {
+        String name = request.path.substring("/v1/ops/das/logs/".length());
+        synchronized (this) {
+            String signature = mLogSignatures.get(name);
+            if (signature == null || !signature.equals(request.query.get("signature"))) {
+                throw new Failure(403, "OPS.SIGNATURE_INVALID", "not a signed upload address");
+            }
+            mLogSignatures.remove(name);
+            mLogs.put(name, request.body);
+        }
+        return null;
     }
 
     private static Map<String, byte[]> multipart(Request request) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.huawei.hwmconf.presentation.view.activity.InMeetingActivity;
 import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
@@ -21,9 +22,12 @@ import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.eventbus.FeedbackType;
 import com.huawei.hwmbiz.eventbus.NameUploadState;
 import com.huawei.hwmbiz.exception.BizException;
 import com.huawei.hwmbiz.exception.Error;
+import com.huawei.hwmbiz.feedback.model.FeedbackModel;
+import com.huawei.hwmbiz.setting.cache.model.CtdConfigModel;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
@@ -307,6 +311,49 @@ public class HWMSdkTest extends MeetingTestBase {
         HWMBizSdk.getCorporateContactInfoApi().downloadUserDetail(myUuid()).subscribe(model -> me[0] = model);
         waitFor(() -> me[0] != null);
         assertEquals("+8613912345678", me[0].getMobile());
+    }
+
+    @Test
+    public void feedbackWithALogReachesTheServer() {
+        login("rest04");
+        Boolean[] sent = new Boolean[1];
+        HWMBizSdk.getFeedbackApi().submitForwardlyFeedback(new FeedbackModel(FeedbackType.SUBMIT_FEEDBACK,
+                "No sound after joining", new ArrayList<>(), true, "13900000000", false))
+                .subscribe(ok -> sent[0] = ok, e -> sent[0] = false);
+        waitFor(() -> sent[0] != null);
+        assertEquals(Boolean.TRUE, sent[0]);
+        List<JsonObject> received = MeetingRestServer.running().profile().feedbackReceived();
+        JsonObject feedback = received.get(received.size() - 1);
+        assertEquals("No sound after joining", feedback.getAsJsonObject("description").get("detail").getAsString());
+        assertTrue(feedback.get("files").toString().contains("log.zip"));
+    }
+
+    @Test
+    public void quickFeedbackUploadsItsLogsToTheAddressTheServerSigned() {
+        Boolean[] sent = new Boolean[1];
+        HWMBizSdk.getFeedbackApi().submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, "join failed")
+                .subscribe(ok -> sent[0] = ok, e -> sent[0] = false);
+        waitFor(() -> sent[0] != null);
+        assertEquals(Boolean.TRUE, sent[0]);
+        assertTrue(MeetingRestServer.running().profile().logsReceived().entrySet().stream()
+                .anyMatch(log -> log.getKey().contains("quick_feedback_join_conf_fail") && log.getValue().length > 0));
+    }
+
+    @Test
+    public void ctdSettingsReadAfterAnotherUserSignsInAreThatUsersOwn() {
+        login("station07");
+        Boolean[] saved = new Boolean[1];
+        HWMBizSdk.getCtdConfigApi().saveCTDConfig(new CtdConfigModel(1, "+8613911112222", "chinaPR"))
+                .subscribe(ok -> saved[0] = ok);
+        waitFor(() -> saved[0] != null);
+        logout();
+        login("rest01");
+        CtdConfigModel[] read = new CtdConfigModel[1];
+        HWMBizSdk.getCtdConfigApi().queryCtdConfig().subscribe(model -> read[0] = model);
+        waitFor(() -> read[0] != null);
+        // this user saved none: the defaults, not the other user's number and call type
+        assertEquals("", read[0].getCallbackNumber());
+        assertEquals(0, read[0].getCallType());
     }
 
     @Test

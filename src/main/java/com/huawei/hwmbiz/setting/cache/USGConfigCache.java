@@ -79,6 +79,9 @@ public class USGConfigCache extends AbsCache<Configuration> {
         // The cache is updated before the sticky ConfigChangeState is posted, so handlers reading
         // the cache on that event see the new configuration.
         setCacheData(configuration);
+        // The server's configuration counts as loaded, so a later read does not put the defaults
+        // of forceLoad in its place.
+        getAtomicSyncLock().tryUnlock();
         EventBus.getDefault().postSticky(new ConfigChangeState());
         return Observable.just(true);
     }
