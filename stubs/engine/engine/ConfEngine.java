@@ -10,10 +10,12 @@
 package engine;
 
 import com.google.gson.Gson;
+import com.huawei.hwmmobileconfui.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import meetingrest.DynamicModels;
 import meetingrest.MeetingRestServer;
@@ -28,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -148,6 +151,9 @@ public final class ConfEngine {
 
     // meetings created (started at once), by id
     private static final Map<String, JSONObject> CREATED = new LinkedHashMap<>();
+
+    // the length (minutes) the server gives a created meeting, which names none: an hour, as the SDK books one
+    private static final long INSTANT_LENGTH = 60;
 
     // the personal meeting rooms, by vmr id (one per account, made when first asked for)
     private static final Map<String, JSONObject> VMRS = new HashMap<>();
@@ -635,8 +641,10 @@ public final class ConfEngine {
             openMeeting();
             sConfOrgId = booked == null ? sCorpId : booked.optString("orgId");
             sSelfName = str(param, "nickname", sLoggedIn ? sDisplayName : "");
-            // a meeting nobody booked is opened by its first joiner and named after them
-            sSubject = booked == null ? sSelfName + "'s meeting" : booked.optString("confSubject");
+            // a meeting nobody booked is opened by its first joiner and named after them, as the screens name one
+            sSubject = booked == null
+                    ? RuntimeEnvironment.getApplication().getString(R.string.hwmconf_default_subject, sSelfName)
+                    : booked.optString("confSubject");
             sMicOn = bool(param, "isMicOn");
             sCamOn = bool(param, "isCamOn");
             sMediaType = booked == null ? (sCamOn ? "CONF_MEDIA_VIDEO" : "CONF_MEDIA_AUDIO")
@@ -670,7 +678,9 @@ public final class ConfEngine {
             sCamOn = "CONF_MEDIA_VIDEO".equals(sMediaType);
             // the server calls in the attendees the meeting was created with
             callIn(field(common, "attendees"));
-            // and keeps the meeting, for its detail
+            // and keeps the meeting, for its detail and its people's lists: it runs from now on the
+            // server's clock (the device's is Robolectric's), for the length it gives a meeting that names none
+            long start = Instant.now().getEpochSecond();
             String random = linkId();
             guestLink = link(sConfId, random);
             CREATED.put(sConfId, new JSONObject()
@@ -679,7 +689,10 @@ public final class ConfEngine {
                     .put("guestJoinUri", guestLink)
                     .put("vmrConfId", sConfId)
                     .put("confSubject", sSubject)
-                    .put("startTime", System.currentTimeMillis() / 1000)
+                    .put("startTime", start)
+                    .put("endTime", start + INSTANT_LENGTH * 60)
+                    .put("durationMinutes", INSTANT_LENGTH)
+                    .put("confStateType", "CONF_STATE_GOING")
                     .put("mediaType", sMediaType)
                     .put("scheduserName", sDisplayName)
                     .put("scheduserUuid", sUuid)
@@ -984,6 +997,10 @@ public final class ConfEngine {
         boolean session;
         synchronized (LOCK) {
             confId = sConfId;
+            // ending a created meeting closes it for everyone
+            if ("endConf".equals(method) && CREATED.containsKey(confId)) {
+                CREATED.get(confId).put("confStateType", "CONF_STATE_DESTROYED");
+            }
             leaveMeeting();
             // the anonymous joiner's session ends with the meeting
             session = !sLoggedIn && !sToken.isEmpty();
@@ -1378,8 +1395,13 @@ public final class ConfEngine {
                 case "getAttendeeList":
                     return new JSONObject().put("result", sInConf ? attendees() : new JSONArray()).toString();
                 case "getConfListInfo": {
-                    // the signed-in user's own meetings
+                    // the signed-in user's own meetings: the created ones while they run, then the booked ones
                     JSONArray mine = new JSONArray();
+                    for (JSONObject conf : CREATED.values()) {
+                        if (isMine(conf) && "CONF_STATE_GOING".equals(conf.optString("confStateType"))) {
+                            mine.put(asSeen(conf));
+                        }
+                    }
                     for (JSONObject conf : BOOKED.values()) {
                         if (isMine(conf)) {
                             mine.put(asSeen(conf));

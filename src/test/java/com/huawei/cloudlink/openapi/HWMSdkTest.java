@@ -27,6 +27,7 @@ import com.huawei.hwmbiz.exception.Error;
 import com.huawei.conflogic.HwmAttendeeType;
 import com.huawei.hwmconf.sdk.model.conf.entity.AttendeeModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
+import com.huawei.hwmconf.sdk.model.conf.entity.ConfBaseInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfRole;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfDetailModel;
 import com.huawei.hwmconf.sdk.model.conf.entity.EditConfParam;
@@ -162,6 +163,7 @@ public class HWMSdkTest extends MeetingTestBase {
     public void createConfStartsTheMeetingAndCallsItsAttendees() {
         // right after signing in: the SDK reads the user's profile from the server to create it
         Result<Object> login = login("station03");
+        long before = System.currentTimeMillis() / 1000;
         Result<ConfInfo> created = new Result<>();
         api().createConf(new CreateConfParam().setSubject("Weekly").setMicOn(true).setCameraOn(false)
                 .setAttendeeMembers(new ArrayList<>(Arrays.asList(attendee("Erin", "+8613800000011"),
@@ -186,6 +188,14 @@ public class HWMSdkTest extends MeetingTestBase {
         waitFor(() -> detail.done);
         assertNull(detail.failCode);
         assertEquals("Weekly", detail.value.getConfSubject());
+        // it runs from when it was created, for the length the server gives it
+        assertTrue(detail.value.getStartTime() >= before);
+        assertTrue(detail.value.getEndTime() > detail.value.getStartTime());
+        // and lists it for its creator while it runs, from when it started
+        List<ConfBaseInfo> mine = HWMBizSdk.getBizOpenApi().getConfList();
+        assertEquals(1, mine.size());
+        assertEquals("Weekly", mine.get(0).getConfSubject());
+        assertEquals(detail.value.getStartTime(), mine.get(0).getStartTime());
     }
 
     @Test

@@ -64,8 +64,8 @@ public class InMeetingActivityTest extends MeetingTestBase {
         TextView confId = toolbar.findViewById(R.id.conf_id);
         assertEquals("960 000 777", confId.getText().toString().trim());
         // the meeting nobody booked carries the name the engine gave it when the first joiner opened it
-        assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.hwmconf_conf_subject)).getText().toString());
-        assertEquals("Tester's meeting", ((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString());
+        assertEquals("Tester的会议", ((TextView) toolbar.findViewById(R.id.hwmconf_conf_subject)).getText().toString());
+        assertEquals("Tester的会议", ((TextView) toolbar.findViewById(R.id.conf_subject)).getText().toString());
         // the meeting's name and its buttons are on the screen
         Rect shown = new Rect();
         assertTrue(toolbar.findViewById(R.id.hwmconf_conf_subject).getGlobalVisibleRect(shown) && shown.height() > 0);
