@@ -1183,11 +1183,6 @@ public final class ConfEngine {
         }
     }
 
-    /** This device answers the call ringing it: the call connects. */
-    private static void acceptCall(String resultKey, String method) throws JSONException {
-        connect(resultKey, method);
-    }
-
     /** The callee of this device's ringing call answers (as the server reports it): the call connects. */
     public static void calleeAnswers() {
         synchronized (LOCK) {
@@ -1196,14 +1191,14 @@ public final class ConfEngine {
             }
         }
         try {
-            connect(null, null);
+            acceptCall(null, null);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The call connects; this device's answer (a result key) gets its result first. */
-    private static void connect(String resultKey, String method) throws JSONException {
+    /** This device answers the call ringing it (with no result key: its callee answers): the call connects. */
+    private static void acceptCall(String resultKey, String method) throws JSONException {
         JSONObject record;
         synchronized (LOCK) {
             sCallConnected = true;
@@ -1212,7 +1207,8 @@ public final class ConfEngine {
         if (resultKey != null) {
             result(resultKey, method, null);
         }
-        notify("IHwmPrivateConfCallNotifyCallback", "onCallConnectedNotify", new JSONObject().put("callConnectInfo", record));
+        notify("IHwmPrivateConfCallNotifyCallback", "onCallConnectedNotify",
+                new JSONObject().put("callConnectInfo", record));
     }
 
     /** This device hangs up, declines or cancels the call: it ends, and its end reports its record. */
@@ -1228,7 +1224,8 @@ public final class ConfEngine {
         }
         result(resultKey, method, new JSONObject());
         if (record != null) {
-            notify("IHwmPrivateConfCallNotifyCallback", "onEndCallNotify", new JSONObject().put("callRecordInfo", record));
+            notify("IHwmPrivateConfCallNotifyCallback", "onEndCallNotify",
+                    new JSONObject().put("callRecordInfo", record));
         }
     }
 
@@ -1703,9 +1700,10 @@ public final class ConfEngine {
         return 0;
     }
 
-    /** The login module's log upload request (tup_login_get_upload_info): the server's signed address for the file, as its notify. */
+    /** The notify answering the login module's log upload request: the server's signed address for the file. */
     private static String uploadInfo(JSONObject request) throws JSONException {
-        JSONObject req = request.optJSONObject("param") == null ? null : request.optJSONObject("param").optJSONObject("req_info");
+        JSONObject param = request.optJSONObject("param");
+        JSONObject req = param == null ? null : param.optJSONObject("req_info");
         if (request.optInt("cmd") != 327729 || req == null) {
             return null;
         }

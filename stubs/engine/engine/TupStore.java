@@ -1,9 +1,8 @@
 // Stand-in for the native TUP JSON channel of the conference engine: the "tup_sqlite" database
 // (module 0x50: the public one and each account's own, as the database files would be) and the KMC
-// key store (module 0x4), kept in memory. A request is
-// {"cmd","sno","description","param"}; the reply is {"rsp":cmd,"sno":sno,"result":0,"param":{...}},
-// always with "param". The key store only wraps text (it is no cipher): what encryptKmc stored is
-// what decryptKMC gives back.
+// key store (module 0x4), kept in memory. A request is {"cmd","sno","description","param"}; the
+// reply is {"rsp":cmd,"sno":sno,"result":0,"param":{...}}, always with "param". The key store only
+// wraps text (it is no cipher): what encryptKmc stored is what decryptKMC gives back.
 package engine;
 
 import android.util.Base64;
@@ -89,7 +88,8 @@ public final class TupStore {
     /** The tables of a new account's own database. */
     private static Map<String, Table> userTables() {
         Map<String, Table> tables = new HashMap<>();
-        tables.put("userconfig", new Table("_userconfiglist", "strkey", 3, fields(0, "id", 1, "strkey", 2, "strvalue")));
+        tables.put("userconfig", new Table("_userconfiglist", "strkey", 3,
+                fields(0, "id", 1, "strkey", 2, "strvalue")));
         tables.put("contact", new Table("_contactinfolist", "account", 40,
                 fields(0, "id", 1, "contactid", 3, "account", 4, "name", 7, "mobilephone", 13, "email",
                         21, "bindno", 47, "showaccount", 49, "isExternalContact")));

@@ -258,10 +258,11 @@ public class Profile {
         }
         JsonObject received = JsonParser.parseString(new String(parts.get("feedbackDTO"), StandardCharsets.UTF_8))
                 .getAsJsonObject();
-        received.addProperty("fileSize", parts.containsKey("file") ? parts.get("file").length : 0);
+        byte[] archive = parts.getOrDefault("file", new byte[0]);
+        received.addProperty("fileSize", archive.length);
         // the archive's own files (the description, the log archive, pictures)
         JsonArray files = new JsonArray();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(parts.getOrDefault("file", new byte[0])))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(archive))) {
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 files.add(entry.getName());
             }
@@ -278,7 +279,7 @@ public class Profile {
         return reply;
     }
 
-    /** The signed address (what the server gives the engine's log upload request) where the archive of this name goes once. */
+    /** The signed address, given to the engine's log upload request, where the archive of this name goes once. */
     public synchronized String logUploadUrl(String fileName) {
         String signature = Long.toHexString(mRandom.nextLong());
         mLogSignatures.put(fileName, signature);
