@@ -274,6 +274,10 @@ public class HWMSdkTest extends MeetingTestBase {
         InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
         TextView desc = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_audio_desc);
         assertFalse(desc.getText().toString().contains("通话中"));
+        // while it rings it says that it calls: nobody calls back
+        assertEquals(screen.getString(com.huawei.hwmmobileconfui.R.string.hwmconf_ctd_calling),
+                desc.getText().toString().trim());
+        assertFalse(desc.getText().toString().contains("回呼"));
         ConfEngine.calleeAnswers();
         waitFor(() -> desc.getText().toString().contains("通话中"));
         assertTrue(desc.getText().toString().contains("通话中"));
