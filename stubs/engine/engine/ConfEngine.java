@@ -774,15 +774,15 @@ public final class ConfEngine {
         return party;
     }
 
-    /** The organisation an account is of (its server account's, or the directory's), "" for none. */
+    /** The organisation an account is of (its server account's, or the directory's by account or id), "" for none. */
     private static String orgOf(String account) {
         JSONObject known = ACCOUNTS.get(account);
         if (known != null) {
             return known.optString("corpId");
         }
         MeetingRestServer site = MeetingRestServer.running();
-        return !account.isEmpty() && site.directory().userId(account) != null
-                ? site.data().get("corpId").getAsString() : "";
+        return !account.isEmpty() && (site.directory().userId(account) != null
+                || site.directory().person(account) != null) ? site.data().get("corpId").getAsString() : "";
     }
 
     /** After a join or create: connected, then the meeting info and the attendee list. */

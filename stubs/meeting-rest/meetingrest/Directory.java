@@ -80,7 +80,7 @@ public class Directory {
         return person;
     }
 
-    synchronized JsonObject person(String id) {
+    public synchronized JsonObject person(String id) {
         return id == null ? null : mPeople.get(id);
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.contact.AddContactActivity;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
@@ -419,16 +420,34 @@ public class MeetingScreensTest extends MeetingTestBase {
     public void participantsLabelOnlyPartiesOutsideTheOrganisationExternal() {
         ParticipantActivity participants = hostWithAlice("host01");
         ConfEngine.remoteJoin("rest02");
-        waitFor(() -> participantRow(participants, "rest02") != null);
-        assertEquals(View.GONE, participantRow(participants, "rest02").findViewById(R.id.participant_external)
-                .getVisibility());
+        // and one picked from the directory: 添加, 企业通讯录, their row, confirm
+        participants.findViewById(R.id.hwmconf_participant_participants_add).performClick();
+        waitFor(() -> shadowOf(participants).peekNextStartedActivity() != null);
+        AddContactActivity add = open(AddContactActivity.class, nextStarted(participants));
+        add.findViewById(R.id.hwmconf_contact_main_enterprise).performClick();
+        RecyclerView people = add.findViewById(R.id.hwmconf_contact_add_enterprise_layout)
+                .findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> rowOf(people, "Link 01") != null);
+        rowOf(people, "Link 01").performClick();
+        settle();
+        add.findViewById(R.id.hwmconf_contact_add_selected_contact_confirm).performClick();
+        waitFor(() -> participantRow(participants, "rest02") != null
+                && participantRow(participants, "Link 01") != null);
+        for (String member : new String[] {"rest02", "Link 01"}) {
+            assertEquals(member, View.GONE, participantRow(participants, member).findViewById(R.id.participant_external)
+                    .getVisibility());
+        }
         assertEquals(View.VISIBLE, participantRow(participants, "Alice").findViewById(R.id.participant_external)
                 .getVisibility());
     }
 
     /** The participants list's row that shows the name, scrolled into view; null if none does. */
     private static View participantRow(ParticipantActivity participants, String name) {
-        RecyclerView list = participants.findViewById(R.id.conf_participant_list);
+        return rowOf(participants.findViewById(R.id.conf_participant_list), name);
+    }
+
+    /** The list's row that shows the name, scrolled into view; null if none does. */
+    private static View rowOf(RecyclerView list, String name) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
