@@ -512,6 +512,9 @@ public final class ConfEngine {
             case "grantHostRole":
                 grantHost(resultKey, method, (Integer) args[0]);
                 return 0;
+            case "requestHostRole":
+                requestHost(resultKey, method, (String) args[0]);
+                return 0;
             case "attendeeHandsup":
                 handsUp(resultKey, method, (Integer) args[0], (Boolean) args[1]);
                 return 0;
@@ -896,12 +899,37 @@ public final class ConfEngine {
                 sSelfRole = "ROLE_ATTENDEE";
             }
         }
+        roleChanged(resultKey, method, error);
+    }
+
+    /**
+     * An attendee asks for the host role with the host password: the server gives it while the
+     * meeting has no host and the password is the booked meeting's, and refuses it otherwise.
+     */
+    private static void requestHost(String resultKey, String method, String password) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            JSONObject booked = BOOKED.get(sConfId);
+            if (hasHost()) {
+                error = 111070002;
+            } else if (booked == null || !password.equals(booked.optString("hostPwd"))) {
+                error = 111072018;
+            } else {
+                sSelfRole = "ROLE_HOST";
+            }
+        }
+        roleChanged(resultKey, method, error);
+    }
+
+    /** Answers a change of this user's role: the error, or success, the new role and the attendee list. */
+    private static void roleChanged(String resultKey, String method, int error) throws JSONException {
         if (error != 0) {
             resultFailed(resultKey, method, error);
             return;
         }
         result(resultKey, method, new JSONObject());
-        notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged", new JSONObject().put("confRole", 0));
+        notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged",
+                new JSONObject().put("confRole", "ROLE_HOST".equals(sSelfRole) ? 1 : 0));
         attendeesChanged();
     }
 

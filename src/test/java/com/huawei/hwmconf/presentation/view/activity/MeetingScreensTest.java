@@ -26,17 +26,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
+import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
+import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.enums.AudioRouteType;
+import com.huawei.hwmsdk.enums.ConfRole;
 
 import engine.ConfEngine;
 import engine.ImServer;
@@ -413,6 +417,69 @@ public class MeetingScreensTest extends MeetingTestBase {
         TextView tip = meeting.findViewById(R.id.bottom_tips).findViewById(R.id.conf_tips_text);
         waitFor(() -> "Alice".contentEquals(tip.getText()));
         assertEquals("Alice", tip.getText().toString());
+    }
+
+    @Test
+    public void attendeeOfAMeetingWithNoHostBecomesHostOnlyWithTheHostPassword() {
+        // host01 books the meeting; an attendee joins it with its guest password, nobody hosts it
+        assertNull(login("host01").failCode);
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Night shift").setDuration(30)
+                .setStartTime(System.currentTimeMillis() / 1000 + 600).setConfType(MeetingType.CONF_AUDIO)
+                .setGuestPwd("246810"), booked);
+        waitFor(() -> booked.done);
+        logout();
+        Result<Void> joined = new Result<>();
+        api().joinConf(new PasswordJoinConfParam().setConfId(booked.value.getConfId()).setNickname("Tester")
+                .setPassword("246810").setMicOn(true), joined);
+        waitFor(() -> joined.done && shadowOf(mHost).peekNextStartedActivity() != null);
+        InMeetingActivity meeting = open(InMeetingActivity.class, nextStarted(mHost));
+        ConfEngine.remoteJoin("Alice");
+        ConfEngine.remoteHandsUp("Alice");
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
+        waitFor(() -> participantRow(participants, "Alice") != null);
+        // the list's 申请主持人 opens the host password dialog
+        View request = participants.findViewById(R.id.hwmconf_participant_apply_chair);
+        assertEquals(View.VISIBLE, request.getVisibility());
+        request.performClick();
+        settle();
+        String hostPwd = booked.value.getConfChairPwd();
+        enterHostPassword("000000".equals(hostPwd) ? "111111" : "000000");
+        // refused: the role stays; asked again on 确定
+        ArrayList<View> again = new ArrayList<>();
+        waitFor(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(again,
+                    participants.getString(R.string.hwmconf_request_chairman_fail_tip), View.FIND_VIEWS_WITH_TEXT);
+            return !again.isEmpty();
+        });
+        assertFalse(again.isEmpty());
+        assertEquals(ConfRole.ROLE_ATTENDEE, NativeSDK.getConfStateApi().getSelfRole());
+        ArrayList<View> sure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, participants.getString(
+                com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str), View.FIND_VIEWS_WITH_TEXT);
+        sure.get(0).performClick();
+        settle();
+        enterHostPassword(hostPwd);
+        TextView own = participantRow(participants, "Tester").findViewById(R.id.participant_description);
+        waitFor(() -> own.getText().toString().contains(participants.getString(
+                com.huawei.cloudlink.permission.R.string.hwmconf_is_chairman)));
+        assertEquals(ConfRole.ROLE_HOST, NativeSDK.getConfStateApi().getSelfRole());
+        assertTrue(own.getText().toString(), own.getText().toString().contains(
+                participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_is_chairman)));
+        // the host now sees the hand Alice raised before
+        TextView tip = meeting.findViewById(R.id.bottom_tips).findViewById(R.id.conf_tips_text);
+        waitFor(() -> "Alice".contentEquals(tip.getText()));
+        assertEquals("Alice", tip.getText().toString());
+    }
+
+    /** Types the password into the host password dialog on top and confirms it. */
+    private static void enterHostPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText(password);
+        dialog.findViewById(R.id.hwmconf_participant_apply_chair_confirm).performClick();
+        settle();
     }
 
     @Test
