@@ -523,6 +523,9 @@ public final class ConfEngine {
             case "removeAttendee":
                 control(resultKey, method, args);
                 return 0;
+            case "rename":
+                rename(resultKey, method, (Integer) args[0], (String) args[1]);
+                return 0;
             case "setLanguageChannel":
                 setLanguageChannel(resultKey, method, args[0]);
                 return 0;
@@ -1013,6 +1016,34 @@ public final class ConfEngine {
             return;
         }
         result(resultKey, method, "muteAttendee".equals(method) ? new JSONObject().put("isMute", args[1]) : null);
+        attendeesChanged();
+    }
+
+    /**
+     * The host renames itself or another party; the meeting lets no one else rename (it does not
+     * allow renaming), and an unknown party fails as on the server.
+     */
+    private static void rename(String resultKey, String method, int userId, String name) throws JSONException {
+        int error = 0;
+        synchronized (LOCK) {
+            if (userId != 1 && !REMOTE.containsKey(userId)) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111072070;
+            } else if (userId == 1) {
+                sSelfName = name;
+            } else {
+                REMOTE.get(userId).put("name", name);
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
+        }
+        result(resultKey, method, null);
+        if (userId == 1) {
+            notify("IHwmConfStateNotifyCallback", "onSelfNameChanged", new JSONObject().put("name", name));
+        }
         attendeesChanged();
     }
 
