@@ -3,7 +3,6 @@ package com.huawei.hwmconf.presentation.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
-import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.component.ConfToolbarButton;
-import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
@@ -33,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A meeting joined through the SDK's public join call (the engine stand-in answers) opens the
@@ -173,41 +168,5 @@ public class InMeetingActivityTest extends MeetingTestBase {
         Router.openUrl("cloudlink://hwmeeting/conf?action=confsetting");
         ConfSettingActivity setting = open(ConfSettingActivity.class, shadowOf(chat).getNextStartedActivity());
         assertFalse(setting.isFinishing());
-    }
-
-    /** The view that shows exactly the text, or the parent of it that takes the tap. */
-    private static View tappable(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().get();
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    @Test
-    public void hostRenamesAnAttendeeInTheParticipantsList() {
-        assertNull(login("host01").failCode);
-        Result<ConfInfo> created = new Result<>();
-        api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
-        waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
-        InMeetingActivity activity = open(InMeetingActivity.class, nextStarted(mHost));
-        ConfEngine.remoteJoin("Alice");
-        activity.findViewById(R.id.conf_toolbar).findViewById(R.id.hwmconf_inmeeting_participants_btn).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(activity));
-        View list = participants.getWindow().getDecorView();
-        waitFor(() -> shows(list, "Alice"));
-        tappable(list, "Alice").performClick();
-        settle();
-        String renameItem = participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name);
-        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), renameItem).performClick();
-        settle();
-        EditDialog rename = (EditDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(com.mapp.hccommonui.R.id.edit_dialog_edit_text_layout)).setText("Alice Wong");
-        rename.getButtons().get(1).performClick();
-        waitFor(() -> shows(list, "Alice Wong"));
-        assertTrue(shows(list, "Alice Wong"));
     }
 }

@@ -33,6 +33,7 @@ import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
+import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
@@ -547,6 +548,22 @@ public class MeetingScreensTest extends MeetingTestBase {
         assertFalse(isMuted(ConfEngine.remoteAttendees().get(0)));
         assertEquals("unMute", participantRow(participants, "Alice").findViewById(R.id.participant_state_img_mic)
                 .getContentDescription());
+    }
+
+    @Test
+    public void hostRenamesAnAttendeeAndTheParticipantsListFollows() {
+        ParticipantActivity participants = hostAtTheActionsOfAlice("host01");
+        StringBuilder shown = new StringBuilder();
+        View rename = dialogItem(participants.getString(
+                com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name), shown);
+        assertNotNull(shown.toString(), rename);
+        rename.performClick();
+        settle();
+        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText("Alice Wong");
+        dialog.getButtons().get(1).performClick();
+        waitFor(() -> participantRow(participants, "Alice Wong") != null);
+        assertNotNull(participantRow(participants, "Alice Wong"));
     }
 
     @Test
