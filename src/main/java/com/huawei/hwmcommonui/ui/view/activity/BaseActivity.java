@@ -231,8 +231,11 @@ public class BaseActivity extends AppCompatActivity {
         return navigationBar;
     }
 
+    /** An empty bar: no back in it, the page shows its own. */
     public NavigationBar addEmptyNavigationBar() {
-        return initNavigationBar(null, null);
+        NavigationBar bar = initNavigationBar(null, null);
+        bar.setBackViewVisibility(View.GONE);
+        return bar;
     }
 
     @Override
