@@ -515,6 +515,9 @@ public final class ConfEngine {
             case "requestHostRole":
                 requestHost(resultKey, method, (String) args[0]);
                 return 0;
+            case "releaseHostRole":
+                releaseHost(resultKey, method);
+                return 0;
             case "attendeeHandsup":
                 handsUp(resultKey, method, (Integer) args[0], (Boolean) args[1]);
                 return 0;
@@ -920,6 +923,16 @@ public final class ConfEngine {
             } else {
                 sSelfRole = "ROLE_HOST";
             }
+        }
+        roleChanged(resultKey, method, error);
+    }
+
+    /** The host gives up the role: it becomes an attendee and the meeting has no host. */
+    private static void releaseHost(String resultKey, String method) throws JSONException {
+        int error;
+        synchronized (LOCK) {
+            error = "ROLE_HOST".equals(sSelfRole) ? 0 : 111070002;
+            sSelfRole = "ROLE_ATTENDEE";
         }
         roleChanged(resultKey, method, error);
     }

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
 import com.huawei.hwmchat.view.activity.ConfMsgActivity;
+import com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog;
 import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
@@ -365,6 +367,11 @@ public class MeetingScreensTest extends MeetingTestBase {
         return participants;
     }
 
+    private static String description(ParticipantActivity participants, String name) {
+        return ((TextView) participantRow(participants, name).findViewById(R.id.participant_description)).getText()
+                .toString();
+    }
+
     private static int handShown(ParticipantActivity participants, String name) {
         return participantRow(participants, name).findViewById(R.id.participant_state_img_handup).getVisibility();
     }
@@ -395,15 +402,37 @@ public class MeetingScreensTest extends MeetingTestBase {
     }
 
     @Test
-    public void hostSeesItsOwnRowInsideNoRequestForTheHostRoleAndAnAttendeesRaisedHand() {
+    public void hostSeesItsOwnRowPutsDownAnAttendeesRaisedHandFromItsRowAndGivesUpTheHostRole() {
         ParticipantActivity participants = hostWithAlice("host03");
         View own = participantRow(participants, "Host 03");
         assertNotNull(own);
         assertEquals(View.GONE, own.findViewById(R.id.participant_external).getVisibility());
-        assertNotEquals(View.VISIBLE, participants.findViewById(R.id.hwmconf_participant_apply_chair).getVisibility());
+        View request = participants.findViewById(R.id.hwmconf_participant_apply_chair);
+        assertNotEquals(View.VISIBLE, request.getVisibility());
         ConfEngine.remoteHandsUp("Alice");
         waitFor(() -> handShown(participants, "Alice") == View.VISIBLE);
         assertEquals(View.VISIBLE, handShown(participants, "Alice"));
+        // Alice's row neither leaves nor ends the meeting; its 手放下 puts her hand down
+        participantRow(participants, "Alice").performClick();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        assertNull(shown.toString(), dialogItem(participants.getString(R.string.hwmconf_pop_item_leave_conf), shown));
+        assertNull(shown.toString(), dialogItem(participants.getString(R.string.hwmconf_pop_item_end_conf), shown));
+        dialogItem(participants.getString(R.string.hwmconf_put_hands_down), shown).performClick();
+        waitFor(() -> handShown(participants, "Alice") == View.GONE);
+        assertEquals(View.GONE, handShown(participants, "Alice"));
+        // the own row's 释放主持人, confirmed: the row no longer reads 主持人 and 申请主持人 is offered
+        String host = participants.getString(R.string.hwmconf_is_chairman);
+        assertTrue(description(participants, "Host 03").contains(host));
+        participantRow(participants, "Host 03").performClick();
+        settle();
+        dialogItem(participants.getString(R.string.hwmconf_release_chairman), shown).performClick();
+        settle();
+        List<Button> buttons = ((BaseDialog) ShadowDialog.getLatestDialog()).getButtons();
+        buttons.get(buttons.size() - 1).performClick();
+        waitFor(() -> request.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, request.getVisibility());
+        assertFalse(description(participants, "Host 03").contains(host));
         // a webinar's host has its own participants screen, which asks for the audience size
         Router.openUrl("cloudlink://hwmeeting/conf?action=webinarconfparticipant");
         assertFalse(open(WebinarParticipantActivity.class, nextStarted(participants)).isFinishing());

@@ -5,15 +5,16 @@ import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.CameraMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.AllowUnmuteOrNotMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.GrantOrCancelLocalRecordMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.HandsUpOrDownMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.LockOrUnlockConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.LockOrUnlockShareMenu;
+import com.huawei.hwmconf.presentation.dependency.menu.buildin.more.ReleaseOrRequestChairManMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.AttendeeProfileMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.BroastAndCacelMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.CallOtherNumberMenu;
-import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.EndConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.HangupMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.InviteOrCancelShareMenu;
-import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.LeaveConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.MoveToWaitingRoomMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.MuteOrUnmuteMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.RecallMenu;
@@ -24,7 +25,6 @@ import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.SetAttendeeMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.SetChairmanMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.SetOrCancelCoHostMenu;
-import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.TransferChairAndLeaveMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.more.ContantMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.more.ParticipantShareMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.more.QrcodeMenu;
@@ -73,10 +73,13 @@ public class ParticipantMenuHandle implements IParticipantMenuStrategy {
         list.add(new AttendeeProfileMenu());
         list.add(new MuteOrUnmuteMenu());
         list.add(new CameraMenu());
+        list.add(new HandsUpOrDownMenu());
         list.add(new SelectWatchOrCacnelMenu());
         list.add(new BroastAndCacelMenu());
         list.add(new InviteOrCancelShareMenu());
         list.add(new RenameMenu());
+        list.add(new GrantOrCancelLocalRecordMenu());
+        list.add(new ReleaseOrRequestChairManMenu());
         list.add(new SetChairmanMenu());
         list.add(new SetOrCancelCoHostMenu());
         list.add(new SetAttendeeMenu());
@@ -88,9 +91,6 @@ public class ParticipantMenuHandle implements IParticipantMenuStrategy {
         list.add(new ReportMenu());
         list.add(new HangupMenu());
         list.add(new RemoveMenu());
-        list.add(new TransferChairAndLeaveMenu());
-        list.add(new LeaveConfMenu());
-        list.add(new EndConfMenu());
         return list;
     }
 
