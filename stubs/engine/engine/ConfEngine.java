@@ -128,6 +128,15 @@ public final class ConfEngine {
 
     private static boolean sHandUp;
 
+    /** Whether the host muted all other parties (全体静音). */
+    private static boolean sAllMuted;
+
+    /** Whether the meeting lets its attendees unmute themselves. */
+    private static boolean sAllowUnmute = true;
+
+    /** The party the host broadcasts to everyone (0: nobody). */
+    private static int sBroadcastUserId;
+
     private static boolean sMicOn;
 
     private static boolean sCamOn;
@@ -381,8 +390,11 @@ public final class ConfEngine {
                     return sMicOn;
                 // a meeting lets its attendees unmute and open their cameras unless the host says no
                 case "getConfIsAllowUnmute":
+                    return sInConf && sAllowUnmute;
                 case "getIsAllowOpenCamera":
                     return sInConf;
+                case "getConfIsAllMuted":
+                    return sInConf && sAllMuted;
                 case "getConfIsSimuInterpretOpened":
                     return sInConf && INTERPRET_CHANNELS.length() > 0;
                 case "getSelfHandup":
@@ -525,6 +537,12 @@ public final class ConfEngine {
             case "hangupAttendee":
             case "removeAttendee":
                 control(resultKey, method, args);
+                return 0;
+            case "muteAllAttendee":
+                muteAll(resultKey, method, (Boolean) args[0], (Boolean) args[1]);
+                return 0;
+            case "broadcastAttendee":
+                broadcast(resultKey, method, (Integer) args[0], (Boolean) args[1]);
                 return 0;
             case "rename":
                 rename(resultKey, method, (Integer) args[0], (String) args[1]);
@@ -729,6 +747,9 @@ public final class ConfEngine {
         REMOTE.clear();
         sLastUserId = 1;
         sHandUp = false;
+        sAllMuted = false;
+        sAllowUnmute = true;
+        sBroadcastUserId = 0;
         sImGroupId = NEXT_IM_GROUP_ID.incrementAndGet();
     }
 
@@ -1045,6 +1066,68 @@ public final class ConfEngine {
         }
         result(resultKey, method, "muteAttendee".equals(method) ? new JSONObject().put("isMute", args[1]) : null);
         attendeesChanged();
+    }
+
+    /**
+     * The host mutes or unmutes all other parties and says whether they may unmute themselves;
+     * the server refuses anyone else.
+     */
+    private static void muteAll(String resultKey, String method, boolean mute, boolean allowUnmute)
+            throws JSONException {
+        synchronized (LOCK) {
+            if (!"ROLE_HOST".equals(sSelfRole)) {
+                resultFailed(resultKey, method, 111070002);
+                return;
+            }
+            sAllMuted = mute;
+            sAllowUnmute = allowUnmute;
+            for (JSONObject other : REMOTE.values()) {
+                other.put("isMute", mute);
+            }
+        }
+        result(resultKey, method, new JSONObject().put("isMute", mute ? 1 : 0));
+        notify("IHwmConfStateNotifyCallback", "onConfIsAllMutedChanged", new JSONObject().put("isAllMuted", mute));
+        notify("IHwmConfStateNotifyCallback", "onConfIsAllowUnmuteChanged",
+                new JSONObject().put("allowUnmute", allowUnmute));
+        attendeesChanged();
+    }
+
+    /**
+     * The host broadcasts a party (itself or another) to everyone, or stops; the server refuses
+     * anyone else, and a party not in the meeting.
+     */
+    private static void broadcast(String resultKey, String method, int userId, boolean on) throws JSONException {
+        int error = 0;
+        JSONObject info = null;
+        synchronized (LOCK) {
+            if (userId != 1 && !REMOTE.containsKey(userId)) {
+                error = 111072008;
+            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+                error = 111070002;
+            } else {
+                sBroadcastUserId = on ? userId : 0;
+                for (JSONObject other : REMOTE.values()) {
+                    other.put("isBroadcasted", other.getInt("userId") == sBroadcastUserId);
+                }
+                info = broadcastInfo();
+            }
+        }
+        if (error != 0) {
+            resultFailed(resultKey, method, error);
+            return;
+        }
+        result(resultKey, method, new JSONObject().put("isBroadcast", on));
+        notify("IHwmConfStateNotifyCallback", "onConfBroadcastInfoChanged",
+                new JSONObject().put("broadcastInfo", info));
+        attendeesChanged();
+    }
+
+    /** Who the meeting broadcasts, the party everyone watches. */
+    private static JSONObject broadcastInfo() throws JSONException {
+        String name = sBroadcastUserId == 1 ? sSelfName
+                : REMOTE.containsKey(sBroadcastUserId) ? REMOTE.get(sBroadcastUserId).optString("name") : "";
+        return new JSONObject().put("isBroadcasting", sBroadcastUserId != 0).put("broadcastedUserId", sBroadcastUserId)
+                .put("broadcastedName", name).put("watchUserId", sBroadcastUserId);
     }
 
     /**
@@ -1550,6 +1633,8 @@ public final class ConfEngine {
                 case "getAudioQOSInfo":
                 case "getVideoQOSInfo":
                     return "{\"result\":[]}";
+                case "getConfBroadcastInfo":
+                    return sInConf ? new JSONObject().put("broadcastInfo", broadcastInfo()).toString() : "{}";
                 case "getConfHandupInfo":
                     return sInConf ? new JSONObject().put("confHandupInfo", handupInfo(0)).toString() : "{}";
                 case "getConfSimuInterpret":
@@ -1600,6 +1685,7 @@ public final class ConfEngine {
                 .put("isSelf", true)
                 .put("isMute", !sMicOn)
                 .put("isHandup", sHandUp)
+                .put("isBroadcasted", sBroadcastUserId == 1)
                 .put("orgId", sLoggedIn ? sCorpId : "")
                 .put("isAnonymous", sAnonymous)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")

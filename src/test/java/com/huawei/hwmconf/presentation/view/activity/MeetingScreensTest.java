@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.cloudlink.openapi.api.param.ConfType;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.contact.AddContactActivity;
@@ -336,9 +337,14 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     /** Creates a meeting that this user hosts; the Intent of the meeting screen the SDK starts. */
     private Intent createMeeting(String account) {
+        return createMeeting(account, ConfType.CONF_AUDIO);
+    }
+
+    private Intent createMeeting(String account, ConfType type) {
         assertNull(login(account).failCode);
         Result<ConfInfo> created = new Result<>();
-        api().createConf(new CreateConfParam().setSubject("Briefing").setMicOn(true).setCameraOn(false), created);
+        api().createConf(new CreateConfParam().setSubject("Briefing").setConfType(type).setMicOn(true)
+                .setCameraOn(false), created);
         waitFor(() -> created.done && shadowOf(mHost).peekNextStartedActivity() != null);
         return nextStarted(mHost);
     }
@@ -587,6 +593,85 @@ public class MeetingScreensTest extends MeetingTestBase {
 
         assertTrue(ConfEngine.remoteAttendees().isEmpty());
         assertNull(participantRow(participants, "Alice"));
+    }
+
+    /** The mic state that party's row shows: "mute" or "unMute". */
+    private static String micShown(ParticipantActivity participants, String name) {
+        return String.valueOf(participantRow(participants, name).findViewById(R.id.participant_state_img_mic)
+                .getContentDescription());
+    }
+
+    /** Taps the button of the dialog on top that reads exactly 确定. */
+    private static void confirmDialog(Context context) {
+        String sure = context.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str);
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, sure,
+                View.FIND_VIEWS_WITH_TEXT);
+        buttons.removeIf(button -> !sure.contentEquals(((TextView) button).getText()));
+        buttons.get(0).performClick();
+        settle();
+    }
+
+    @Test
+    public void hostUnmutesAllAndMutesAllAndEachOtherPartysRowFollows() {
+        ParticipantActivity participants = hostWithAlice("host01");
+        ConfEngine.remoteJoin("Bob");
+        waitFor(() -> participantRow(participants, "Bob") != null);
+        // the parties join muted: 取消全体静音 unmutes them, 全体静音 mutes them again
+        participants.findViewById(R.id.hwmconf_participant_unmute_all).performClick();
+        settle();
+        confirmDialog(participants);
+        waitFor(() -> "unMute".equals(micShown(participants, "Alice"))
+                && "unMute".equals(micShown(participants, "Bob")));
+        assertEquals("unMute", micShown(participants, "Alice"));
+        assertEquals("unMute", micShown(participants, "Bob"));
+        participants.findViewById(R.id.hwmconf_participant_mute_all).performClick();
+        settle();
+        confirmDialog(participants);
+        waitFor(() -> "mute".equals(micShown(participants, "Alice")) && "mute".equals(micShown(participants, "Bob")));
+        assertEquals("mute", micShown(participants, "Alice"));
+        assertEquals("mute", micShown(participants, "Bob"));
+        assertEquals("unMute", micShown(participants, "Host 01"));
+    }
+
+    /** The meeting's participants screen, opened from its toolbar, once it lists that party. */
+    private ParticipantActivity participantsListing(InMeetingActivity meeting, String name) {
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
+        waitFor(() -> participantRow(participants, name) != null);
+        return participants;
+    }
+
+    /** Taps the row of that party and the item of its actions that reads the text. */
+    private static void tapRowItem(ParticipantActivity participants, String name, int textRes) {
+        participantRow(participants, name).performClick();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        View item = dialogItem(participants.getString(textRes), shown);
+        assertNotNull(shown.toString(), item);
+        item.performClick();
+        settle();
+    }
+
+    private static CharSequence cameraShown(ParticipantActivity participants, String name) {
+        return participantRow(participants, name).findViewById(R.id.participant_state_img_camera)
+                .getContentDescription();
+    }
+
+    @Test
+    public void hostBroadcastsItselfInAVideoMeetingAndCancelsIt() {
+        InMeetingActivity meeting = open(InMeetingActivity.class, createMeeting("host01", ConfType.CONF_VIDEO));
+        // 广播 and 取消广播 each close the participants screen; reopened, the host's row shows the change
+        ParticipantActivity before = participantsListing(meeting, "Host 01");
+        assertNotEquals("broadcast", cameraShown(before, "Host 01"));
+        tapRowItem(before, "Host 01", com.huawei.cloudlink.permission.R.string.hwmconf_broadcast);
+        waitFor(before::isFinishing);
+        ParticipantActivity broadcast = participantsListing(meeting, "Host 01");
+        assertEquals("broadcast", cameraShown(broadcast, "Host 01"));
+        tapRowItem(broadcast, "Host 01", com.huawei.cloudlink.permission.R.string.hwmconf_stop_broadcast);
+        waitFor(broadcast::isFinishing);
+        assertNotEquals("broadcast", cameraShown(participantsListing(meeting, "Host 01"), "Host 01"));
     }
 
     /** The texts the chat screen's list shows. */
