@@ -182,13 +182,16 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     @Test
     public void virtualBackgroundPicturesDownloadAndOpenFromTheMoreMenuAndAChoiceReachesTheEngine() {
-        // the SDK downloads the model and pictures the server's configuration names at sign-in
+        // the SDK downloads the model and pictures the server's configuration names at sign-in,
+        // here once the sign-in's HTTPS trust has reached the HTTP client on the main thread
+        DynamicModelManager.getInstance().pause();
         HWMBizSdk.getBizSdkConfig().setResourceDynamicDownload(true);
         try {
             assertNull(login("link02").failCode);
         } finally {
             HWMBizSdk.getBizSdkConfig().setResourceDynamicDownload(false);
         }
+        DynamicModelManager.getInstance().resume();
         File pictures = new File(DynamicModelManager.getVirtualBackgroundModelPath());
         waitFor(() -> new File(pictures, "technology.jpg").isFile() && new File(pictures, "model.bin").isFile());
         InMeetingActivity meeting = joinMeeting(true);
