@@ -11,6 +11,7 @@ package engine;
 
 import com.google.gson.Gson;
 import com.huawei.hwmmobileconfui.R;
+import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -379,10 +380,17 @@ public final class ConfEngine {
                     return !sCamOn;
                 case "getMicState":
                     return sMicOn;
-                // a meeting lets its attendees unmute and open their cameras unless the host says no
-                case "getConfIsAllowUnmute":
+                // a meeting lets its attendees open their cameras unless the host says no
                 case "getIsAllowOpenCamera":
                     return sInConf;
+                // what the host set, as a new meeting has it until then
+                case "getConfIsAllowRename":
+                case "getConfIsAllowUnmute":
+                    return sInConf && SETTINGS.getOrDefault(method, true);
+                case "getConfIsForbiddenChat":
+                case "getConfIsLocked":
+                case "getConfIsShareLocked":
+                    return sInConf && SETTINGS.getOrDefault(method, false);
                 case "getConfIsSimuInterpretOpened":
                     return sInConf && INTERPRET_CHANNELS.length() > 0;
                 case "getSelfHandup":
@@ -417,6 +425,12 @@ public final class ConfEngine {
                 synchronized (LOCK) {
                     return sCamOn ? 1 : 0;
                 }
+            case "getConfAllowJoinUserType": {
+                // as the meeting was created or booked, or as its host set it since
+                JSONObject held = heldConf(confId());
+                String type = held == null ? "null" : held.optString("confAllowJoinUserType");
+                return "null".equals(type) ? 0 : ConfAllowJoinUserType.valueOf(type).getValue();
+            }
             default:
                 break;
         }
@@ -528,6 +542,14 @@ public final class ConfEngine {
                 return 0;
             case "rename":
                 rename(resultKey, method, (Integer) args[0], (String) args[1]);
+                return 0;
+            case "allowAttendeeRename":
+            case "allowAttendeeUnMute":
+            case "muteChat":
+            case "lockConf":
+            case "lockShare":
+            case "updateAllowJoinUserType":
+                setting(resultKey, method, args[0]);
                 return 0;
             case "setLanguageChannel":
                 setLanguageChannel(resultKey, method, args[0]);
@@ -727,6 +749,7 @@ public final class ConfEngine {
     /** The meeting opens afresh: nobody else in it yet, a new chat group. */
     private static void openMeeting() {
         REMOTE.clear();
+        SETTINGS.clear();
         sLastUserId = 1;
         sHandUp = false;
         sImGroupId = NEXT_IM_GROUP_ID.incrementAndGet();
@@ -1048,15 +1071,16 @@ public final class ConfEngine {
     }
 
     /**
-     * The host renames itself or another party; the meeting lets no one else rename (it does not
-     * allow renaming), and an unknown party fails as on the server.
+     * The host renames itself or another party, an attendee itself while the meeting allows
+     * renaming; the server refuses anyone else, and an unknown party fails as on the server.
      */
     private static void rename(String resultKey, String method, int userId, String name) throws JSONException {
         int error = 0;
         synchronized (LOCK) {
             if (userId != 1 && !REMOTE.containsKey(userId)) {
                 error = 111072008;
-            } else if (!"ROLE_HOST".equals(sSelfRole)) {
+            } else if (!"ROLE_HOST".equals(sSelfRole)
+                    && (userId != 1 || !SETTINGS.getOrDefault("getConfIsAllowRename", true))) {
                 error = 111072070;
             } else if (userId == 1) {
                 sSelfName = name;
@@ -1073,6 +1097,58 @@ public final class ConfEngine {
             notify("IHwmConfStateNotifyCallback", "onSelfNameChanged", new JSONObject().put("name", name));
         }
         attendeesChanged();
+    }
+
+    // ---------------------------------------------------------------- the meeting's settings
+
+    /** The host's setting calls: the getter that answers the setting, its notification and its key. */
+    private static final Map<String, String[]> SETTING_CALLS = Map.of(
+            "allowAttendeeRename", new String[] {"getConfIsAllowRename", "onConfIsAllowRenameChanged", "isAllow"},
+            "allowAttendeeUnMute", new String[] {"getConfIsAllowUnmute", "onConfIsAllowUnmuteChanged", "allowUnmute"},
+            "muteChat", new String[] {"getConfIsForbiddenChat", "onConfIsForbiddenChatChanged", "isForbiddenChat"},
+            "lockConf", new String[] {"getConfIsLocked", "onConfIsLockedChanged", "isLocked"},
+            "lockShare", new String[] {"getConfIsShareLocked", "onConfIsShareLockedChanged", "isShareLocked"});
+
+    /** What the host set for the meeting in progress, by the getter that answers it. */
+    private static final Map<String, Boolean> SETTINGS = new HashMap<>();
+
+    /**
+     * The host allows or forbids renaming, self-unmute or chat, locks the meeting or its sharing,
+     * or sets who may join; the server refuses anyone else.
+     */
+    private static void setting(String resultKey, String method, Object value) throws JSONException {
+        synchronized (LOCK) {
+            if (!"ROLE_HOST".equals(sSelfRole)) {
+                resultFailed(resultKey, method, 111070002);
+                return;
+            }
+        }
+        String pair = EngineRoutes.DATA.get(method);
+        result(resultKey, method, pair == null || !(value instanceof Boolean) ? null
+                : new JSONObject().put(new JSONObject("{" + pair + "}").keys().next(), value));
+        hostSets(method, value);
+    }
+
+    /** The meeting's host sets it (as the server reports it): the meeting keeps it and tells its parties. */
+    public static void hostSets(String method, Object value) {
+        try {
+            if (value instanceof ConfAllowJoinUserType) {
+                synchronized (LOCK) {
+                    (BOOKED.containsKey(sConfId) ? BOOKED : CREATED).get(sConfId)
+                            .put("confAllowJoinUserType", value.toString());
+                }
+                notify("IHwmConfStateNotifyCallback", "onConfAllowJoinTypeChanged",
+                        new JSONObject().put("allowJoinType", ((ConfAllowJoinUserType) value).getValue()));
+                return;
+            }
+            String[] call = SETTING_CALLS.get(method);
+            synchronized (LOCK) {
+                SETTINGS.put(call[0], (Boolean) value);
+            }
+            notify("IHwmConfStateNotifyCallback", call[1], new JSONObject().put(call[2], value));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void end(String resultKey, String method) throws JSONException {

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -327,6 +328,98 @@ public class MeetingScreensTest extends MeetingTestBase {
         TextView internet = screen.findViewById(R.id.network_internet_connection_status);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_net_abnormal),
                 internet.getText().toString());
+    }
+
+    /** The meeting's settings, opened from its more menu. */
+    private ConfSettingActivity openSettings(InMeetingActivity meeting) {
+        // the more button takes one tap a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_set_fixed);
+        return open(ConfSettingActivity.class, nextStarted(meeting));
+    }
+
+    @Test
+    public void hostsMeetingSettingsShowWhatWasSetWhenReopened() {
+        InMeetingActivity meeting = hostedMeeting("host01");
+        ConfSettingActivity setting = openSettings(meeting);
+        int[] allowed = {R.id.hwmconf_confsetting_allow_rename, R.id.hwmconf_confsetting_allow_unmute,
+                R.id.hwmconf_confsetting_allow_chat};
+        // a new meeting allows them; the host turns each off
+        for (int id : allowed) {
+            ConfSettingSwitch allow = setting.findViewById(id);
+            assertTrue(allow.isChecked());
+            allow.setPressed(true);
+            allow.performClick();
+            settle();
+        }
+        // 允许入会: 企业内用户
+        String company = setting.getString(R.string.hwmconf_enterprise_user);
+        ArrayList<View> found = new ArrayList<>();
+        setting.getWindow().getDecorView().findViewsWithText(found,
+                setting.getString(R.string.hwmconf_allow_incoming_call), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        settle();
+        found.clear();
+        shadowOf(mApp).getLatestPopupWindow().getContentView().findViewsWithText(found, company,
+                View.FIND_VIEWS_WITH_TEXT);
+        View choice = found.get(0);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        choice.performClick();
+        settle();
+        setting.finish();
+
+        ConfSettingActivity again = openSettings(meeting);
+        for (int id : allowed) {
+            assertFalse(((ConfSettingSwitch) again.findViewById(id)).isChecked());
+        }
+        found.clear();
+        again.getWindow().getDecorView().findViewsWithText(found, company, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void attendeeRenamesItselfWhileTheHostAllowsIt() {
+        InMeetingActivity meeting = joinMeeting(false);
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
+        waitFor(() -> participantRow(participants, "Tester") != null);
+        String rename = participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name);
+        participantRow(participants, "Tester").performClick();
+        settle();
+        dialogItem(rename, new StringBuilder()).performClick();
+        settle();
+        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText("Tester Two");
+        dialog.getButtons().get(1).performClick();
+        waitFor(() -> participantRow(participants, "Tester Two") != null);
+        assertNotNull(participantRow(participants, "Tester Two"));
+
+        // the host forbids renaming (as the server reports it): 改名 is refused
+        ConfEngine.hostSets("allowAttendeeRename", false);
+        settle();
+        participantRow(participants, "Tester Two").performClick();
+        settle();
+        dialogItem(rename, new StringBuilder()).performClick();
+        settle();
+        List<Toast> toasts = shadowOf(mApp).getShownToasts();
+        assertEquals(participants.getString(R.string.hwmconf_not_allow_participant_rename), ((TextView) toasts
+                .get(toasts.size() - 1).getView().findViewById(R.id.toast_text)).getText().toString());
+    }
+
+    @Test
+    public void lockingTheMeetingShowsTheLockMarkOnTheMeetingScreen() {
+        InMeetingActivity meeting = hostedMeeting("host02");
+        // an audio meeting's screen marks it in its title
+        View mark = meeting.findViewById(R.id.conf_audio_title_lock);
+        assertNotEquals(View.VISIBLE, mark.getVisibility());
+        ConfSettingSwitch lock = openSettings(meeting).findViewById(R.id.hwmconf_confsetting_lock_meeting);
+        lock.setPressed(true);
+        lock.performClick();
+        waitFor(() -> mark.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mark.getVisibility());
     }
 
     /** The screen of a meeting this user created (and hosts). */
