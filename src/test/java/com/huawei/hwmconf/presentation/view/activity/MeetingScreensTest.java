@@ -387,16 +387,9 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     @Test
     public void attendeeRenamesItselfWhileTheHostAllowsIt() {
-        InMeetingActivity meeting = joinMeeting(false);
-        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
-        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
-        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
-        waitFor(() -> participantRow(participants, "Tester") != null);
-        String rename = participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name);
-        participantRow(participants, "Tester").performClick();
-        settle();
-        dialogItem(rename, new StringBuilder()).performClick();
-        settle();
+        ParticipantActivity participants = participantsListing(joinMeeting(false), "Tester");
+        int rename = com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name;
+        tapRowItem(participants, "Tester", rename);
         EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText("Tester Two");
         dialog.getButtons().get(1).performClick();
@@ -406,10 +399,7 @@ public class MeetingScreensTest extends MeetingTestBase {
         // the host forbids renaming (as the server reports it): 改名 is refused
         ConfEngine.hostSets("allowAttendeeRename", false);
         settle();
-        participantRow(participants, "Tester Two").performClick();
-        settle();
-        dialogItem(rename, new StringBuilder()).performClick();
-        settle();
+        tapRowItem(participants, "Tester Two", rename);
         List<Toast> toasts = shadowOf(mApp).getShownToasts();
         assertEquals(participants.getString(R.string.hwmconf_not_allow_participant_rename), ((TextView) toasts
                 .get(toasts.size() - 1).getView().findViewById(R.id.toast_text)).getText().toString());
@@ -526,10 +516,7 @@ public class MeetingScreensTest extends MeetingTestBase {
         // the own row's 释放主持人, confirmed: the row no longer reads 主持人 and 申请主持人 is offered
         String host = participants.getString(R.string.hwmconf_is_chairman);
         assertTrue(description(participants, "Host 03").contains(host));
-        participantRow(participants, "Host 03").performClick();
-        settle();
-        dialogItem(participants.getString(R.string.hwmconf_release_chairman), shown).performClick();
-        settle();
+        tapRowItem(participants, "Host 03", R.string.hwmconf_release_chairman);
         List<Button> buttons = ((BaseDialog) ShadowDialog.getLatestDialog()).getButtons();
         buttons.get(buttons.size() - 1).performClick();
         waitFor(() -> request.getVisibility() == View.VISIBLE);
