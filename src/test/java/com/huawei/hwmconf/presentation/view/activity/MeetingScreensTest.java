@@ -390,9 +390,7 @@ public class MeetingScreensTest extends MeetingTestBase {
         ParticipantActivity participants = participantsListing(joinMeeting(false), "Tester");
         int rename = com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name;
         tapRowItem(participants, "Tester", rename);
-        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText("Tester Two");
-        dialog.getButtons().get(1).performClick();
+        enterNewName("Tester Two");
         waitFor(() -> participantRow(participants, "Tester Two") != null);
         assertNotNull(participantRow(participants, "Tester Two"));
 
@@ -437,26 +435,11 @@ public class MeetingScreensTest extends MeetingTestBase {
         return nextStarted(mHost);
     }
 
-    /**
-     * In a meeting this user created (and hosts), with Alice in it, the participants screen open
-     * at the actions of Alice's row.
-     */
-    private ParticipantActivity hostAtTheActionsOfAlice(String account) {
-        ParticipantActivity participants = hostWithAlice(account);
-        participantRow(participants, "Alice").performClick();
-        settle();
-        return participants;
-    }
-
     /** In a meeting this user created (and hosts), with Alice in it, the participants screen. */
     private ParticipantActivity hostWithAlice(String account) {
         InMeetingActivity meeting = hostedMeeting(account);
         ConfEngine.remoteJoin("Alice");
-        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
-        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
-        ParticipantActivity participants = open(ParticipantActivity.class, nextStarted(meeting));
-        waitFor(() -> participantRow(participants, "Alice") != null);
-        return participants;
+        return participantsListing(meeting, "Alice");
     }
 
     private static String description(ParticipantActivity participants, String name) {
@@ -602,6 +585,13 @@ public class MeetingScreensTest extends MeetingTestBase {
         settle();
     }
 
+    /** Types the name into the rename dialog on top and confirms it. */
+    private static void enterNewName(String name) {
+        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText(name);
+        dialog.getButtons().get(1).performClick();
+    }
+
     @Test
     public void participantsLabelOnlyPartiesOutsideTheOrganisationExternal() {
         ParticipantActivity participants = hostWithAlice("host01");
@@ -654,53 +644,30 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     @Test
     public void hostUnmutesAnAttendeeAndTheParticipantsListFollows() {
-        ParticipantActivity participants = hostAtTheActionsOfAlice("host01");
+        ParticipantActivity participants = hostWithAlice("host01");
         assertTrue(isMuted(ConfEngine.remoteAttendees().get(0)));
-        StringBuilder shown = new StringBuilder();
-        View unmute = dialogItem(participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_unmute), shown);
-        assertNotNull(shown.toString(), unmute);
-        unmute.performClick();
-        waitFor(() -> "unMute".contentEquals(participantRow(participants, "Alice")
-                .findViewById(R.id.participant_state_img_mic).getContentDescription()));
+        tapRowItem(participants, "Alice", com.huawei.cloudlink.permission.R.string.hwmconf_unmute);
+        waitFor(() -> "unMute".equals(micShown(participants, "Alice")));
 
         assertFalse(isMuted(ConfEngine.remoteAttendees().get(0)));
-        assertEquals("unMute", participantRow(participants, "Alice").findViewById(R.id.participant_state_img_mic)
-                .getContentDescription());
+        assertEquals("unMute", micShown(participants, "Alice"));
     }
 
     @Test
     public void hostRenamesAnAttendeeAndTheParticipantsListFollows() {
-        ParticipantActivity participants = hostAtTheActionsOfAlice("host01");
-        StringBuilder shown = new StringBuilder();
-        View rename = dialogItem(participants.getString(
-                com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name), shown);
-        assertNotNull(shown.toString(), rename);
-        rename.performClick();
-        settle();
-        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_dialog_edit_text_layout)).setText("Alice Wong");
-        dialog.getButtons().get(1).performClick();
+        ParticipantActivity participants = hostWithAlice("host01");
+        tapRowItem(participants, "Alice", com.huawei.cloudlink.permission.R.string.hwmconf_change_nick_name);
+        enterNewName("Alice Wong");
         waitFor(() -> participantRow(participants, "Alice Wong") != null);
         assertNotNull(participantRow(participants, "Alice Wong"));
     }
 
     @Test
     public void hostRemovesAnAttendeeAndTheParticipantsListFollows() {
-        ParticipantActivity participants = hostAtTheActionsOfAlice("host02");
-        StringBuilder shown = new StringBuilder();
-        View remove = dialogItem(participants.getString(
-                com.huawei.cloudlink.permission.R.string.hwmconf_remove_participant), shown);
-        assertNotNull(shown.toString(), remove);
-        remove.performClick();
-        settle();
+        ParticipantActivity participants = hostWithAlice("host02");
+        tapRowItem(participants, "Alice", com.huawei.cloudlink.permission.R.string.hwmconf_remove_participant);
         // the confirmation asks first
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        // the button that reads exactly 确定 (the question holds the word too)
-        String sure = participants.getString(com.huawei.cloudlink.permission.R.string.hwmconf_permission_dialog_confirm_string);
-        ArrayList<View> buttons = new ArrayList<>();
-        confirm.getWindow().getDecorView().findViewsWithText(buttons, sure, View.FIND_VIEWS_WITH_TEXT);
-        buttons.removeIf(button -> !sure.contentEquals(((TextView) button).getText()));
-        buttons.get(0).performClick();
+        confirmDialog(participants);
         waitFor(() -> ConfEngine.remoteAttendees().isEmpty() && participantRow(participants, "Alice") == null);
 
         assertTrue(ConfEngine.remoteAttendees().isEmpty());
