@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.zalrelio.rd.taoyuan.R;
 import com.zalrelio.rd.taoyuan.net.selectserver.SelectServerActivity;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
@@ -23,6 +24,8 @@ import com.zalrelio.rd.taoyuan.ui.main.MenuConfigActivity;
 import com.zalrelio.rd.taoyuan.ui.main.SystemActivity;
 import com.zalrelio.rd.taoyuan.utils.ActivityUtils;
 import com.zalrelio.rd.taoyuan.utils.SPUtils;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +59,10 @@ public abstract class JobsBase {
 
     @After
     public void stopServer() {
+        // the replies still under way reach their screens here, not in the next test
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, "the replies under way");
+        ShadowLooper.idleMainLooper();
         ActivityUtils.removeAllActivity();
         mServer.stop();
     }
