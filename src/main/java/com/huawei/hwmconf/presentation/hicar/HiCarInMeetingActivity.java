@@ -1413,7 +1413,7 @@ public class HiCarInMeetingActivity extends InMeetingBaseActivity implements InM
     }
 
     /**
-     * Returning false keeps the base class from finishing this activity on its own.
+     * Returning false keeps the navigation bar's back from taking this activity's back (onBackPressed).
      */
     @Override
     protected boolean shouldFinish() {

@@ -167,11 +167,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Navigation back: closes the screen unless shouldFinish says otherwise.
+     * Navigation back: takes the screen's own back (onBackPressed) unless shouldFinish says otherwise.
      */
     protected void onBackClicked() {
         if (shouldFinish()) {
-            finish();
+            onBackPressed();
         }
     }
 

@@ -416,6 +416,19 @@ public class MeetingScreensTest extends MeetingTestBase {
         assertEquals(View.VISIBLE, mark.getVisibility());
     }
 
+    @Test
+    public void navigationBarBackOfTheSettingsAndTheParticipantsPagesShowsTheMeetingScreenAgain() {
+        ConfSettingActivity setting = openSettings(joinMeeting(false));
+        setting.findViewById(R.id.navigation_back).performClick();
+        settle();
+        ParticipantActivity participants = participantsListing(open(InMeetingActivity.class, nextStarted(setting)),
+                "Tester");
+        participants.findViewById(R.id.navigation_back).performClick();
+        settle();
+        assertFalse(open(InMeetingActivity.class, nextStarted(participants)).isFinishing());
+        assertTrue(ConfEngine.isInConf());
+    }
+
     /** The screen of a meeting this user created (and hosts). */
     private InMeetingActivity hostedMeeting(String account) {
         return open(InMeetingActivity.class, createMeeting(account));
