@@ -406,14 +406,18 @@ public class MeetingScreensTest extends MeetingTestBase {
     @Test
     public void lockingTheMeetingShowsTheLockMarkOnTheMeetingScreen() {
         InMeetingActivity meeting = hostedMeeting("host02");
-        // an audio meeting's screen marks it in its title
-        View mark = meeting.findViewById(R.id.conf_audio_title_lock);
-        assertNotEquals(View.VISIBLE, mark.getVisibility());
-        ConfSettingSwitch lock = openSettings(meeting).findViewById(R.id.hwmconf_confsetting_lock_meeting);
+        // the meeting screen marks it in its top bar, beside the signal
+        View mark = toolbarButton(meeting, R.id.conf_lock_image);
+        assertFalse(mark.isShown());
+        ConfSettingActivity setting = openSettings(meeting);
+        ConfSettingSwitch lock = setting.findViewById(R.id.hwmconf_confsetting_lock_meeting);
         lock.setPressed(true);
         lock.performClick();
-        waitFor(() -> mark.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, mark.getVisibility());
+        waitFor(mark::isShown);
+        // the meeting screen the user goes back to shows it
+        setting.onBackPressed();
+        View shown = toolbarButton(open(InMeetingActivity.class, nextStarted(setting)), R.id.conf_lock_image);
+        assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
     }
 
     /** The screen of a meeting this user created (and hosts). */
