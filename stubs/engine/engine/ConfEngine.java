@@ -817,7 +817,7 @@ public final class ConfEngine {
                 .put("isMute", true)
                 .put("state", "CONF_ATTENDEE_STATE_IN_CONF")
                 .put("clientDeviceType", "CLIENT_DEVICE_MOBILE")
-                .put("confMediaType", "CONF_MEDIA_AUDIO");
+                .put("confMediaType", sMediaType);
         REMOTE.put(userId, party);
         return party;
     }

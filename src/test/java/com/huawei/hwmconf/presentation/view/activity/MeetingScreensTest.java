@@ -739,18 +739,19 @@ public class MeetingScreensTest extends MeetingTestBase {
     }
 
     @Test
-    public void hostBroadcastsItselfInAVideoMeetingAndCancelsIt() {
+    public void hostBroadcastsAJoinedPartyInAVideoMeetingAndCancelsIt() {
         InMeetingActivity meeting = open(InMeetingActivity.class, createMeeting("host01", ConfType.CONF_VIDEO));
-        // 广播 and 取消广播 each close the participants screen; reopened, the host's row shows the change
-        ParticipantActivity before = participantsListing(meeting, "Host 01");
-        assertNotEquals("broadcast", cameraShown(before, "Host 01"));
-        tapRowItem(before, "Host 01", com.huawei.cloudlink.permission.R.string.hwmconf_broadcast);
+        ConfEngine.remoteJoin("Alice");
+        // 广播 and 取消广播 each close the participants screen; reopened, Alice's row shows the change
+        ParticipantActivity before = participantsListing(meeting, "Alice");
+        assertNotEquals("broadcast", cameraShown(before, "Alice"));
+        tapRowItem(before, "Alice", com.huawei.cloudlink.permission.R.string.hwmconf_broadcast);
         waitFor(before::isFinishing);
-        ParticipantActivity broadcast = participantsListing(meeting, "Host 01");
-        assertEquals("broadcast", cameraShown(broadcast, "Host 01"));
-        tapRowItem(broadcast, "Host 01", com.huawei.cloudlink.permission.R.string.hwmconf_stop_broadcast);
+        ParticipantActivity broadcast = participantsListing(meeting, "Alice");
+        assertEquals("broadcast", cameraShown(broadcast, "Alice"));
+        tapRowItem(broadcast, "Alice", com.huawei.cloudlink.permission.R.string.hwmconf_stop_broadcast);
         waitFor(broadcast::isFinishing);
-        assertNotEquals("broadcast", cameraShown(participantsListing(meeting, "Host 01"), "Host 01"));
+        assertNotEquals("broadcast", cameraShown(participantsListing(meeting, "Alice"), "Alice"));
     }
 
     /** The texts the chat screen's list shows. */
