@@ -37,7 +37,6 @@ import engine.ConfEngine;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -231,12 +230,7 @@ public class ContactScreensTest extends MeetingTestBase {
         found.findViewById(R.id.hwmconf_contact_detail_menu).performClick();
         shadowOf(mApp).getLatestPopupWindow().getContentView().findViewWithTag("CONTACT_DETAIL_DELETE").performClick();
         settle();
-        String delete = found.getString(com.huawei.cloudlink.permission.R.string.hwmconf_delete);
-        ArrayList<View> buttons = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, delete,
-                View.FIND_VIEWS_WITH_TEXT);
-        buttons.removeIf(button -> !delete.contentEquals(((TextView) button).getText()));
-        buttons.get(0).performClick();
+        tapDialogButton(found.getString(com.huawei.cloudlink.permission.R.string.hwmconf_delete));
         waitFor(() -> found.isFinishing() && !shown(list).contains("Erin"));
         assertTrue(serverContacts().isEmpty());
     }

@@ -576,11 +576,7 @@ public class MeetingScreensTest extends MeetingTestBase {
         });
         assertFalse(again.isEmpty());
         assertEquals(ConfRole.ROLE_ATTENDEE, NativeSDK.getConfStateApi().getSelfRole());
-        ArrayList<View> sure = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, participants.getString(
-                com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str), View.FIND_VIEWS_WITH_TEXT);
-        sure.get(0).performClick();
-        settle();
+        confirmDialog(participants);
         enterHostPassword(hostPwd);
         TextView own = participantRow(participants, "Tester").findViewById(R.id.participant_description);
         waitFor(() -> own.getText().toString().contains(participants.getString(
@@ -699,13 +695,7 @@ public class MeetingScreensTest extends MeetingTestBase {
 
     /** Taps the button of the dialog on top that reads exactly 确定. */
     private static void confirmDialog(Context context) {
-        String sure = context.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str);
-        ArrayList<View> buttons = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, sure,
-                View.FIND_VIEWS_WITH_TEXT);
-        buttons.removeIf(button -> !sure.contentEquals(((TextView) button).getText()));
-        buttons.get(0).performClick();
-        settle();
+        tapDialogButton(context.getString(com.huawei.cloudlink.permission.R.string.hwmconf_dialog_confirm_btn_str));
     }
 
     @Test

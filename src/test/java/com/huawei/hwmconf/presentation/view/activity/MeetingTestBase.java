@@ -17,6 +17,8 @@ import android.content.pm.ProviderInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.huawei.cloudlink.bridge.ActivityTracker;
 import com.huawei.cloudlink.openapi.HWMSdk;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -247,6 +250,16 @@ public abstract class MeetingTestBase {
         }
         ConfEngine.drain();
         idle();
+    }
+
+    /** Taps the button of the dialog on top that reads exactly the text. */
+    protected static void tapDialogButton(String text) {
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, text,
+                View.FIND_VIEWS_WITH_TEXT);
+        buttons.removeIf(button -> !text.contentEquals(((TextView) button).getText()));
+        buttons.get(0).performClick();
+        settle();
     }
 
     /** Lets them run a while, for what leaves no state to wait on. */
