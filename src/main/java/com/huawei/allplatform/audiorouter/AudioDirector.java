@@ -223,6 +223,10 @@ class AudioDirector
             return actionMode;
         }
         action = this.mFirstPriorityActions.remove(index);
+        if (this.mSecondPriorityAction == null)
+        {
+            this.mSecondPriorityAction = (this.mDefaultAudioMode == 0 || this.mDefaultAudioMode == -1) ? new AudioAction(0, 1) : new AudioAction(1, 0);
+        }
         if (this.mDefaultAudioMode != -1 && this.mSecondPriorityAction.getAudioMode() != this.mDefaultAudioMode)
         {
             this.mSecondPriorityAction.changeMode();
