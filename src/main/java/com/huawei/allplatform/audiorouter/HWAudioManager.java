@@ -395,8 +395,7 @@ public class HWAudioManager {
 
     /**
      * Lets the director pick the next route, as on a user tap, and applies it. Listeners are told
-     * 800 ms later on the background handler, so this needs setInCall(true) to have created
-     * mBackHandler first.
+     * 800 ms later on the background handler, or on the main handler when not in a call.
      */
     public int changeAudioRouter() {
         final int output = audioDirector.userClickForChange();
@@ -405,7 +404,8 @@ public class HWAudioManager {
             return -1;
         }
         mRouterChangeHelper.audioRouteChangeWithMode(output);
-        mBackHandler.postDelayed(new Runnable() {
+        Handler notifyHandler = mBackHandler != null ? mBackHandler : mHandler;
+        notifyHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 synchronized (mRouterChangeLock) {
@@ -604,7 +604,7 @@ public class HWAudioManager {
                             BluetoothHeadset headset = ((BluetoothHeadset) proxy);
                             try {
                                 // getActiveDevice is looked up by reflection. Any failure is
-                                // logged, and then setRouter is not called at all.
+                                // logged, and setRouter still runs afterwards.
                                 Method methodGetActiveDevice = Class.forName(
                                         "android.bluetooth.BluetoothHeadset")
                                         .getMethod("getActiveDevice");
@@ -621,11 +621,11 @@ public class HWAudioManager {
                                 } else {
                                     Log.i(TAG, "active device == null ");
                                 }
-                                setRouter(loudSpeakMode);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.i(TAG, "initRouter error: " + e.getMessage());
                             }
+                            setRouter(loudSpeakMode);
                         }
                     }
 
