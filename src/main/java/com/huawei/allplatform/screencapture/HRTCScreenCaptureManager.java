@@ -291,7 +291,7 @@ public class HRTCScreenCaptureManager {
             int dstPos = 0;
             for (int i = 0; i < image.getHeight(); i++) {
                 data.get(videoFrame, dstPos, left);
-                ((Buffer) data).position(data.position() + right);
+                ((Buffer) data).position(Math.min(data.position() + right, data.limit()));
                 dstPos += left;
             }
         } else { // 每行大小相等, 可以直通全部数据
