@@ -208,6 +208,7 @@ public class AbsPublicDB {
                 if (vecresult != null &&
                         vecresult.getResult() == 0 &&
                         vecresult.getParam().has("realrandom") &&
+                        !TextUtils.isEmpty(DBConfig.Temp.dbrandom) &&
                         DBConfig.Temp.secrandom != null &&
                         DBConfig.Temp.secrandom.getParam() != null &&
                         DBConfig.Temp.secrandom.getParam().has("CiperText")) { //success to get randum and encrypt randwom
