@@ -74,7 +74,10 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi, WithUuid
         return Observable.create(observableEmitter -> getInitPrivateDbObservable()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .flatMap(aBoolean -> TupPrivateDB.getInstance().addUserConfig(strKey, strValue))
-                .subscribe(observableEmitter::onNext, throwable -> HCLog.e(TAG, throwable.toString())));
+                .subscribe(observableEmitter::onNext, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    observableEmitter.onError(throwable);
+                }, observableEmitter::onComplete));
     }
 
     /**
