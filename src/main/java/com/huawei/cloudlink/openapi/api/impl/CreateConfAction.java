@@ -174,7 +174,10 @@ public class CreateConfAction implements Action2 {
         PreMeetingCheck.getInstance()
                 .checkNetworkTypeV1(currentActivity)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onNetworkChecked, CreateConfAction::onNetworkCheckError);
+                .subscribe(this::onNetworkChecked, throwable -> {
+                    onNetworkCheckError(throwable);
+                    callback.onFailed(-1, "");
+                });
     }
 
     /**
@@ -190,7 +193,7 @@ public class CreateConfAction implements Action2 {
     }
 
     /**
-     * Errors are only logged; the callback is not invoked in this case.
+     * Logs the error; the subscriber then reports the failure to the callback.
      */
     private static void onNetworkCheckError(Throwable throwable) throws Exception {
         HCLog.e(TAG, "create conf failed: " + throwable.toString());
