@@ -268,10 +268,9 @@ public class JoinConfAction implements Action2 {
             public void onGrant() {
                 HCLog.i(TAG, " permission granted ");
                 startJoinConf();
-                // Inside this anonymous listener, "this" is the listener and not the action. This
-                // call therefore does not unregister the JoinConfAction registered in the
-                // constructor.
-                EventBus.getDefault().unregister(this);
+                // Inside this anonymous listener, "this" is the listener and not the action, so the
+                // JoinConfAction registered in the constructor is named explicitly.
+                EventBus.getDefault().unregister(JoinConfAction.this);
             }
 
             @Override
@@ -297,7 +296,7 @@ public class JoinConfAction implements Action2 {
                     // The outcome is expected to come later through a PermissionCancel event.
                     return;
                 }
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(JoinConfAction.this);
             }
         });
     }
