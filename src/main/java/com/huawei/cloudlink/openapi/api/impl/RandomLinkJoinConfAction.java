@@ -95,7 +95,7 @@ public class RandomLinkJoinConfAction implements Action2 {
 
         HWMBizSdk.getLoginApiV2().init();
         // The join waits for the cached login settings and resumes on the main thread; if loading
-        // them fails, the error is only logged and the callback is never invoked.
+        // them fails, the error is logged and the failure is reported to the callback.
         LoginSettingCache.getInstance(Utils.getApp())
                 .getCacheDataAsyncBlock()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,6 +104,9 @@ public class RandomLinkJoinConfAction implements Action2 {
                         },
                         e -> {
                             logLinkJoinError(e);
+                            if (callback != null) {
+                                reportArgsError();
+                            }
                         });
     }
 
@@ -167,6 +170,9 @@ public class RandomLinkJoinConfAction implements Action2 {
                     onNetworkChecked(activity, aBoolean);
                 }, throwable -> {
                     logJoinFailure(throwable);
+                    if (callback != null) {
+                        reportNetworkDisconnected();
+                    }
                 });
     }
 
