@@ -75,7 +75,10 @@ public class StartCallAction implements Action2 {
         // The network result is observed on the main thread so that permission requests start from
         // the UI thread.
         PreMeetingCheck.getInstance().checkNetworkTypeV1(activity).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onNetworkChecked, StartCallAction::onStartCallError);
+                .subscribe(this::onNetworkChecked, throwable -> {
+                    onStartCallError(throwable);
+                    callback.onCancel();
+                });
     }
 
     /**
@@ -306,8 +309,7 @@ public class StartCallAction implements Action2 {
     }
 
     /**
-     * Errors from the network check are only logged, so the callback is never completed on that
-     * path.
+     * Logs errors from the network check; the subscriber then reports cancel to the callback.
      */
     private static void onStartCallError(Throwable throwable) throws Exception {
         HCLog.e(tag, "start call failed: " + throwable.toString());
