@@ -61,8 +61,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
      */
     final int MAX_THREADNUM = (getNumCores() + 1) * DEFAULT_MULTIPLE_MAX_THREADNUM;
     /**
-     * Raised under this instance's lock but lowered under the class lock in CallableWrapper, so
-     * the two updates do not exclude each other.
+     * Raised and lowered under this instance's lock, so the two updates exclude each other.
      */
     private volatile int runningNum = 0;
     
@@ -236,6 +235,10 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                 return;
             }
             
+            if (task.mFuture != null && !task.started && !task.released) {
+                task.released = true;
+                this.runningNum --;
+            }
             ThreadLogger.i(LOG_TAG + " cancelTask task: " + task + " force: " + isInterrupting);
             if (!TextUtils.isEmpty(task.mGroupName)) {
                 GroupInfo group = mGroupConcurrents.get(task.mGroupName);
@@ -251,6 +254,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                 }
             } 
 
+            if (task.mFuture == null) {
+                mAllWaitingTasks.remove(task);
+            }
             mAllTasks.remove(command);
         }
     }
@@ -321,11 +327,16 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                     task.mFuture.cancel(true);
                 } 
             } else {
-                // A task that cannot be cancelled without interrupt is skipped with continue, but
-                // it stays at the end of the list, so the same task is picked again.
+                // A task that cannot be cancelled without interrupt is skipped with continue, after
+                // it is taken off the end of the list, so the next task is picked.
                 if(task.mFuture != null && !task.mFuture.cancel(false)){
+                    groupInfo.mRunningTasks.remove(groupInfo.mRunningTasks.size() - 1);
                     continue;
                 }
+            }
+            if (task.mFuture != null && !task.started && !task.released) {
+                task.released = true;
+                this.runningNum --;
             }
             
             mAllTasks.remove(task.mCallable.mRealCallable);
@@ -431,8 +442,8 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
 
             ThreadLogger.i(LOG_TAG + " handleMessage runningNum " + this.runningNum + " MAX_THREADNUM: " + MAX_THREADNUM);
             // The iterator of a PriorityQueue does not follow priority order. At most one
-            // ungrouped task is started per completion, and the loop stops at the first grouped
-            // task that cannot run.
+            // ungrouped task is started per completion, and a grouped task that cannot run is
+            // skipped.
             Iterator<Task> interator = mAllWaitingTasks.iterator();
             while (interator.hasNext()) {
                 Task toRun = interator.next();
@@ -459,7 +470,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                     }
                     
                     if (groupinfo.mRunningTasks.size() >= groupinfo.mConcurrents || groupinfo.mPaused) {
-                        break;
+                        continue;
                     }
                     ThreadLogger.i(LOG_TAG + " mRunningTasks size less than mConcurrents and not is paused");
                     toRun.mFuture = runTask(toRun, mThreadPool);
@@ -484,6 +495,8 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
         private String mGroupName;
         public ThreadPriority mPriority;
         private  boolean isCancelled;
+        private boolean started;
+        private boolean released;
     }
 
     /**
@@ -528,6 +541,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                 return null;
             }
 
+            synchronized (CloudLinkThreadRunner.this) {
+                task.started = true;
+            }
             Object result = null;
             try{
                 dog.taskStart(task);
@@ -537,17 +553,20 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
                 ThreadLogger.e(LOG_TAG + " Thread Runner: e " + e.toString());
             }
 
+            synchronized (CloudLinkThreadRunner.this) {
+                if (!task.released) {
+                    task.released = true;
+                    runningNum --;
+                }
+            }
+
             android.os.Message msg = android.os.Message.obtain();
             msg.obj = this;
-            // The message is posted before the decrement, so the main thread may read runningNum
-            // while it still counts this task.
+            // The message is posted after the decrement, so the main thread reads runningNum
+            // without this task.
             mMainHandler.sendMessage(msg);
 
             dog.taskEnd(task);
-
-            synchronized (CloudLinkThreadRunner.class) {
-                runningNum --;
-            }
 
             return result;
         }
