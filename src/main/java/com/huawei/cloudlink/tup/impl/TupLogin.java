@@ -133,13 +133,13 @@ public class TupLogin implements TupLoginApi {
         return Observable.create(new ObservableOnSubscribe<TupResult>() {
             @Override
             public void subscribe(ObservableEmitter<TupResult> emitter) throws Exception {
-                // The request is wrapped in "req_info". "is_logined" is always sent as true; the
-                // isLogin argument is not used in the request.
+                // The request is wrapped in "req_info". "is_logined" is sent as true when isLogin is
+                // non-zero.
                 TupParam tupParam = TupParam.newInstance(ApiKey.GET_UPLOAD_INFO.cmd,
                         ApiKey.GET_UPLOAD_INFO.description,
                         new JSONObject().put("req_info",
                                 new JSONObject().put("file_name", fileName)
-                                        .put("file_type", fileType).put("is_logined", true)
+                                        .put("file_type", fileType).put("is_logined", isLogin != 0)
                                         .put("user_id", userId).put("server_addr", serverAddr)
                                         .put("server_port", serverPort)));
                 // The direct reply only reports failure. On success it emits nothing, and the data
