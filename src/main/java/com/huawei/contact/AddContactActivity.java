@@ -86,9 +86,8 @@ public class AddContactActivity extends BaseActivity implements ContactViewListe
             isSchedule = Boolean.parseBoolean(bundle.getString("isSchedule"));
             // The SDK is asked about SMS only for scheduled meetings, because && stops at false.
             isScheduleAndSmsEnable = isSchedule && isEnableSms();
-            // Only the key's presence counts here, so a stored value of "false" still sets this
-            // flag to true.
-            isConfAddContact = bundle.containsKey("isConfAddContact");
+            // The stored string value decides this flag, so "false" leaves it false.
+            isConfAddContact = Boolean.parseBoolean(bundle.getString("isConfAddContact"));
         } catch (NumberFormatException e) {
             HCLog.e(TAG, "parseRequestId failed");
         }
