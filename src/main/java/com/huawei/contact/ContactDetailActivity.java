@@ -646,8 +646,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 .queryAllCorporateContactInfoByUuid(userUuid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // An empty result does nothing, and the views stay unfilled. Only a query
-                    // error falls through to the network download below.
+                    // An empty result or a query error falls through to the network download.
                     if (result != null && result.size() > 0) {
                         String contactId = "";
                         // Takes the first row with a non-empty contact id. If none has one, the
@@ -671,6 +670,22 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                         // Only on this path is the self-check run, so isMyself stays false for
                         // external, account-less and downloaded contacts.
                         doShowMyInfo();
+                    } else {
+                        CorporateContactInfoImpl.getInstance(getApplication()).downloadUserDetail(userUuid)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(corporateContactInfoModel -> {
+                                    mContactDetailModel =
+                                            new ContactDetailModel(corporateContactInfoModel.getJSON());
+                                    isFavorites = mContactDetailModel.isCollected();
+                                    initViewData();
+                                    initAvatar();
+                                    setSureBtnResAndId();
+                                }, ex -> {
+                                    initViewData();
+                                    initAvatar();
+                                    setSureBtnResAndId();
+                                    HCLog.e(TAG, "downloadUserDetail failed" + ex.toString());
+                                });
                     }
                 }, throwable -> {
                     HCLog.e(TAG, "queryAllCorporateContactInfoByUuid failed" + throwable.toString());
