@@ -187,9 +187,10 @@ public class EditContactActivity extends BaseActivity {
         contactInfo.setDeptName(value.getDepartment());
         contactInfo.setEmail(value.getEmail());
         contactInfo.setExternalContact(true);
-        // This dereferences contactDetailModel even when adding, so a null "contactDetail" extra
-        // throws here.
-        contactInfo.setId(contactDetailModel.getContactId());
+        // The id is taken from the existing contact only when a "contactDetail" extra was given.
+        if (contactDetailModel != null) {
+            contactInfo.setId(contactDetailModel.getContactId());
+        }
         contactInfo.setName(value.getName());
         contactInfo.setPosition(value.getJob());
         // Edit mode modifies the existing contact by id. Otherwise a new contact is added. Both
