@@ -108,6 +108,7 @@ public class AddContactItemAdapter extends BaseAdapter {
             return convertView;
         }
         addContactHolder.name.setText(addContactModel.getName());
+        addContactHolder.boundAccount = addContactModel.getAccount();
         // The divider is hidden for the first five positions, which form the first row.
         addContactHolder.splitView.setVisibility(position < 5 ? View.GONE
                 : View.VISIBLE);
@@ -159,8 +160,9 @@ public class AddContactItemAdapter extends BaseAdapter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     // A recycled view may be bound to another contact before this load completes,
-                    // and the bitmap still lands on it.
-                    if (bitmap instanceof Bitmap) {
+                    // so the bitmap is applied only if the view still shows this contact.
+                    if (bitmap instanceof Bitmap
+                            && TextUtils.equals(finalViewHolder.boundAccount, addContactModel.getAccount())) {
                         finalViewHolder.avatarImage.setImageBitmap((Bitmap) bitmap);
                         finalViewHolder.avatarImage.setTag(addContactModel.getAccount());
                     }
@@ -176,6 +178,8 @@ public class AddContactItemAdapter extends BaseAdapter {
         CircleImageView avatarImage;
 
         View splitView;
+
+        String boundAccount;
 
         AddContactHolder(View view) {
             name = view.findViewById(R.id.hwmconf_contact_add_selected_item_name);
