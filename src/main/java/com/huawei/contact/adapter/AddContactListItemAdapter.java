@@ -279,6 +279,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * their checked and enabled state only from initEmailUI.
      */
     private void initContentView(final ContactModel contactModel, AddContactListContentViewHolder contentViewHolder) {
+        contentViewHolder.boundModel = contactModel;
         String displayName = contactModel.getName();
         String sip = contactModel.getSipNumber();
         String phone = contactModel.getMobileNumber();
@@ -499,12 +500,15 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         contentViewHolder.mCheckBox.setVisibility(isAddContact ? View.VISIBLE : View.GONE);
 
         if (contactModel.getType() == ContactSearchResultItemType.ITEM_TYPE_PHONE_CONTACT) {
-            // The lookup completes asynchronously on the main thread. If the holder has been
-            // recycled in the meantime, the result lands on whichever row it now shows. On failure
+            // The lookup completes asynchronously on the main thread. A result that arrives after
+            // the holder has been rebound to another contact is ignored. On failure
             // the external badge, the edit button and the description are all hidden.
             ContactUtil.getSavedExternalContact(contactModel.getName(), contactModel.getMobileNumber())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(externalContactInfoModel -> {
+                        if (contentViewHolder.boundModel != contactModel) {
+                            return;
+                        }
                         boolean isExternalContact = !StringUtil.isEmptyOrNullStr(externalContactInfoModel.getName());
                         contentViewHolder.mobileExternal.setVisibility(
                                 isExternalContact ? View.VISIBLE : View.GONE);
@@ -527,6 +531,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                                         View.VISIBLE);
                     }, throwable -> {
                         HCLog.e(TAG, throwable.toString());
+                        if (contentViewHolder.boundModel != contactModel) {
+                            return;
+                        }
                         contentViewHolder.mobileExternal.setVisibility(View.GONE);
                         contentViewHolder.mobileAddExternal.setVisibility(View.GONE);
                         contentViewHolder.description.setVisibility(View.GONE);
@@ -594,6 +601,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> {
+                    if (contentViewHolder.boundModel != addContactModel) {
+                        return;
+                    }
                     if (object instanceof Bitmap) {
                         contentViewHolder.avatarImage.setImageBitmap((Bitmap) object);
                         return;
@@ -955,6 +965,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         View mobileExternal;
 
         TextView mobileAddExternal;
+
+        ContactModel boundModel;
 
         AddContactListContentViewHolder(View view) {
             super(view);
