@@ -278,6 +278,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
         CircleHeaderDefaultDrawable circleHeaderDefaultDrawable =
                 new CircleHeaderDefaultDrawable(mContext, headerPy, contactSearchItem.getName());
         contentViewHolder.avatarImage.setImageDrawable(circleHeaderDefaultDrawable);
+        contentViewHolder.avatarImage.setTag(contactSearchItem);
 
         if (contactDetailModel != null) {
             HeadPortraitInfoImpl.getInstance(Utils.getApp()).getAvatarPathLocal(contactDetailModel.getAccount())
@@ -296,8 +297,8 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     .subscribe(bitmap -> {
                         // Rejects the placeholder emitted for an empty path and a null result from
                         // decodeFile. The holder may have been recycled for another row by the
-                        // time this runs, because the request is not tied to the bound position.
-                        if (bitmap instanceof Bitmap) {
+                        // time this runs, so the result is applied only if the row is still bound.
+                        if (bitmap instanceof Bitmap && contentViewHolder.avatarImage.getTag() == contactSearchItem) {
                             contentViewHolder.avatarImage.setImageBitmap((Bitmap) bitmap);
                         }
                     }, throwable -> HCLog.e(TAG, "decodeFile failed" + throwable));
