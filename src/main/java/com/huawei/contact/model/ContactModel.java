@@ -8,6 +8,7 @@ import com.huawei.hwmfoundation.base.BaseModel;
 import com.huawei.hwmpinyin.HWMPinYin;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -294,12 +295,12 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
     }
 
     /**
-     * Uses identity hash while equals compares fields, so equal contacts can land in different
-     * hash buckets.
+     * Hashes the same fields that equals compares, so equal contacts land in the same hash
+     * bucket.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(account, mobileNumber, name, sipNumber);
     }
 
     @Override
@@ -320,7 +321,7 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
             return 0;
         }
         if (TextUtils.isEmpty(getName()) || TextUtils.isEmpty(another.getName())) {
-            return 0;
+            return Boolean.compare(!TextUtils.isEmpty(getName()), !TextUtils.isEmpty(another.getName()));
         }
         String name1 = HWMPinYin.isChinese(getName().charAt(0)) ?
                 HWMPinYin.toPinyin(getName(), "") : getName().toUpperCase();
