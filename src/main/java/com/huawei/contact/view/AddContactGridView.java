@@ -80,6 +80,7 @@ public class AddContactGridView extends GridView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 firstVisiblePosition = getFirstVisiblePosition();
+                isMoving = false;
                 positionXDown = ev.getX();
                 positionYDown = ev.getY();
                 break;
