@@ -677,6 +677,8 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_PHONE_CONTACT) {
             // 显示手机联系人
             showPhoneContact();
+        } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_EXTERNAL) {
+            showExternal();
         } else {
             HCLog.e(TAG, "unknown type");
         }
@@ -866,7 +868,28 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
      * pages append.
      */
     private void showEnterprise() {
+        pageIndex = 0;
         doSlideRefresh(0, false);
+    }
+
+    private void showExternal() {
+        ExternalContactInfoImpl.getInstance(Utils.getApp())
+            .queryCorpExternalContact(mSearchKey)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(externalList -> {
+                if (externalList != null && !externalList.isEmpty()) {
+                    ContactModel externalBean = new ContactModel();
+                    externalBean.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
+                    externalBean.setName(Utils.getResContext()
+                            .getString(com.huawei.cloudlink.permission.R.string.hwmconf_contact_detail_external));
+                    showAllContactList.clear();
+                    showAllContactList.add(externalBean);
+                    showAllContactList.addAll(ContactUtil.transCorpExternalToContactModel(externalList));
+                    doShowAllView(false);
+                }
+            }, throwable -> {
+                HCLog.e(TAG, "throwable " + throwable);
+            });
     }
 
     private void showPhoneContact() {
