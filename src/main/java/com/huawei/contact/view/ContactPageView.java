@@ -454,6 +454,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
      */
     private void updateDepartmentInfo() {
         int size = childDeptCodes.size();
+        int[] replyCount = {0};
         deptModels.clear();
         contactDataModels.clear();
         for (int i = 0; i < size; i++) {
@@ -470,22 +471,19 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                 deptItemModel.setSelfDept(deptContainSelf);
                 deptItemModel.setDeptCode(deptCode);
                 deptModels.add(deptItemModel);
-                // Replies can arrive in any order, so the count of collected rows is the only sign
-                // that all have arrived. If one query fails, the count never reaches size, and
-                // neither the rows nor the contact paging ever start.
-                if (deptModels.size() == size) {
-                    Collections.sort(deptModels);
-                    // Department rows go at index 0 so they stay above the contact rows that
-                    // paging appends later.
-                    contactModels.addAll(0, deptModels);
-                    contactPageAdapter.notifyDataSetChanged();
-                    doSlideRefresh();
-                    contactPageList.addOnScrollListener(mOnScrollListener);
-                    mContext.hideLoading();
+                // Replies can arrive in any order, so the count of replies, successful or failed,
+                // is the only sign that all have arrived.
+                replyCount[0]++;
+                if (replyCount[0] == size) {
+                    onDeptCountQueriesDone();
                 }
             }, throwable -> {
                 HCLog.e(TAG, throwable.toString());
                 mContext.hideLoading();
+                replyCount[0]++;
+                if (replyCount[0] == size) {
+                    onDeptCountQueriesDone();
+                }
             });
         }
         // With no children, no reply ever reaches the size check, so contact paging is started
@@ -495,6 +493,17 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             doSlideRefresh();
             contactPageList.addOnScrollListener(mOnScrollListener);
         }
+    }
+
+    private void onDeptCountQueriesDone() {
+        Collections.sort(deptModels);
+        // Department rows go at index 0 so they stay above the contact rows that
+        // paging appends later.
+        contactModels.addAll(0, deptModels);
+        contactPageAdapter.notifyDataSetChanged();
+        doSlideRefresh();
+        contactPageList.addOnScrollListener(mOnScrollListener);
+        mContext.hideLoading();
     }
 
     private void initPhoneContacts() {
@@ -539,6 +548,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
     private void initHardTerminalContacts() {
         // 清空数据
         contactModels.clear();
+        contactDataModels.clear();
         contactPageAdapter.notifyDataSetChanged();
 
         CorporateContactInfoImpl.getInstance(mContext.getApplication()).queryHardTerminal(0, HARD_TERMINAL_CONTACT_PAGE_SIZE, "").observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
@@ -594,12 +604,13 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                     return;
                 }
 
+                int previousSize = contactDataModels.size();
                 contactDataModels.addAll(ContactUtil.transCorpContactToContactModel(isEnterprise, list, false));
                 Collections.sort(contactDataModels);
                 // 如果有自己，将自己放在最上面
                 ContactUtil.reOrderSelfToTop(contactDataModels);
-                // Appends the whole accumulated list, not only the new page, so a second page adds
-                // the first page's rows to contactModels again.
+                // Replaces the contact rows added before with the whole sorted accumulated list.
+                contactModels.subList(contactModels.size() - previousSize, contactModels.size()).clear();
                 contactModels.addAll(contactDataModels);
 
                 if (pageType != ContactPageType.CONTACT_PAGE_TYPE_ENTERPRISE) {
