@@ -89,8 +89,8 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
      */
     private List<ContactModel> enterpriseContacttModels = new ArrayList<>();
     /**
-     * Child department rows of the current department. The department load treats its size
-     * reaching the child count as the signal that every count query has come back.
+     * Child department rows of the current department. The department load adds them to the
+     * shown list once every count query has come back, whether it succeeded or failed.
      */
     private List<ContactModel> enterpriseContactDeptModels = new ArrayList<>();
     /**
@@ -589,6 +589,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                 }
                 contactPageEmpty.setVisibility(enterpriseContacttModels.size() == 0 ? View.VISIBLE : View.GONE);
                 enterpriseContactPageAdapter.notifyDataSetChanged();
+                contactPageList.addOnScrollListener(mOnScrollListener);
 
             }, throwable -> HCLog.e(TAG, throwable.toString()));
         } else {
@@ -611,15 +612,25 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                        enterpriseContactDataModels.clear();
                                        isInLoadingAll = true;
                                        enterpriseContactPageAdapter.notifyDataSetChanged();
+                                       final int[] repliesCount = {0};
+                                       final Runnable onAllReplied = () -> {
+                                           Collections.sort(enterpriseContactDeptModels);
+                                           // Department rows go in front of whatever is already
+                                           // in the list, so they stay above the member pages
+                                           // that follow.
+                                           enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
+                                           enterpriseContactPageAdapter.notifyDataSetChanged();
+                                           searchEnterprise();
+                                           contactPageList.addOnScrollListener(mOnScrollListener);
+                                       };
                                        for (int i = 0; i < deptCodesCount; i++) {
                                            final String deptCodeItem = enterpriseChinldDeptCodes.get(i);
                                            final String deptName = deptNameMap.get(deptCodeItem);
                                            // One request per child department, each asking for a
                                            // single record, only to get the member count. Replies
                                            // arrive in any order, so the rows are sorted once all
-                                           // have arrived. If any request fails, the count never
-                                           // reaches deptCodesCount and member paging never starts
-                                           // for this department.
+                                           // have arrived. A failed request counts as a reply
+                                           // without a row, so member paging still starts.
                                            CorporateContactInfoImpl.getInstance(Utils.getApp())
                                                                    .queryUserDetail(0,
                                                                        1,
@@ -633,21 +644,15 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                                                            departmentContactInfoModel.getTotalCount(),
                                                                            deptCodeItem,
                                                                            deptName);
-                                                                       if (enterpriseContactDeptModels.size()
-                                                                           == deptCodesCount) {
-                                                                           Collections.sort(enterpriseContactDeptModels);
-                                                                           // Department rows go in front of whatever is already
-                                                                           // in the list, so they stay above the member pages
-                                                                           // that follow.
-                                                                           enterpriseContacttModels.addAll(0,
-                                                                               enterpriseContactDeptModels);
-                                                                           enterpriseContactPageAdapter.notifyDataSetChanged();
-                                                                           searchEnterprise();
-                                                                           contactPageList.addOnScrollListener(
-                                                                               mOnScrollListener);
+                                                                       if (++repliesCount[0] == deptCodesCount) {
+                                                                           onAllReplied.run();
                                                                        }
-                                                                   }, throwable -> HCLog.e(TAG,
-                                                                       throwable.toString()));
+                                                                   }, throwable -> {
+                                                                       HCLog.e(TAG, throwable.toString());
+                                                                       if (++repliesCount[0] == deptCodesCount) {
+                                                                           onAllReplied.run();
+                                                                       }
+                                                                   });
                                        }
                                        // A department with no children has no count replies to
                                        // wait for, so member paging starts at once.
@@ -712,8 +717,9 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                 // the top.
                 Collections.sort(enterpriseContactDataModels);
                 ContactUtil.reOrderSelfToTop(enterpriseContactDataModels);
-                // All members loaded so far are appended again to the shown list each time, not
-                // only the new page.
+                // The shown list is rebuilt from the department rows and all members loaded so far.
+                enterpriseContacttModels.clear();
+                enterpriseContacttModels.addAll(enterpriseContactDeptModels);
                 enterpriseContacttModels.addAll(enterpriseContactDataModels);
             } else {
                 if (enterpriseContacttModels.isEmpty()) {
@@ -725,7 +731,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
             }
             enterpriseContactPageAdapter.notifyDataSetChanged();
             // Stores the shown list under the department code, so that a later showEnterprise for
-            // this code takes the cached path and does not query again.
+            // this code takes the cached path and does not query again for the rows it holds.
             ContactUtil.addDeptCache(currentDeptCode, enterpriseContacttModels);
         }
         isInLoadingAll = false;
