@@ -71,6 +71,10 @@ public class JsonParser {
             return;
         }
         ++beg;
+        if (skipBlank() == '}') {
+            ++beg;
+            return;
+        }
         // If the input ends before a closing bracket, the loop just stops and returns what was
         // read without an error.
         while (!eof()) {
@@ -95,6 +99,10 @@ public class JsonParser {
             return;
         }
         ++beg;
+        if (skipBlank() == ']') {
+            ++beg;
+            return;
+        }
         while (!eof()) {
             JsonValue value = getValue();
             _arr.add(value);
