@@ -66,7 +66,14 @@ public class Logger
     {
         if (!thread_.isAlive())
         {
-            thread_.start();
+            try
+            {
+                thread_.start();
+            }
+            catch (IllegalThreadStateException e)
+            {
+                // the thread has already run once and cannot be started again
+            }
         }
     }
 
