@@ -244,12 +244,14 @@ public abstract class LoggerBase
                   {
                       // rotate: name_1 .. name_(n-2) shift up by one, the current file becomes name_1
                       needRename = true;
-                      // The suffix is taken from the last dot, so logfile_ must contain a dot or
-                      // substring throws; for "a/log.txt" the suffix is ".txt".
-                      String stuffix = logfile_.substring(logfile_.lastIndexOf("."));
+                      // The suffix is taken from the last dot, or is empty when logfile_ has no
+                      // dot; for "a/log.txt" the suffix is ".txt".
+                      int dotIndex = logfile_.lastIndexOf(".");
+                      String stuffix = (dotIndex >= 0) ? logfile_.substring(dotIndex) : "";
                       // Splitting on the quoted suffix leaves the stem in nameStr[0]; a suffix
                       // that also occurs earlier in the path would cut the stem short.
-                      String[] nameStr = logfile_.split(Pattern.quote(stuffix));
+                      String[] nameStr = (dotIndex >= 0) ? logfile_.split(Pattern.quote(stuffix))
+                              : new String[] { logfile_ };
 
                       if (nameStr.length > 0)
                       {
