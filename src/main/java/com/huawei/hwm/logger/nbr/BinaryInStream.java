@@ -78,6 +78,10 @@ public class BinaryInStream implements Dumpable
           {
               return _cls.cast(Boolean.FALSE);
           }
+          if (_cls == byte[].class)
+          {
+              return _cls.cast(new byte[0]);
+          }
 
           // Any other class without a usable no-arg constructor is rejected here.
           throw new CodecException("creating unsupported type = " + _cls.getName());
