@@ -79,7 +79,7 @@ public class Parser {
     int size = (int) BinaryStream.readInt(sSize);
     if (size == 0) return lsd;
 
-    if (size <= 0) throw new AssertionError();
+    if (size <= 0) throw new CodecException("invalid size: " + size);
     lsd.buf_ = iptr_.readBytes(size);
     return lsd;
   }
