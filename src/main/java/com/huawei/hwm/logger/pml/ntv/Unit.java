@@ -879,8 +879,8 @@ public class Unit {
 
       ValueList lv = (ValueList) vbase;
       for (Unit unit : lv.data()) {
-        // A null template makes the generic read return null, so each element is dropped here.
-        T o = unit.read((T) null, _clsElement);
+        // A fresh template of the element class is created, since the generic read needs one.
+        T o = unit.read(create((T) null, _clsElement), _clsElement);
         if (o != null) {
           _val.add(o);
         }
@@ -912,10 +912,10 @@ public class Unit {
 
       ValueList lv = (ValueList) vbase;
       for (Unit u : lv.data()) {
-        // The key is parsed from the child's name. With a null template, readKey throws.
-        K k = readKey((K) null, u.name(), _clsKey);
-        // With a null template this value is null, so the map gets null values.
-        V v = u.read((V) null, _clsValue);
+        // The key is parsed from the child's name, using a fresh template of the key class.
+        K k = readKey(create((K) null, _clsKey), u.name(), _clsKey);
+        // The value is read into a fresh template of the value class.
+        V v = u.read(create((V) null, _clsValue), _clsValue);
         if (k != null) {
           _val.put(k, v);
         }
