@@ -95,8 +95,8 @@ public class Attr extends NodeBase
             return;
         }
 
-        // Output is prefix, a space, then name="value"; the value is written as is, with no
-        // escaping of quotes or '&'.
+        // Output is prefix, a space, then name="value"; quotes, '&', '<' and '>' in the value are
+        // written as XML entities by XML.escapeAttr.
         _text.append(_blankPrefix);
         _text.append(' ');
         _text.append(name_);
@@ -104,7 +104,7 @@ public class Attr extends NodeBase
         _text.append('\"');
         if (null != value_)
         {
-            _text.append(value_);
+            _text.append(XML.escapeAttr(value_));
         }
         _text.append('\"');
     }
