@@ -32,20 +32,18 @@ public class Node extends NodeBase implements Dumpable {
     /**
      * Advances past blanks, comments and processing instructions from _p and returns the first
      * other index, or a value not below _pEnd when the range holds only skippable text. The
-     * lookahead reads up to three chars past _p without checking _pEnd, so a "<" near the very end
-     * of the string can throw StringIndexOutOfBoundsException.
+     * lookahead uses startsWith, so a "<" near the very end of the string simply stops the skip.
      */
     static int skipBlank(String _xml, int _p, int _pEnd) {
         while (_p < _pEnd) {
             if (isBlankChar(_xml.charAt(_p))) {
                 ++_p;
             } else {
-                if (_xml.charAt(_p) == '<' && _xml.charAt(_p + 1) == '!' && _xml.charAt(_p + 2) == '-' &&
-                        _xml.charAt(_p + 3) == '-') {
+                if (_xml.startsWith("<!--", _p)) {
                     _p += 4;
                     // An unclosed comment leaves _p at _pEnd, which ends the outer loop as well.
                     for (; _p < _pEnd; ++_p) {
-                        if (_xml.charAt(_p) == '-' && _xml.charAt(_p + 1) == '-' && _xml.charAt(_p + 2) == '>') {
+                        if (_xml.startsWith("-->", _p)) {
                             _p = _p + 3;
                             break;
                         }
@@ -53,10 +51,10 @@ public class Node extends NodeBase implements Dumpable {
                 } else {
                     // Processing instructions such as an XML declaration are skipped whole, from
                     // "<?" to the next "?>".
-                    if (_xml.charAt(_p) == '<' && _xml.charAt(_p + 1) == '?') {
+                    if (_xml.startsWith("<?", _p)) {
                         _p += 2;
                         for (; _p < _pEnd; ++_p) {
-                            if (_xml.charAt(_p) == '?' && _xml.charAt(_p + 1) == '>') {
+                            if (_xml.startsWith("?>", _p)) {
                                 _p += 2;
                                 break;
                             }
@@ -694,7 +692,7 @@ public class Node extends NodeBase implements Dumpable {
                 CTK_THROW_XML_ERROR_RETURN(DecodeResults.XML_DECODE_UNKNOWN_CHAR, _xml, pTempContentBegin, _pEnd);
             }
             // 下一个标签是对上个标签的关闭
-            if (_xml.charAt(pTempContentBegin + 1) == '/') {
+            if (_xml.startsWith("</", pTempContentBegin)) {
                 return pTempContentBegin;
             }
 
@@ -776,7 +774,7 @@ public class Node extends NodeBase implements Dumpable {
                 CTK_THROW_XML_ERROR_RETURN(DecodeResults.XML_DECODE_ATTR_NO_END_TAG, _xml, _p, _pEnd);
             }
             // check attrs end
-            if (_xml.charAt(_p) == '/' && _xml.charAt(_p + 1) == '>') {
+            if (_xml.startsWith("/>", _p)) {
                 break;
             }
             if (_xml.charAt(_p) == '>') {
