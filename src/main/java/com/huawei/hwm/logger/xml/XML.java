@@ -196,10 +196,10 @@ public class XML {
 						out.append('<');
 					} else if( ent.equals("gt")) {
 						out.append('>');
-					} else if(ent.charAt(0) == '#') {
+					} else if(ent.startsWith("#")) {
 						try{
 							ent = ent.substring (1,ent.length());
-							if(ent.charAt(0) == 'x') {
+							if(ent.startsWith("x")) {
 								ent = ent.substring (1,ent.length());
 								int iNum = Integer.parseInt(ent,16);
 								if(iNum != 0)
