@@ -41,10 +41,12 @@ import rxhttp.wrapper.RxHttp;
 public class TokenAspect {
     static final String TAG = TokenAspect.class.getSimpleName();
 
+    private static final ThreadLocal<Boolean> IS_RETRY = new ThreadLocal<>();
+
     private Interceptor tokenInterceptor = chain -> {
         Request request = chain.request();
         Response originalResponse = chain.proceed(request);
-        if ("401".equals(String.valueOf(originalResponse.code()))) {
+        if ("401".equals(String.valueOf(originalResponse.code())) && !Boolean.TRUE.equals(IS_RETRY.get())) {
             synchronized (TokenAspect.class) {
                 HCLog.e(TAG, "token auth failed. request url: " + request.url().encodedPath());
                 CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -111,7 +113,12 @@ public class TokenAspect {
             if (!localStoredToken.equals(oldRequestToken)) {
                 HCLog.w(TAG, "request retry. request url: " + request.url().encodedPath());
                 getNewRequest(request, localStoredToken, isXAuthToken, newRequests);
-                newResponses[0] = RxHttp.getOkHttpClient().newCall(newRequests[0]).execute(); // 使用新的token重试上一次失败的请求
+                IS_RETRY.set(true);
+                try {
+                    newResponses[0] = RxHttp.getOkHttpClient().newCall(newRequests[0]).execute(); // 使用新的token重试上一次失败的请求
+                } finally {
+                    IS_RETRY.remove();
+                }
                 refreshSuccess[0] = true;
                 countDownLatch.countDown(); // 倒计时结束，当前线程继续运行
             } else {
@@ -133,7 +140,12 @@ public class TokenAspect {
                                         + request.url().encodedPath());
                                     getNewRequest(request, refreshedToken, isXAuthToken, newRequests);
                                     // 使用新的token重试上一次失败的请求
-                                    newResponses[0] = RxHttp.getOkHttpClient().newCall(newRequests[0]).execute();
+                                    IS_RETRY.set(true);
+                                    try {
+                                        newResponses[0] = RxHttp.getOkHttpClient().newCall(newRequests[0]).execute();
+                                    } finally {
+                                        IS_RETRY.remove();
+                                    }
                                     refreshSuccess[0] = true;
                                     countDownLatch.countDown(); // 倒计时结束，当前线程继续运行
                                 },
