@@ -139,7 +139,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
             String host = dependency.getHost();
             int port = dependency.getPort();
             HCLog.d(TAG, "[downloadMyInfo] host:" + host + "  port:" + port);
-            String url = String.format("https://%s:%d/v1/usg/abs/users/list", host, port);
+            String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users/list", host, port);
             HCLog.d(TAG, "[downloadMyInfo] url:" + url);
             String uuid = dependency.getUuid();
             HCLog.i(TAG, "[downloadMyInfo] uuid:" + StringUtil.formatString(uuid));
@@ -304,7 +304,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         // with a 200-entry page scans 200 entries, and a total of 12 scans all 12
                         // returned.
                         int len = (searchResultModel.getTotalCount() > 200)
-                            ? 200 : userList.size();
+                            ? Math.min(200, userList.size()) : userList.size();
                         for (int i = 0; i < len; ++i) {
                             CorporateContactInfoModel userModel = userList.get(i);
                             // Fields are tried in the order bind number, mobile, short phone,
@@ -474,7 +474,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     dependency -> {
                         String host = dependency.getHost();
                         int port = dependency.getPort();
-                        String url = String.format("https://%s:%d/v1/usg/abs/users", host, port);
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users", host, port);
                         HCLog.d(TAG, "[queryUserDetail] url " + url);
                         // This GET uses the X-Access-Token header, while the list and member calls
                         // use X-Auth-Token. Query parameters are sent as given, including an empty
@@ -595,7 +595,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                             }
                         );
                 },
-                throwable -> HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString()));
+                throwable -> {
+                    HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString());
+                    observableEmitter.onError(throwable);
+                });
         });
     }
 
@@ -715,7 +718,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         }
                     );
             },
-            throwable -> HCLog.e(TAG, throwable.toString()))
+            throwable -> {
+                HCLog.e(TAG, throwable.toString());
+                observableEmitter.onError(throwable);
+            })
         );
     }
 }
