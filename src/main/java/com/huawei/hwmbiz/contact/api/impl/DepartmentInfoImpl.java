@@ -292,12 +292,14 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
     @Override
     public Observable<DepartmentContactInfoModel> downloadDepartmentContactInfo(String departmentCode,
                                                                                 Boolean querySubDept, int pageNo) {
-        // Errors from the inner request are only logged here. A subscriber to this overload never
-        // receives onError.
+        // Errors from the inner request are logged here and forwarded to the subscriber.
         return Observable.create(emitter -> {
                     downloadDepartmentContactInfo(departmentCode, querySubDept, pageNo, CorporateContactSearchScope.ALL)
                             .subscribe(
-                                    emitter::onNext, throwable -> HCLog.e(TAG, throwable.toString()));
+                                    emitter::onNext, throwable -> {
+                                        HCLog.e(TAG, throwable.toString());
+                                        emitter.onError(throwable);
+                                    });
                 });
     }
 
