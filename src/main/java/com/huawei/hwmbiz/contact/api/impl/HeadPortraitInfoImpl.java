@@ -144,8 +144,9 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                         });
                             }, error -> {
                                 // If the request dependency cannot be obtained, the failure is
-                                // only logged and the returned Observable never terminates.
+                                // logged and passed on to the subscriber.
                                 HCLog.e(TAG, "[uploadHeadPortrait]: " + error.toString());
+                                subscribe.onError(error);
                             });
                 }
             });
@@ -222,7 +223,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                        // http
                         httpGetHeadPortraitInfo(uuid, size, token[0], url[0], selfUri[0], subscribe, etag);
 
-                    }, error -> HCLog.e(TAG, error.toString()));
+                    }, error -> {
+                        HCLog.e(TAG, error.toString());
+                        subscribe.onError(error);
+                    });
         });
     }
 
