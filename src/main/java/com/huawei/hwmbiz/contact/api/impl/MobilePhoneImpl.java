@@ -88,14 +88,14 @@ public class MobilePhoneImpl implements MobilePhoneApi {
                             // unchanged.
                             if (throwable instanceof HttpStatusCodeException) {
                                 HttpStatusCodeException ex = (HttpStatusCodeException) throwable;
-                                emitter.onError(new ServerException(ex.getStatusCode(), ex.getResponseHeaders().get("x-request-id")));
+                                emitter.tryOnError(new ServerException(ex.getStatusCode(), ex.getResponseHeaders().get("x-request-id")));
                             } else {
-                                emitter.onError(throwable);
+                                emitter.tryOnError(throwable);
                             }
                         });
             }, throwable -> {
             HCLog.e(TAG, "[sendVerifyCode] get my info failed:" + throwable.toString());
-                emitter.onError(throwable);
+                emitter.tryOnError(throwable);
             });
         });
     }
@@ -147,16 +147,16 @@ public class MobilePhoneImpl implements MobilePhoneApi {
                                 // A 400 status is reported as a wrong verification code rather
                                 // than a generic server error.
                                 if(ex.getStatusCode().equals("400"))
-                                    emitter.onError(new BizException(Error.Contact_PHONE_NUM_VerifyCodeError));
+                                    emitter.tryOnError(new BizException(Error.Contact_PHONE_NUM_VerifyCodeError));
                                 else
-                                    emitter.onError(new ServerException(ex.getStatusCode(), ex.getResponseHeaders().get("x-request-id")));
+                                    emitter.tryOnError(new ServerException(ex.getStatusCode(), ex.getResponseHeaders().get("x-request-id")));
                             } else {
-                                emitter.onError(throwable);
+                                emitter.tryOnError(throwable);
                             }
                         });
             }, throwable -> {
                 HCLog.e(TAG, "[bindPhone] get my info failed:" + throwable.toString());
-                emitter.onError(throwable);
+                emitter.tryOnError(throwable);
             });
         });
     }
