@@ -8,6 +8,7 @@ import com.huawei.hwmfoundation.hook.api.ApiFactory;
 import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONObject;
 
@@ -35,9 +36,11 @@ public class MyAccountInfoImpl implements MyAccountInfoApi {
             HCLog.i(TAG,"[getMyCorpName] ");
                 // Endpoint host, port and token come from the contact request dependency, so the
                 // HTTP call waits until those are available.
-                ContactRequestDepency.waitContactRequestDepency(mApplication).subscribe(info -> {
+                CompositeDisposable disposables = new CompositeDisposable();
+                observableEmitter.setDisposable(disposables);
+                disposables.add(ContactRequestDepency.waitContactRequestDepency(mApplication).subscribe(info -> {
                     String url = String.format("https://%s:%d/v1/usg/dcs/member", info.getHost(), info.getPort());
-                    RxHttp.get(url)
+                    disposables.add(RxHttp.get(url)
                             .addHeader("X-Auth-Token", info.getToken())
                             .asString()
                             .subscribe(response -> {
@@ -51,12 +54,12 @@ public class MyAccountInfoImpl implements MyAccountInfoApi {
                                 observableEmitter.onNext(myCorpName);
                             }, throwable -> {
                                 HCLog.e(TAG, "[getMyCorpName] failed: " + throwable.toString());
-                                observableEmitter.onError(throwable);
-                            });
+                                observableEmitter.tryOnError(throwable);
+                            }));
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());
-                    observableEmitter.onError(throwable);
-                });
+                    observableEmitter.tryOnError(throwable);
+                }));
         });
     }
 }
