@@ -156,6 +156,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
             }
         }, throwable -> {
             HCLog.e(TAG, throwable.toString());
+            emitter.onError(throwable);
         }));
     }
 
@@ -183,6 +184,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
             }
         }, throwable -> {
             HCLog.e(TAG, throwable.toString());
+            emitter.onError(throwable);
         }));
     }
 
@@ -225,6 +227,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
                             emitter.onNext(departmentInfoModel1);
                         }, throwable -> {
                             HCLog.e(TAG, throwable.toString());
+                            emitter.onError(throwable);
                         });
             }
         }, throwable -> {
@@ -298,6 +301,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
                                 }
                                 , throwable -> {
                                     HCLog.e(TAG, throwable.toString());
+                                    emitter.onError(throwable);
                                 });
             }
         }, throwable -> {
