@@ -57,7 +57,7 @@ public class ExternalContactsCache extends AbsCache<List<ExternalContactInfoMode
     public Observable<List<ExternalContactInfoModel>> loadFromUSG() {
 
         // The server result is not emitted here; reloadAllDbExternal emits it once the database
-        // writes finish, fail or are skipped for an empty list.
+        // writes finish, fail or are skipped for a null list.
         return Observable.create(emitter ->
                 ExternalContactInfoImpl.getInstance(application).queryAllExternalContact()
                 .subscribe(externalContacts -> {
@@ -104,9 +104,9 @@ public class ExternalContactsCache extends AbsCache<List<ExternalContactInfoMode
      */
     private void reloadAllDbExternal(List<ExternalContactInfoModel> externalContacts, Emitter emitter) {
 
-        // An empty or null list returns early, so setCacheData is not called and the previous
+        // A null list returns early, so setCacheData is not called and the previous
         // cache and database rows stay as they were.
-        if (externalContacts == null || externalContacts.size() == 0) {
+        if (externalContacts == null) {
             HCLog.i(TAG, "[reloadAllDbExternal] empty externalContacts");
             EventBus.getDefault().post(new MyFavouriteContactChange());
             emitter.onNext(externalContacts);
@@ -119,7 +119,15 @@ public class ExternalContactsCache extends AbsCache<List<ExternalContactInfoMode
             externalContactInfoList.add(externalContactInfoModel.getId());
         }
         //先删除本地对应的外部联系人，再保存
-        ExternalContactInfoDBImpl.getInstance(application).deleteExternalContact(externalContactInfoList)
+        ExternalContactInfoDBImpl.getInstance(application).queryAllExternalContact()
+                .flatMap(localContacts -> {
+                    for (ExternalContactInfoModel localContact : localContacts) {
+                        externalContactInfoList.add(localContact.getId());
+                    }
+                    // With nothing stored and nothing on the server there is nothing to delete.
+                    return externalContactInfoList.isEmpty() ? Observable.just(true)
+                            : ExternalContactInfoDBImpl.getInstance(application).deleteExternalContact(externalContactInfoList);
+                })
                 .flatMap(deleteResult ->  {
                     // A failed delete skips the save, but the chain still goes on to update the
                     // cache and the corporate table.
