@@ -113,10 +113,9 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
     }
 
     /**
-     * Reverse mapping that reads only a subset of the row. Missing keys fall back to "" (and "0"
-     * for externalType), so a row with absent keys still produces a model. The type is read from
-     * externalType (e.g. "1" for CORP), not from contactType, so it does not round-trip to the
-     * model's original string.
+     * Reverse mapping that reads only a subset of the row. Missing keys fall back to "", so a row
+     * with absent keys still produces a model. The type is read from contactType; when that key is
+     * absent, an externalType of "1" maps to CORP and any other value is kept as it is.
      */
     private ExternalContactInfoModel convertDB2Model(JSONObject dbObject) {
         ExternalContactInfoModel model = new ExternalContactInfoModel();
@@ -127,7 +126,8 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
         model.setDeptName(dbObject.optString("deptname", ""));
         model.setId(dbObject.optString("contactid", ""));
         model.setName(dbObject.optString("name", ""));
-        model.setType(dbObject.optString("externalType", "0"));
+        String externalType = dbObject.optString("externalType", "0");
+        model.setType(dbObject.optString("contactType", "1".equals(externalType) ? "CORP" : externalType));
         // With no fallback argument, optString returns "" when bindno is absent.
         model.setCustomNumber(dbObject.optString("bindno"));
         try {
@@ -196,8 +196,13 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
             LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                     .flatMap(uuid -> PrivateDB.getInstance(mApplication, uuid).addContactList(paramObject))
                     .subscribe(result -> {
-                        HCLog.i(TAG, "[saveExternalContacts] success.");
-                        emitter.onNext(true);
+                        if (!result.has("reason")) {
+                            HCLog.i(TAG, "[saveExternalContacts] success.");
+                            emitter.onNext(true);
+                        } else {
+                            HCLog.e(TAG, "[saveExternalContacts] result: " + result.getString("reason"));
+                            emitter.onNext(false);
+                        }
                     }, throwable -> {
                         HCLog.e(TAG, "[saveExternalContacts] failed: " + throwable.toString());
                         emitter.onNext(false);
