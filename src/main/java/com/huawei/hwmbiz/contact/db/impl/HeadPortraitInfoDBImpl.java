@@ -145,9 +145,10 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
                                     headPortraitInfoModel.setEtagLarge(headportraitInfo.getString("etag_large"));
                                     headPortraitInfoModel.setEtagMiddle(headportraitInfo.getString("etag_medium"));
                                     headPortraitInfoModel.setEtagSmall(headportraitInfo.getString("etag_small"));
-                                    // The path is always the png one, even when only the jpg or
-                                    // jpeg file exists.
-                                    headPortraitInfoModel.setPath(imagePath);
+                                    // The path is the first of the png, jpg or jpeg files that
+                                    // exists.
+                                    headPortraitInfoModel.setPath(new File(imagePath).exists() ? imagePath
+                                            : (new File(imagePath1).exists() ? imagePath1 : imagePath2));
                                 }
                             }
                             emitter.onNext(headPortraitInfoModel);
