@@ -256,7 +256,7 @@ public class FeedbackApiImpl implements FeedbackApi {
     /**
      * This blocks the calling thread until the login check, and any profile or nickname lookup,
      * has finished. It must not be called on a thread those callbacks depend on. If isUserLogin
-     * errors, the outer latch is never released.
+     * errors, the outer latch is released and the arrays stay empty.
      */
     private void getAccountInfo(boolean isAnonymous, String[] emailAndUUid, String[] nickName) {
         CountDownLatch countDownLatchUserLogin = new CountDownLatch(1);
@@ -292,7 +292,10 @@ public class FeedbackApiImpl implements FeedbackApi {
                 HCLog.e(TAG, "[getLogShowName] await exception:" + e.toString());
             }
             countDownLatchUserLogin.countDown();
-        }, throwable -> HCLog.e(TAG, throwable.toString()));
+        }, throwable -> {
+            HCLog.e(TAG, throwable.toString());
+            countDownLatchUserLogin.countDown();
+        });
         try {
             countDownLatchUserLogin.await();
         } catch (InterruptedException e) {
@@ -382,15 +385,13 @@ public class FeedbackApiImpl implements FeedbackApi {
                             int process = progress.getProgress();
                             HCLog.i(TAG, "feedback data uploading...process:" + process + "%");
                             // On this path progress of 100 or more, or -1, counts as done. Success
-                            // is emitted from the progress callback, not from the subscribe
-                            // result.
+                            // is emitted from the subscribe result, not from the progress
+                            // callback.
                             if (-1 == process || process >= 100) {
                                 process = 100;
                             }
                             if (process == 100) {
                                 HCLog.i(TAG, "uploadFeedbackZip success");
-                                observableEmitter.onNext(true);
-                                observableEmitter.onComplete();
                             }
                             // The progress event is posted sticky, so a subscriber that registers
                             // late still receives the latest progress.
@@ -401,6 +402,8 @@ public class FeedbackApiImpl implements FeedbackApi {
                 File file = FileUtil.getFileByPath(crashLogDirPath);
                 FileUtil.deleteFiles(file);
                 FileUtil.deleteFile(feedbackZipPath);
+                observableEmitter.onNext(true);
+                observableEmitter.onComplete();
             }, throwable -> {
                 HCLog.e(TAG, Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed.toString() + "     reason: " + throwable.toString());
                 FileUtil.deleteFile(feedbackZipPath);
@@ -739,6 +742,10 @@ public class FeedbackApiImpl implements FeedbackApi {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (emitter.isDisposed()) {
+                    timer.cancel();
+                    return;
+                }
                 HCLog.i(TAG, "[submitFeedback] timer lastProgress:" + lastProgress[0]);
                 HCLog.i(TAG, "[submitFeedback] timer currentProgress:" + currentProgress[0]);
                 // The first check runs 20 s after the upload starts, when lastProgress is still 0.
@@ -796,7 +803,7 @@ public class FeedbackApiImpl implements FeedbackApi {
 
     /**
      * This blocks until the login state is known, and until the uuid is known if the user is
-     * logged in. If getUUid errors, the inner latch is never released.
+     * logged in. If a lookup errors, the latch is released and the uuid stays empty.
      */
     private Map<String, String> getLoginInfo() {
         Map<String, String> infoMap = new HashMap<>();
@@ -814,12 +821,16 @@ public class FeedbackApiImpl implements FeedbackApi {
                     countDownLatchUserInfo.countDown();
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());
+                    countDownLatchUserInfo.countDown();
                 });
                 countDownLatchUserInfo.await();
             }
 
             countDownLatchUserLogin.countDown();
-        }, throwable -> HCLog.e(TAG, throwable.toString()));
+        }, throwable -> {
+            HCLog.e(TAG, throwable.toString());
+            countDownLatchUserLogin.countDown();
+        });
 
         try {
             countDownLatchUserLogin.await();
@@ -971,6 +982,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                     return Observable.just(tupResult);
             }).subscribe(tupResult -> checkUploadInfo(needCheckUrl[0], observableEmitter, tupResult), throwable -> {
                 HCLog.e(TAG, "[getUploadInfo] failed:" + throwable.toString());
+                observableEmitter.onError(throwable);
             });
         });
 
@@ -1326,9 +1338,9 @@ public class FeedbackApiImpl implements FeedbackApi {
                     }
                     HCLog.e(TAG, "[uploadCrashLog] compress failed");
                     emitter.onError(new BizException(Error.Feedback_CreateFeedbackZip_FeedbackFileCompressFailed));
-                    // After a compression error, a dummy result keeps the chain typed. The error
-                    // has already been emitted.
-                    return Observable.just(new TupResult(""));
+                    // After a compression error, the chain ends empty. The error has already
+                    // been emitted.
+                    return Observable.empty();
                 }).flatMap(tupResult -> uploadFeedbackZip(feedbackModel, tupResult, fileZipPath[0]))
                         .subscribe(uploadResult -> {
                             HCLog.i(TAG, "[uploadCrashLog] success:" + String.valueOf(uploadResult));
