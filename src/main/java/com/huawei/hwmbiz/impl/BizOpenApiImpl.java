@@ -137,9 +137,12 @@ public class BizOpenApiImpl implements IBizOpenApi {
             editConfParamEx.setMediaServerType(finalMediaServerType);
             doEditConf(editConfParamEx, new SdkCallbackAdapter<>(hwmCallback));
         } else {
-            // Without a login state or server type the edit is dropped and the callback is never
-            // invoked.
+            // Without a login state or server type the edit is dropped and the callback reports
+            // failure.
             HCLog.e(TAG, (loginPrivateStateInfo == null) ? "loginStateInfo is null" : "loginStateInfo.getConfServerType() is null");
+            if (hwmCallback != null) {
+                hwmCallback.onFailed(-1, "login state or conf server type is unavailable");
+            }
         }
     }
 
