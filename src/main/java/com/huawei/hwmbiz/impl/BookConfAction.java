@@ -104,11 +104,12 @@ public class BookConfAction implements Action2 {
 
     private void checkLoginStatus(final BookConfParam param, final HwmCallback<ConfInfo> callback) {
         HCLog.i(TAG, " checkLoginStatus ");
-        // Unlike the not-logged-in case, a missing login state or server type returns without
-        // calling the callback at all.
+        // Like the not-logged-in case, a missing login state or server type reports a failure
+        // through the callback.
         if (LoginStatusCache.isLogin()) {
             LoginPrivateStateInfo registeredInfo = PrivateNativeSDK.getPrivateLoginApi().getLoginPrivateStateInfo();
             if (registeredInfo == null || registeredInfo.getConfServerType() == null) {
+                callback.onFailed(-1, "login state unavailable");
                 return;
             }
             // MCU is the default. RTC is chosen only when the server is RTC and the caller did not
@@ -127,8 +128,8 @@ public class BookConfAction implements Action2 {
     }
 
     /**
-     * Waits for the cached profile of the current user before booking. On error it only logs, and
-     * the caller's callback is never invoked.
+     * Waits for the cached profile of the current user before booking. On error it logs and
+     * reports a failure through the caller's callback.
      */
     private void fetchMyInfoAndBook(BookConfParam param, final MediaServerType mediaServerType,
             final HwmCallback<ConfInfo> callback) {
@@ -142,6 +143,7 @@ public class BookConfAction implements Action2 {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onError(throwable);
+                        callback.onFailed(-1, throwable.toString());
                     }
                 }
         );
