@@ -110,6 +110,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                             @Override
                             public void accept(Throwable t) {
                                 HCLog.e(TAG, t.toString());
+                                emitter.onError(new DBException(t.toString()));
                             }});
             }
         });
@@ -132,6 +133,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                             @Override
                             public void accept(Throwable throwable) {
                                 HCLog.e(TAG, "[getCallType]: " + throwable.toString());
+                                emitter.onError(throwable);
                             }});
 
             }
@@ -172,10 +174,9 @@ public class CtdConfigImpl implements CtdConfigApi {
                                     CtdConfigCache ctdConfigCache = CtdConfigCache.getInstance(mApplication);
                                     return ctdConfigCache.saveCTDConfig(ctdModel[0]);
                                 } else {
-                                    // An empty source skips the subscriber's onNext entirely, so a
-                                    // rejected upload leaves the emitter with no value at all
-                                    // instead of false.
-                                    return Observable.empty();
+                                    // A rejected upload is passed on as false so the emitter
+                                    // still receives a result.
+                                    return Observable.just(false);
                                 }
                             }
                         })
@@ -218,6 +219,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                             @Override
                             public void accept(Throwable throwable) {
                                 HCLog.e(TAG, "[getCallbackNumber]: " + throwable.toString());
+                                emitter.onError(throwable);
                             }});
             }
         });
@@ -253,9 +255,9 @@ public class CtdConfigImpl implements CtdConfigApi {
                                     CtdConfigCache ctdConfigCache = CtdConfigCache.getInstance(mApplication);
                                     return ctdConfigCache.saveCTDConfig(ctdModel[0]);
                                 } else {
-                                    // A rejected upload completes with no item, so the subscriber
-                                    // below never emits false for this case.
-                                    return Observable.empty();
+                                    // A rejected upload yields false, so the subscriber below
+                                    // emits false for this case.
+                                    return Observable.just(false);
                                 }
                             }
                         })
