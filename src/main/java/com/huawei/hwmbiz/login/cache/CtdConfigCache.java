@@ -70,8 +70,7 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
     public Observable<CtdConfigModel> downloadCTDConfig() {
         return Observable.create(observableEmitter -> {
             HCLog.i(TAG, "[downloadCTDConfig] ");
-            // If the request dependency fails, the error is only logged and this observable never
-            // emits or ends.
+            // If the request dependency fails, the error is logged and passed on to the subscriber.
             ContactRequestDepency.waitContactRequestDepency(mApplication).subscribe(contactRequestDepency -> {
                 String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/ctds", contactRequestDepency.getHost(), contactRequestDepency.getPort());
                 RxHttp.get(url).addHeader("X-Auth-Token", contactRequestDepency.getToken()).asString().subscribe(s -> {
@@ -99,6 +98,7 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                 });
             }, throwable -> {
                 HCLog.e(TAG, throwable.toString());
+                observableEmitter.onError(throwable);
             });
         });
     }
@@ -126,6 +126,7 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                 });
             }, throwable -> {
                 HCLog.e(TAG, throwable.toString());
+                observableEmitter.onNext(false);
             });
         });
     }
