@@ -54,9 +54,9 @@ public class LoginSettingCache extends AbsCache<LoginSetting> {
         }
         if (this.getCacheData() == null) {
             HCLog.e(TAG, "IsSupportCACertCheckState: " + newLoginSetting.getIsSupportCACertCheck());
-            // A null isSupportCACertCheck throws here on the first load. Only "1" enables the
+            // A null isSupportCACertCheck counts as disabled on the first load. Only "1" enables the
             // check.
-            EventBus.getDefault().postSticky(new IsSupportCACertCheckState(newLoginSetting.getIsSupportCACertCheck().equals("1")));
+            EventBus.getDefault().postSticky(new IsSupportCACertCheckState("1".equals(newLoginSetting.getIsSupportCACertCheck())));
             EventBus.getDefault().postSticky(new CaCertPathState(newLoginSetting.getCaCertPath()));
             EventBus.getDefault().postSticky(new ServerAddresState(newLoginSetting.getServerAddress()));
             try {
