@@ -152,9 +152,9 @@ public class LoginRecord {
             jsonObject.put("isrememberpwd", getIsRememberPassWord() ? 1 : 0);
             jsonObject.put("isautologin", isIsAutoLogin() ? 1 : 0);
             jsonObject.put("userrandom", getStrUserRandom());
-            // This flag is written as a boolean, not 1 or 0 like the other flags, so getInt in
-            // newInstance reads it back only if the JSON library accepts that form.
-            jsonObject.put("isMaxhubWorkplace", isIsMaxhubWorkplace());
+            // This flag is written as 1 or 0 like the other flags, so getInt in newInstance reads
+            // it back.
+            jsonObject.put("isMaxhubWorkplace", isIsMaxhubWorkplace() ? 1 : 0);
             jsonObject.put("timestamp", getTimestamp());
             // maxhubMiddleEndAddress and setPasswordToken are always written as empty strings and
             // are never read back.
