@@ -19,6 +19,9 @@ public class BizConfig implements Serializable {
     private Conf conf;
 
     public FreeAccountAd getFreeAccountAd() {
+        if (freeAccountAd == null) {
+            return USGConfigCache.getInstance(Utils.getApp()).getDefaultBizConfig().getFreeAccountAd();
+        }
         return freeAccountAd;
     }
 
