@@ -120,6 +120,13 @@ public class ReportApiImpl implements ReportApi {
                         utHandleFailure(reportDTO.getReportType(),
                                 TextUtils.isEmpty(errorCode) ? throwable.getMessage() : errorCode);
                     });
+            final Disposable uploadDisposable = disposable;
+            data.setCancellable(() -> {
+                uploadDisposable.dispose();
+                if (disposable == uploadDisposable) {
+                    stopTimer();
+                }
+            });
         });
     }
 
