@@ -217,7 +217,7 @@ public class ChatItemModelMapper {
         }
 
         ClientDeviceType senderDeviceType = mapClientDeviceTypeFrom(chatInfo.getSenderDeviceType());
-        return accountId.equals(chatInfo.userAccount)
+        return accountId != null && accountId.equals(chatInfo.userAccount)
             && senderDeviceType == deviceType; // 同时比较userAccount和设备类型
     }
 
