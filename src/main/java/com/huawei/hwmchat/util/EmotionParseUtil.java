@@ -49,6 +49,9 @@ public class EmotionParseUtil {
             // A matched tag always exists in the table, but its span can be null if the image is
             // missing. Setting a null span throws.
             emotionImageSpan = EmotionDrawable.getEmotionSpan(matcher.group());
+            if (emotionImageSpan == null) {
+                continue;
+            }
             builder.setSpan(emotionImageSpan, matcher.start(), matcher.end(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
