@@ -132,7 +132,7 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
 
             // Rows at or past the adapter count are footers or stale rows, and every later child
             // is further on, so the loop stops.
-            if (count <= position) {
+            if (count <= (position - headerCount)) {
                 return;
             }
 
