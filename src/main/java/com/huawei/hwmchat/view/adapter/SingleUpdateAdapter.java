@@ -65,11 +65,11 @@ public abstract class SingleUpdateAdapter extends BaseAdapter{
 			}
 
 			int firstIndex = listView.getFirstVisiblePosition();
-			// The visible range is converted into data indexes by subtracting header and footer
-			// counts.
+			// The visible range is converted into data indexes by subtracting the header
+			// count.
 			firstIndex -= listView.getHeaderViewsCount();
 			int lastIndex = listView.getLastVisiblePosition();
-			lastIndex -= listView.getFooterViewsCount();
+			lastIndex -= listView.getHeaderViewsCount();
 
 			if ((indexInData < firstIndex) || (indexInData > lastIndex)) {
 				HCLog.i(TAG, " not visible ");
