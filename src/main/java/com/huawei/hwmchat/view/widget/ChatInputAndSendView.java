@@ -249,8 +249,9 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
             } else {
                 // The typed text is saved before clearing so that re-enabling can restore it
                 // through the setText in the enable branch.
-                mDraft = mInputEt.getText().toString();
+                String draft = mInputEt.getText().toString();
                 mInputEt.setText("");
+                mDraft = draft;
                 mInputEt.setHint(Utils.getResContext()
                         .getString(com.huawei.cloudlink.permission.R.string.hwmconf_chat_only_chairman_can_send_msg));
                 mInputEt.setEnabled(false);
