@@ -113,24 +113,23 @@ public class SpanPasteEditText extends AppCompatAutoCompleteTextView {
                 return;
             }
             try {
-                // subSeq2 still holds the selection here, because it is only deleted on the
-                // non-overflow path.
+                // subSeq2 starts after the selection, so the paste replaces the selected text.
                 CharSequence subSeq1 = messageEditable.subSequence(0, start);
-                CharSequence subSeq2 = messageEditable.subSequence(start, length());
+                CharSequence subSeq2 = messageEditable.subSequence(end, length());
+                int room = Math.max(0, maxMessageLength - subSeq1.length() - subSeq2.length());
                 //先截取出符合要求的字符串，然后再在后面拼接上表情
                 SpannableStringBuilder subEditableBuilder = new SpannableStringBuilder();
-                // A paste longer than the limit is cut to maxMessageLength by itself. Text before
-                // and after the cursor is kept, so the result can exceed the limit.
+                // The paste is cut to the room left by the text before and after the selection.
                 if (spannableStringBuilder.length() >= maxMessageLength) {
                     //把原文本保存下来，然后再拼接上粘贴的文字长度
                     subEditableBuilder.append(subSeq1).append(spannableStringBuilder
-                            .subSequence(0, maxMessageLength)).append(subSeq2);
-                } else if (maxMessageLength - subSeq1.length() <= spannableStringBuilder.length()
+                            .subSequence(0, room)).append(subSeq2);
+                } else if (room <= spannableStringBuilder.length()
                         && spannableStringBuilder.length() < maxMessageLength) {
                     //把原文本保存下来，然后再拼接上粘贴的文字长度
                     subEditableBuilder.append(subSeq1).append(spannableStringBuilder
-                            .subSequence(0, maxMessageLength - subSeq1.length())).append(subSeq2);
-                } else if (maxMessageLength - subSeq1.length() > spannableStringBuilder.length()) {
+                            .subSequence(0, room)).append(subSeq2);
+                } else if (room > spannableStringBuilder.length()) {
                     // This branch appends the paste whole.
                     subEditableBuilder.append(subSeq1).append(spannableStringBuilder
                     ).append(subSeq2);
