@@ -62,6 +62,8 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
 
     private MyHandle handle;
 
+    private Object snoSubscriber;
+
     static class MyHandle extends Handler {
         WeakReference<GalaxyHybridActivity> activityWeakReference;
 
@@ -140,6 +142,10 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
 
     static final void onDestroy_aroundBody2(GalaxyHybridActivity activity, JoinPoint point) {
         activity.superOnDestroy();
+        if (activity.snoSubscriber != null && EventBus.getDefault().isRegistered(activity.snoSubscriber)) {
+            EventBus.getDefault().unregister(activity.snoSubscriber);
+        }
+        activity.snoSubscriber = null;
         if (activity.isSmartProgram() && activity.ghConfigModel != null) {
             TupCallbackManager.getInstance().removeJsCallback(activity.ghConfigModel.getSmartProgramID());
         }
@@ -325,6 +331,9 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
     }
 
     private void handleSmartProgram() {
+        if (snoSubscriber != null && EventBus.getDefault().isRegistered(snoSubscriber)) {
+            EventBus.getDefault().unregister(snoSubscriber);
+        }
         Object object = new Object() {
             @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
             public void subscriberSnoResponseEvent(SnoResponseEvent snoResponseEvent) {
@@ -338,6 +347,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
                 }
             }
         };
+        snoSubscriber = object;
         EventBus.getDefault().register(object);
         if (handle != null) {
             // 延时结束当前页
