@@ -61,11 +61,11 @@ public class HeaderDrawable extends Drawable {
             canvas.drawBitmap(bitmap, src, dest, mBitmapPaint);
         } else {
             // When the image is relatively wider, the left edge of the source is cropped.
-            src = new Rect((int) ((float) bitmap.getWidth() / hRate) - canvas.getWidth(),
+            src = new Rect(bitmap.getWidth() - (int) ((float) canvas.getWidth() * hRate),
                     0,
                     bitmap.getWidth(),
                     bitmap.getHeight());
-            dest = new Rect(canvas.getWidth() - (int) ((float) bitmap.getWidth() / hRate),
+            dest = new Rect(0,
                     0,
                     canvas.getWidth(),
                     canvas.getHeight());
