@@ -173,7 +173,7 @@ public class EditDialog extends BaseDialog {
     }
 
     void setInputSize(int resId) {
-        mEditText.setTextSize(resId);
+        mEditText.setTextSize(DensityUtil.px2sp(mContext, mContext.getResources().getDimensionPixelSize(resId)));
     }
 
     void setHint(String hint) {
