@@ -49,6 +49,7 @@ public class SimplePromptDialog extends ShowInterceptDialog {
 
     public SimplePromptDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
+        updateParamByUsgConfig();
         init(context);
     }
 
