@@ -445,10 +445,11 @@ public class PopupLayout {
     }
 
     /**
-     * Only reaches a dialog that already exists; the messageNum field, which is copied into the
-     * style at build, is never changed here, so a count set before show is lost.
+     * Stores the count for the next build, which copies it into the style, and also updates a
+     * dialog that already exists.
      */
     public void setMessageNum(int num) {
+        this.messageNum = num;
         if (mPopupDialog != null) {
             mPopupDialog.setMessageNum(num);
         }
