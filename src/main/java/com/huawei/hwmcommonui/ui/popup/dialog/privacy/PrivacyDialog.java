@@ -141,11 +141,11 @@ public class PrivacyDialog extends BaseDialog {
      * @param isFirstSign 是否首次签署
      */
     public void setFirstSign(boolean isFirstSign) {
-        // Only the plain texts are replaced here; the keyword spans and the bold styling built in
-        // initMessage2Style are not reapplied.
+        // The second message is rebuilt so that the keyword spans and the bold styling are
+        // applied again.
         this.isFirstSign = isFirstSign;
         mMessage1.setText(Utils.getResContext().getString(isFirstSign ? com.huawei.cloudlink.permission.R.string.hwmconf_privacy_dialog_message1_first : com.huawei.cloudlink.permission.R.string.hwmconf_privacy_dialog_message1));
-        mMessage2.setText(isFirstSign ? Utils.getResContext().getString(com.huawei.cloudlink.permission.R.string.hwmconf_sep_52) : Utils.getResContext().getString(com.huawei.cloudlink.permission.R.string.hwmconf_privacy_dialog_message2));
+        initMessage2Style();
     }
 
 
