@@ -323,7 +323,7 @@ public class TimePicker implements View.OnClickListener, PickerView.OnSelectList
                 // The selected index is shifted by the days in the years before mBeginYear,
                 // counted from the start year.
                 int length =  getDaysBetweenYears(mBeginYear);
-                mDpvDay.setSelected(i + length, mPickerDialog);
+                mDpvDay.setSelected(length + mSelectedTime.get(Calendar.DAY_OF_YEAR) - 1, mPickerDialog);
                 break;
             } else if (mDayUnits.get(i).equals(today)) {
                 mDayUnits.set(i, today_cn);
