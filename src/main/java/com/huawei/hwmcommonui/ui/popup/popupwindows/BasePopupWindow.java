@@ -98,6 +98,8 @@ public class BasePopupWindow extends PopupWindow {
 
     private int xPortOff = 0;
 
+    private OrientationEventListener mOrientationEventListener;
+
     /**
      * BasePopupWindow构造函数
      *
@@ -162,7 +164,10 @@ public class BasePopupWindow extends PopupWindow {
      */
     private void setListener(Context context, View anchor, int xoff, int yoff) {
 
-        OrientationEventListener mOrientationEventListener = new OrientationEventListener(context,
+        if (mOrientationEventListener != null) {
+            mOrientationEventListener.disable();
+        }
+        mOrientationEventListener = new OrientationEventListener(context,
                 SensorManager.SENSOR_DELAY_UI) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -180,7 +185,6 @@ public class BasePopupWindow extends PopupWindow {
             }
         };
         mOrientationEventListener.enable();
-        setOnDismissListener(mOrientationEventListener::disable);
     }
 
     /**
@@ -504,6 +508,9 @@ public class BasePopupWindow extends PopupWindow {
         if (mGravity == Gravity.BOTTOM) {
             dismissAnimation();
         } else {
+            if (mOrientationEventListener != null) {
+                mOrientationEventListener.disable();
+            }
             super.dismiss();
         }
     }
@@ -532,7 +539,7 @@ public class BasePopupWindow extends PopupWindow {
 
         // Repeated dismiss calls while the exit animation runs are ignored, so the animation is
         // not restarted and the listener is not set twice.
-        if (hideBgAnimation.hasStarted() || hideAnimation.hasStarted()) {
+        if ((hideBgAnimation.hasStarted() || hideAnimation.hasStarted()) && !hideAnimation.hasEnded()) {
             HCLog.i(TAG, " dismissAnimation animation hasStarted");
             return;
         }
