@@ -41,14 +41,17 @@ public class PictureVerifyView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 滑块
-        canvas.drawBitmap(this.verifyBlock, this.pointX, this.pointY * mScale, null);
+        if (this.verifyBlock != null) {
+            canvas.drawBitmap(this.verifyBlock, this.pointX, this.pointY * mScale, null);
+        }
 
     }
 
     public boolean isTouchInVerify(int x, int y) {
         // The hit test uses the same scaled y as onDraw, so a touch counts only inside the drawn
         // block: x in [pointX, pointX+width), y in [pointY*mScale, pointY*mScale+height).
-        if (pointX + verifyBlock.getWidth() > x
+        if (verifyBlock != null
+                && pointX + verifyBlock.getWidth() > x
                 && x >= pointX
                 && y >= pointY * mScale
                 && y < pointY * mScale + verifyBlock.getHeight()) {
