@@ -123,7 +123,7 @@ public class VerifyCodeView extends RelativeLayout {
 
         // 监听删除键
         editText.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 deleteCode();
             }
             // Returning false lets the EditText still handle the delete key itself.
