@@ -7,6 +7,7 @@ import com.huawei.hwmlogger.HCLog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 public class InputCheck {
 
@@ -50,8 +51,8 @@ public class InputCheck {
     public static InputCheckType isValideServerAddress(String address) {
         if (TextUtils.isEmpty(address)) {
             return InputCheckType.EmptyAddress;
-        } else if (address.matches("/[`~!@#$^&*%()+=|\\[\\]\\{}:;\'\"<>/?]/gi") ||
-                address.matches("/[\\u4E00-\\u9FA5]|[\\uFE30-\\uFFA0]|[^\\x00-\\xff]/gi")) {
+        } else if (Pattern.compile("[`~!@#$^&*%()+=|\\[\\]\\{}:;\'\"<>/?]").matcher(address).find() ||
+                Pattern.compile("[\\u4E00-\\u9FA5]|[\\uFE30-\\uFFA0]|[^\\x00-\\xff]").matcher(address).find()) {
             return InputCheckType.InvalidAddress;
         } else {
             return InputCheckType.Valid;
