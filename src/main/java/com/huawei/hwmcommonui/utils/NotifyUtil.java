@@ -213,7 +213,7 @@ public class NotifyUtil {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 }
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getApplicationContext().getPackageName());
-                intent.putExtra("android.provider.extra.CHANNEL_ID", "my_channel_01");
+                intent.putExtra("android.provider.extra.CHANNEL_ID", cloudlinkChannelIdNormal);
                 activity.startActivity(intent);
             } else {
                 goDefaultSettingActivity(activity);
