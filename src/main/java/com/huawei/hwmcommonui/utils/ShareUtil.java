@@ -90,7 +90,7 @@ public class ShareUtil {
         // through the caught exception and a false return.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.parse("mailto:"));
+        intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, content);
         // The path is parsed as a URI string as given, so the caller must pass a form the
