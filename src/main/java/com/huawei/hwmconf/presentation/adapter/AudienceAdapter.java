@@ -80,6 +80,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
     private List<AttendeeInfo> items = new ArrayList<>();
     private List<AttendeeInfo> mFilterList = new ArrayList<>();
     private Listener mListener;
+    private Filter mFilter;
 
     public AudienceAdapter(Listener mListener) {
         this.mListener = mListener;
@@ -91,7 +92,9 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      */
     public void setFooterView(View footerView) {
         this.mFooterView = footerView;
-        notifyItemInserted(getItemCount() - 1);
+        if (mFilterList != null && mFilterList.size() > 500) {
+            notifyItemChanged(getItemCount() - 1);
+        }
     }
 
     @NonNull
@@ -284,8 +287,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      */
     public void updateAudienceList(List<AttendeeInfo> list) {
         if (list == null) return;
-        items.clear();
-        items.addAll(list);
+        items = new ArrayList<>(list);
         getFilter().filter(curSearchStr);
     }
 
@@ -327,9 +329,12 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
 
     @Override
     public Filter getFilter() {
-        // A new Filter is made on each call; filtering runs off the main thread, and the results
+        // One Filter is shared by all calls; filtering runs off the main thread, and the results
         // are applied on the global handler.
-        return new Filter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
+        mFilter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
@@ -360,6 +365,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
                 });
             }
         };
+        return mFilter;
     }
 
 }
