@@ -698,7 +698,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * attendees, in-meeting header, then in-meeting attendees. With no one waiting the list holds
      * in-meeting attendees alone and has no headers.
      */
-    private List<AttendeeInfo> buildAllItemsList() {
+    private synchronized List<AttendeeInfo> buildAllItemsList() {
         allItemsList.clear();
 
         if(attendeeInWaitingList.size() > 0) {
@@ -709,7 +709,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         allItemsList.addAll(attendeeInMeetingList);
-        return allItemsList;
+        return new Vector<AttendeeInfo>(allItemsList);
     }
 
     @Override
@@ -786,13 +786,9 @@ public class ParticipantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         filterAttendeeInMeetingList.addAll(mFilterList.subList(inwaitingIconPosition +1, mFilterList.size()));
                         //如果当前已搜索的信息为收起状态,则需要手动在搜索结果展示时，做关闭等候室列表的操作
                         if (!isAttendeeInWaitingHeaderExpand && !isExpandAttendeeInWaitingHeader) {
+                            // The waiting rows are dropped here and the whole list is then
+                            // refreshed below, together with the search result callback.
                             mFilterList.removeAll(filterAttendeeInWaitingList);
-                            notifyItemChanged(0);
-                            // This early return skips both onSearchResult and
-                            // notifyDataSetChanged; only the header row is refreshed, so the
-                            // header text and arrow are rebound while the rest of the list keeps
-                            // its earlier notification state.
-                            return;
                         }
                     }
                 }
