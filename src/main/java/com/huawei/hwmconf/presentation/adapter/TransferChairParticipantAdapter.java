@@ -47,6 +47,7 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
      */
     private List<AttendeeInfo> mFilterList = new ArrayList<>();
     private String curSearchStr = "";
+    private AttendeeFilter mFilter;
 
     private Listener mListener;
 
@@ -192,8 +193,10 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
         if (list == null) {
             return;
         }
-        attendeeInMeetingList.clear();
-        attendeeInMeetingList.addAll(list);
+        synchronized (attendeeInMeetingList) {
+            attendeeInMeetingList.clear();
+            attendeeInMeetingList.addAll(list);
+        }
         // Runs the current search again on the new data, so an active search stays applied after
         // every update.
         getFilter().filter(this.curSearchStr);
@@ -206,7 +209,11 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public AttendeeFilter getFilter() {
-        return new AttendeeFilter();
+        // One filter is shared by all calls, so an older search can't publish after a newer one.
+        if (mFilter == null) {
+            mFilter = new AttendeeFilter();
+        }
+        return mFilter;
     }
 
     public class AttendeeFilter extends Filter {
@@ -240,12 +247,14 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Reuses one list object. Each call clears and refills it, so any earlier returned reference
-     * changes as well.
+     * Refills the shared list under the attendee list lock and returns a fresh copy of it, so an
+     * earlier returned reference does not change.
      */
     private List<AttendeeInfo> buildAllItemsList() {
-        this.allItemsList.clear();
-        this.allItemsList.addAll(attendeeInMeetingList);
-        return allItemsList;
+        synchronized (attendeeInMeetingList) {
+            this.allItemsList.clear();
+            this.allItemsList.addAll(attendeeInMeetingList);
+            return new ArrayList<>(allItemsList);
+        }
     }
 }
