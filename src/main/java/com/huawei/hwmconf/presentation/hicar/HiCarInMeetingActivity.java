@@ -1047,10 +1047,9 @@ public class HiCarInMeetingActivity extends InMeetingBaseActivity implements InM
         if (mInMeetingPresenter != null) {
             mInMeetingPresenter.onActivityResult(requestCode, resultCode, intent);
         }
-        // The first argument pair passes requestCode twice, so the resultCode parameter of the
-        // three-argument overload receives the request code here; the RESULT_OK test for code 115
-        // is therefore made against the request code, not the activity's result.
-        if (handleActivityResult(requestCode, requestCode, intent)) {
+        // The three-argument overload receives the activity's result code, so the RESULT_OK test
+        // for code 115 is made against the activity's result.
+        if (handleActivityResult(requestCode, resultCode, intent)) {
             return;
         }
         // Runs only when the intent-based handler did not consume the result, so a null intent for
