@@ -135,12 +135,16 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
             mInMeetingView.setDetailPageVisibility(View.GONE);
             // A one-shot timer delays showing the QoS panel by 250 ms after the detail page is
             // hidden. It is not kept in timerUtil, so stopTimer cannot cancel it. If destroy runs
-            // first, mInMeetingView may be null when run() fires.
+            // first, run() finds mInMeetingView null and does nothing.
             TimerUtil showQosTimer = new TimerUtil("");
             showQosTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mInMeetingView.setQosVisibility(View.VISIBLE);
+                    InMeetingView inMeetingView = mInMeetingView;
+                    if (inMeetingView == null) {
+                        return;
+                    }
+                    inMeetingView.setQosVisibility(View.VISIBLE);
                     updateQos();
                 }
             }, 250);
