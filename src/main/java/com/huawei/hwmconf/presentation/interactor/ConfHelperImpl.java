@@ -796,7 +796,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                 if (sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                     String errorTip = String.format(Utils.getResContext().getString(R.string.hwmconf_operation_time_out_try_again),
                             Utils.getResContext().getString(R.string.hwmconf_exit));
-                    mInMeetingView.showToast(errorTip, 2000, Gravity.CENTER);
+                    if (mInMeetingView != null) {
+                        mInMeetingView.showToast(errorTip, 2000, Gravity.CENTER);
+                    }
                     return;
                 }
                 ForegroundServiceUtil.stopForegroundService(Utils.getApp(), false);
