@@ -87,7 +87,7 @@ public class DeviceHelperImpl implements DeviceHelper {
             HWMBizSdk.getPrivateConfigApi().isHowlAutoMute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
-                        if (!aBoolean) {
+                        if (!aBoolean || !howling) {
                             return;
                         }
                         handleDevicesHowlStatusNotify(howling);
