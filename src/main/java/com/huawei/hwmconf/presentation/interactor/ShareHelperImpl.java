@@ -388,7 +388,7 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
         HCLog.i(TAG, " onClickStartScreenShare ");
         if (FloatWindowsManager.getInstance().checkPermission(Utils.getApp())) {
             requestScreenSharePermission();
-        } else {
+        } else if (mInMeetingView != null) {
             // Without overlay permission the screen-share float window cannot be shown, so that
             // permission is requested first; 118 is the request code passed to the permission
             // request.
