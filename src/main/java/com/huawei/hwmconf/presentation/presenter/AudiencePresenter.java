@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.presenter;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -210,9 +211,9 @@ public class AudiencePresenter extends ParticipantListPresenter {
             confId = "";
         }
 
-        // A missing meeting gives an empty confId. The name and account are inserted as they are,
-        // without URL encoding.
-        Router.openUrl(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s", "name", attendeeInfo.getName(), "account", attendeeInfo.getAccountId(), "confId", confId));
+        // A missing meeting gives an empty confId. The name and account are URL encoded before
+        // they are inserted.
+        Router.openUrl(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s", "name", Uri.encode(attendeeInfo.getName()), "account", Uri.encode(attendeeInfo.getAccountId()), "confId", confId));
     }
 
     private void handleAllowAudienceJoin() {
