@@ -297,7 +297,11 @@ public abstract class BaseJoinConfPresenter implements Presenter {
             baseJoinConfView.showLoadingDialog();
             PrivateNativeSDK.getPrivateUtilsApi().startEvent("ut_index_common_join_conf");
             JoinConfByIdParam joinConfByIdParam = new JoinConfByIdParam().setConfId(mConfId)
-                    .setConfPassword(dialog.getInput()).setIsMicOn(mMicSwitch).setIsCamOn(mCameraSwitch);
+                    .setConfPassword(dialog.getInput()).setIsMicOn(mMicSwitch)
+                    .setIsCamOn(mCameraSwitch && PermissionUtil.hasCamPermission());
+            if (!TextUtils.isEmpty(mNickName)) {
+                joinConfByIdParam.setNickname(mNickName);
+            }
             doJoinConfById(joinConfByIdParam);
         }
         // The dialog is dismissed in both branches, after its input has been read for the retry.
