@@ -91,6 +91,7 @@ public class CallObserverV2 {
                     .flatMap(corporateContactInfoModel -> {
                         return initIncomingCall(corporateContactInfoModel, callInComingInfo);
                     })
+                    .onErrorResumeNext(initIncomingCall(null, callInComingInfo))
                     .subscribe(name -> {
 
                         // Reached asynchronously after the contact lookup, so the call may already
