@@ -727,6 +727,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
             @Override
             public void onFailed(SDKERR error) {
                 HCLog.i(TAG, "handleMuteChat Failed, retCode = " + error);
+                menuSwitch.setChecked(isChecked);
                 String hintMessage = "";
                 if (error == SDKERR.SDK_CONFCTRL_TIMEOUT) {
                     hintMessage = String.format(Utils.getResContext().getString(R.string.hwmconf_operation_time_out_try_again),
@@ -750,6 +751,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
             @Override
             public void onFailed(SDKERR error) {
                 HCLog.i(TAG, "handleOpenWaitingRoom Failed, retCode = " + error);
+                menuSwitch.setChecked(!isOpen);
                 String hintMessage = ErrorMessageFactory.create(error);
                 // The generic open or close failure text is used on a timeout or when the error
                 // has no mapped message.
