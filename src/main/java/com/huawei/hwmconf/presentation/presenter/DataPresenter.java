@@ -182,6 +182,7 @@ public class DataPresenter extends BaseFragmentPresenter
             return;
         }
 
+        NativeSDK.getConfShareApi().getShareView().setVisibility(View.VISIBLE);
         reloadConfGLView();
     }
 
@@ -466,7 +467,9 @@ public class DataPresenter extends BaseFragmentPresenter
 
         // Listeners are registered only after the view state is set up, so early callbacks find
         // the view already initialised.
-        registerListenerService();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            registerListenerService();
+        }
 
         MeetingInfo info = NativeSDK.getConfStateApi().getMeetingInfo();
         if (mUserVisibleHint && info != null && info.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO) {
