@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.presenter;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -760,11 +761,11 @@ public class GuestPresenter extends ParticipantListPresenter {
         if (null != info) {
             confId = info.getConfId();
         }
-        // The values are inserted into the link as they are, with no encoding.
+        // The values are URI-encoded before they are inserted into the link.
         String reportLink = String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
-                "name", attendeeInfo.getName(),
-                "account", attendeeInfo.getAccountId(),
-                "confId", confId);
+                "name", Uri.encode(attendeeInfo.getName()),
+                "account", Uri.encode(attendeeInfo.getAccountId()),
+                "confId", Uri.encode(confId));
         Router.openUrl(reportLink);
     }
 
