@@ -693,6 +693,10 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements
         isDoingTransToConf = false;
         // Called after mInMeetingView is set to null, so it does nothing.
         enableOrientationListener(false);
+        if (mInterpretOrientationListener != null) {
+            mInterpretOrientationListener.disable();
+            mInterpretOrientationListener = null;
+        }
         mInMeetingHelper = null;
         PageCutCacheUtil.getInstance().clear("contactSelected");
         EventBus.getDefault().unregister(this);
@@ -1257,7 +1261,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements
         HCLog.i(TAG, "howling mute.");
         if (mInMeetingHelper != null && mInMeetingView != null) {
             // Level 2 is the only level this button acts on. It clears the tip, turns off howling
-            // detection and mutes the mic through the SDK or locally.
+            // detection and unmutes the mic through the SDK or locally.
             if (level == 2) {
                 mInMeetingView.setBottomTipsParams("", 2);
                 ConfUIConfig.getInstance().setOpenHowlingDetection(false);
@@ -1507,6 +1511,8 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements
 
     private PopupLayout popupLayoutInterpret;
 
+    private OrientationEventListener mInterpretOrientationListener;
+
     private List<PopWindowItem> languageItemList = new ArrayList<>();
     private void initLandspaceInterpretPopupLayout() {
         List<com.huawei.hwmconf.presentation.presenter.InMeetingBasePresenter.LanguageAdapterModel>
@@ -1545,12 +1551,19 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements
                 // portrait, so the landscape-only popup is closed. For example 5 and 355 close it,
                 // 90 keeps it open.
                 if (orientation < 10 || orientation > 350) {
-                    popupLayoutInterpret.dismiss();
+                    if (popupLayoutInterpret != null) {
+                        popupLayoutInterpret.dismiss();
+                    }
+                    disable();
                 }
             }
         };
-        // The listener is kept only in a local variable and is never disabled here, so it stays
-        // active after the popup is dismissed.
+        // The listener stops itself once the device is back near portrait, and any earlier one is
+        // disabled before this one starts.
+        if (mInterpretOrientationListener != null) {
+            mInterpretOrientationListener.disable();
+        }
+        mInterpretOrientationListener = orientationListener;
         orientationListener.enable();
 
         popupLayoutInterpret.setPopupDialogItemCallBack((clickedItem, position) -> {
