@@ -279,12 +279,18 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
                 .flatMap(corporateContactInfoModel -> {
                     fillPeerInfoFromUsgData(peerAttendee, corporateContactInfoModel);
                     // The peer is added inside the chain, so if the lookup fails the peer is never
-                    // added and the error handler only logs.
+                    // added and the error handler reports the failure to the caller.
                     attendeeInfoList.add(peerAttendee);
                     // 获取本人信息
                     return MyInfoCache.getInstance(Utils.getApp()).getCacheDataAsyncBlock(); }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(myInfoModel -> doTransToConf(callback, attendeeInfoList, myInfoModel),
-                    throwable -> HCLog.i(TAG, " actionCreateConf getMyInfo error "));
+                    throwable -> {
+                        HCLog.i(TAG, " actionCreateConf getMyInfo error ");
+                        InMeetingPresenter.isDoingTransToConf = false;
+                        if (null != callback) {
+                            callback.onFailed(null);
+                        }
+                    });
     }
 
     /**
