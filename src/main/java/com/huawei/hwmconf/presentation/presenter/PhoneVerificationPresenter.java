@@ -200,9 +200,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
         if (mPhoneVerificationView != null) {
             mPhoneVerificationView.setCountryCode(countryCode);
             mPhoneVerificationView.setCountryCodePageVisibility(View.GONE);
-            // For a country code that StringUtil treats as Chinese, next is always disabled here,
-            // whatever number has been typed; otherwise it is enabled only when the number is not
-            // empty.
+            // Next is enabled only when the number is not empty, whatever the country code.
             if (!StringUtil.isChineseCountryCode(countryCode)) {
                 if ("".equals(mPhoneVerificationView.getPhoneNumber())) {
                     mPhoneVerificationView.setNextBtnEnable(false);
@@ -210,7 +208,7 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
                     mPhoneVerificationView.setNextBtnEnable(true);
                 }
             } else {
-                mPhoneVerificationView.setNextBtnEnable(false);
+                mPhoneVerificationView.setNextBtnEnable(!"".equals(mPhoneVerificationView.getPhoneNumber()));
             }
             setPhoneVerificationPageVisibility(View.VISIBLE);
         }
