@@ -60,7 +60,7 @@ public class WaitingRoomPresenter implements FragmentPresenter {
                 // string. Only the simplified Chinese locale gets zh-CN; any other locale gets
                 // en-US.
                 String suffix = EN_SUFFIX;
-                if (LanguageUtil.getSystemLocale(Utils.getResContext()) == Locale.SIMPLIFIED_CHINESE) {
+                if (Locale.SIMPLIFIED_CHINESE.equals(LanguageUtil.getSystemLocale(Utils.getResContext()))) {
                     suffix = ZH_SUFFIX;
                 }
                 waitingRoomUri = waitingRoomUri + suffix;
