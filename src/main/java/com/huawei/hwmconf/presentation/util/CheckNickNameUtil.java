@@ -46,9 +46,9 @@ public class CheckNickNameUtil {
         if (TextUtils.isEmpty(nickName)) {
 
             // The dialog is prefilled with the device's Bluetooth name; getDefaultAdapter returns
-            // null on devices without Bluetooth, and the next line dereferences it.
+            // null on devices without Bluetooth, and then the prefill is empty.
             BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
-            final String  origNickName = myDevice.getName();
+            final String  origNickName = myDevice != null ? myDevice.getName() : "";
             showNickNameDialog(activity, Utils.getResContext().getString(R.string.hwmconf_joinconf_your_nickname),
                     Utils.getResContext().getString(R.string.hwmconf_joinconf_input_your_nickname),
                     "", origNickName, false, (dialog, button, index) -> {
@@ -94,15 +94,15 @@ public class CheckNickNameUtil {
 
     private static void showNickNameDialog(Activity activity, String title, String hint, String message,
             String nickName, boolean showCheck, ButtonParams.OnDialogButtonClick onConfirmBtnClick) {
-        // The history offered here is always the uuid-scoped list, but deleting an entry from it
-        // goes to the anonymous list because doDeleteNickNameRecord is called with true.
+        // The history offered here is always the uuid-scoped list, and deleting an entry from it
+        // goes to the same list because doDeleteNickNameRecord is called with false.
         List<String> nickNameList = getNickNameListInPreference();
 
         EditDialogBuilder editDialogBuilder = new EditDialogBuilder(activity).setTitle(title).setTitlePosition(Gravity.CENTER)
                 .setHint(hint).setDefaultValue(nickName)
                 .setHeadMessage(message)
                 .setHeadMessagePosition(Gravity.CENTER).setShowInput(false)
-                .setEditHistory(nickNameList, itemStr -> doDeleteNickNameRecord(itemStr, true))
+                .setEditHistory(nickNameList, itemStr -> doDeleteNickNameRecord(itemStr, false))
                 .setMaxLength(64)
         		.setTitleColor(com.huawei.hwmmobileconfui.R.color.hwmconf_dialog_title_gray).setTitleSize(com.huawei.hwmmobileconfui.R.dimen.hwmconf_sp_20).setTitleMargin(0, 0, 0, 0)
                 .addAction(Utils.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str), onConfirmBtnClick);
@@ -140,11 +140,15 @@ public class CheckNickNameUtil {
             nickNameList.remove(nickName);
         }
         String nickNameListStr = GsonUtil.toJson(nickNameList);
+        if (isAnonymous) {
+            PreferenceUtils.save("mjet_preferences", SAVED_NICK_NAMES, nickNameListStr, Utils.getApp());
+            return;
+        }
         LoginStateInfo loginStateInfo =
                 NativeSDK.getLoginApi().getLoginStateInfo();
         if (loginStateInfo != null) {
-            // The pruned list is always written to the uuid-scoped file, even when it was read
-            // from the anonymous file, and nothing is written when there is no login state.
+            // The pruned list is written back to the file it was read from; for the uuid-scoped
+            // list, nothing is written when there is no login state.
             PreferenceUtils.save("mjet_preferences" + loginStateInfo.getUuid(), SAVED_NICK_NAMES,
                     nickNameListStr, Utils.getApp());
         }
