@@ -20,8 +20,10 @@ public class CountryComparator implements Comparator<CountrySortModel> {
         if (o2 == null) {
             return -1;
         }
-        // When both entries are "@", or both are "#", this returns nonzero for equal keys, so
-        // order within those groups is not defined.
+        // Entries with equal sortLetters, including two "@" or two "#" entries, compare as equal.
+        if (o1.sortLetters.equals(o2.sortLetters)) {
+            return 0;
+        }
         if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
             return -1;
         } else if (o1.sortLetters.equals("#") || o2.sortLetters.equals("@")) {
