@@ -280,8 +280,10 @@ public class MediaUtil {
                     }
                     // On MIUI, without a wired headset, the audio mode is forced to normal so the
                     // ring is routed to the speaker.
-                    if (type == AudioManager.STREAM_RING && !manager.isWiredHeadsetOn() && RomUtils.checkIsMiuiRom()) {
-                        manager.setMode(AudioManager.MODE_NORMAL);
+                    if (type == AudioManager.STREAM_RING) {
+                        if (!manager.isWiredHeadsetOn() && RomUtils.checkIsMiuiRom()) {
+                            manager.setMode(AudioManager.MODE_NORMAL);
+                        }
                         mediaPlayer.setAudioStreamType(type);
                     }
                     // getFileDescriptor(), getStartOffset(),getLength()因始终传入的固定值，没有安全隐患
