@@ -389,7 +389,7 @@ public class PermissionUtil {
         // With no manifest list the check is skipped and the request goes ahead; the return
         // applies only when a list exists without the entry.
         if (manifestPerms == null || manifestPerms.size() == 0) {
-        } else if (!manifestPerms.contains("PHONE_PERMISSION")) {
+        } else if (!manifestPerms.contains(Manifest.permission.READ_PHONE_STATE)) {
             HCLog.e(TAG, "you must add this permission:" + "PHONE_PERMISSION"
                 + " to AndroidManifest");
             return;
@@ -445,7 +445,14 @@ public class PermissionUtil {
         } else {
             // Opening and then releasing the front camera makes the system raise its own prompt.
             // The observer below waits for the answer.
-            Camera camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            Camera camera;
+            try {
+                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            } catch (RuntimeException e) {
+                HCLog.e(TAG, "open front camera failed");
+                listener.onDeny();
+                return;
+            }
             camera.release();
             Uri uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission"
                 + "/pop_camera_control");
