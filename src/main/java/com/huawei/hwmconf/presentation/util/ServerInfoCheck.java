@@ -59,7 +59,10 @@ public class ServerInfoCheck {
 
                         emitter.onNext(true);
                     },
-                    (Throwable throwable) -> HCLog.e(TAG, "[setServerInfo]: " + throwable.toString())
+                    (Throwable throwable) -> {
+                        HCLog.e(TAG, "[setServerInfo]: " + throwable.toString());
+                        emitter.onNext(false);
+                    }
                 );
             });
     }
