@@ -153,13 +153,13 @@ public class TimeZoneUtil {
     public long convertUTCToTargetTimeZone(long utcTime, int pos) {
         String tzFromPickerStr = TimeZoneUtil.getInstance().getTimeZoneNameByPos(pos);
         TimeZone tzFromPicker = TimeZone.getTimeZone(tzFromPickerStr);
-        return (utcTime + tzFromPicker.getOffset(System.currentTimeMillis()) / 1000);
+        return (utcTime + tzFromPicker.getOffset(utcTime * 1000L) / 1000);
     }
 
     public long convertTargetTimeZoneToUTC(long targetTime, int pos) {
         String tzFromPickerStr = TimeZoneUtil.getInstance().getTimeZoneNameByPos(pos);
         TimeZone tzFromPicker = TimeZone.getTimeZone(tzFromPickerStr);
-        return (targetTime - tzFromPicker.getOffset(System.currentTimeMillis()) / 1000);
+        return (targetTime - tzFromPicker.getOffset(targetTime * 1000L - tzFromPicker.getRawOffset()) / 1000);
     }
 
     public long getTimeInTargetTimeZone(int pos) {
