@@ -98,13 +98,13 @@ public class VirtualBackgroundUtils {
             return ImageCheckResult.RESULT_IMAGE_DELETED;
         }
 
-        int lastSpilt = path.indexOf(".");
+        int lastSpilt = path.lastIndexOf(".");
         if (lastSpilt < 0) {
             HCLog.i(TAG, " checkImage format is invalid! ");
             return ImageCheckResult.RESULT_FORMAT_INVALID;
         }
         String imageFormat = path.substring(lastSpilt + 1);
-        if (!imageFormat.contains("jpg")) {
+        if (!"jpg".equalsIgnoreCase(imageFormat)) {
             HCLog.i(TAG, " checkImage format is invalid! ");
             return ImageCheckResult.RESULT_FORMAT_INVALID;
         }
