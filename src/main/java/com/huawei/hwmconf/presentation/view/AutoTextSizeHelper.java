@@ -50,9 +50,11 @@ public class AutoTextSizeHelper {
         if (mMaxWidth <= 0) {
             mMaxWidth = LayoutUtil.getDisplayWindowWidth(textView.getContext());
         }
-        // AppCompat auto-size bounds, when set, override the defaults; the cast fails for a plain
-        // TextView.
-        initByAutoSizeAttr((AppCompatTextView) textView);
+        // AppCompat auto-size bounds, when set, override the defaults; a plain TextView keeps the
+        // defaults.
+        if (textView instanceof AppCompatTextView) {
+            initByAutoSizeAttr((AppCompatTextView) textView);
+        }
         // Keeps the bisection range valid when the minimum exceeds the view's own size.
         if (mMinTextSize > mMaxTextSize) {
             mMaxTextSize = mMinTextSize;
