@@ -107,9 +107,12 @@ public class ParticipantActivity extends InMeetingBaseActivity
         mHasSpeakerArea.setVisibility(View.GONE);
         mBottomTips = findViewById(R.id.bottom_tips);
 
-        // A fresh instance is created here, so isAdded is always false at this point and the add
-        // always runs; a recreated activity may therefore add a second fragment to the container.
-        GuestFragment mGuestFragment = GuestFragment.newInstance(false);
+        // A fragment restored into the container is reused when present, so the add runs only for
+        // a fresh instance.
+        GuestFragment mGuestFragment =
+                getSupportFragmentManager().findFragmentById(R.id.participant_container) instanceof GuestFragment
+                ? (GuestFragment) getSupportFragmentManager().findFragmentById(R.id.participant_container)
+                : GuestFragment.newInstance(false);
         if (!mGuestFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.participant_container, mGuestFragment)
                     .commit();
