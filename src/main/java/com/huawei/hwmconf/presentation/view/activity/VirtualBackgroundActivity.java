@@ -319,12 +319,14 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity implements
             Cursor cursor = getContentResolver().query(image,
                     filePathColumns, null, null, null);
             String imagePath = null;
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 HCLog.e(TAG, "onActivityResult, cursor is available.");
                 int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
                 imagePath = cursor.getString(columnIndex);
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             ImageCheckResult result = VirtualBackgroundUtils.validateImage(imagePath);
             if (result == ImageCheckResult.RESULT_OK) {
                 addVirtualBackgroundItem(imagePath);
