@@ -70,9 +70,8 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
     }
 
     public AnnoToolBar(Context context) {
-        // Delegates to the two-argument constructor, which already calls init, so init runs twice
-        // here.
-        this(context, null);
+        // Calls the superclass constructor directly so init runs only once here.
+        super(context);
         init(context);
     }
 
