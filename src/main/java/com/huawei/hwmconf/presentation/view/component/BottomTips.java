@@ -162,6 +162,8 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
             isHandUp = true;
             handUpTips = stringnow;
             handUpMaxWidth = maxwidth;
+        } else if (level == 3) {
+            isHandUp = false;
         }
         if (TextUtils.isEmpty(stringnow) && level == 0) {
             bottomTipsString = "";
