@@ -523,9 +523,10 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
     void initBottomBar() {
         mConfMenuContainer = findViewById(R.id.bottom_bar);
         addMenu();
-        // Assumes the last menu child is the more button, and needs at least one menu item. With
-        // no items getChildAt(-1) returns null.
+        // Assumes the last menu child is the more button. With no items getChildAt(-1) returns
+        // null and no listener is attached.
         View moreBtn = mConfMenuContainer.getChildAt(mConfMenuContainer.getChildCount() - 1);
+        if (moreBtn != null) {
         // Re-anchors the bubble whenever the more button moves, for example after rotation or
         // reloadMenu.
         moreBtn.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBootom) -> {
@@ -541,6 +542,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
             params.rightMargin = rightMargin;
             mBubbleArea.setLayoutParams(params);
         });
+        }
         ConfToolbarButton mBtnParticipant = findViewById(R.id.hwmconf_inmeeting_participants_btn);
         if (mBtnParticipant != null) {
             mBtnParticipant.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight,
