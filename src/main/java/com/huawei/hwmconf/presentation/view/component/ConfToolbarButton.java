@@ -119,8 +119,7 @@ public class ConfToolbarButton extends LinearLayout implements IConfMenu {
     }
 
     /**
-     * Empty or null text hides the title, but non-empty text never makes it visible again once
-     * hidden.
+     * Empty or null text hides the title; non-empty text sets it and shows the title again.
      */
     public void setText(CharSequence text) {
         if (mTxtTitle != null) {
@@ -128,6 +127,7 @@ public class ConfToolbarButton extends LinearLayout implements IConfMenu {
                 mTxtTitle.setVisibility(GONE);
             } else {
                 mTxtTitle.setText(text);
+                mTxtTitle.setVisibility(VISIBLE);
             }
         }
     }
@@ -143,6 +143,7 @@ public class ConfToolbarButton extends LinearLayout implements IConfMenu {
                 mTxtTitle.setVisibility(GONE);
             } else {
                 mTxtTitle.setText(resId);
+                mTxtTitle.setVisibility(VISIBLE);
             }
         }
     }
