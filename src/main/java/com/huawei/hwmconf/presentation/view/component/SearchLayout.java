@@ -94,10 +94,15 @@ public class SearchLayout extends RelativeLayout {
             }
         });
         mCancelSearch.setOnClickListener(view -> {
+            InputMethodManager imm = (InputMethodManager) getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mSearchInput.getWindowToken(), 0);
             dismissAnimation();
             // Clearing the text after starting the collapse; the end listener then hides the empty
             // view because the text is empty.
             mSearchInput.setText("");
+            // Dropping focus lets the next tap on the field fire a focus change and reopen the layout.
+            mSearchInput.clearFocus();
         });
         showCancelAnimation = AnimationUtils.loadAnimation(context,
                 com.mapp.hccommonui.R.anim.hwmconf_enter_alpha_200);
