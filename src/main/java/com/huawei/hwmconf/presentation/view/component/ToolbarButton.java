@@ -62,12 +62,13 @@ public class ToolbarButton extends LinearLayout {
         if (mTxtTitle == null) {
             return;
         }
-        // A non-positive id hides the title and leaves the old text. Nothing here shows it again
-        // later.
+        // A non-positive id hides the title and leaves the old text. A later valid id shows it
+        // again.
         if (id <= 0) {
             mTxtTitle.setVisibility(GONE);
             return;
         }
+        mTxtTitle.setVisibility(VISIBLE);
         mTxtTitle.setText(id);
     }
 
@@ -78,10 +79,12 @@ public class ToolbarButton extends LinearLayout {
         if (mTxtTitle == null) {
             return;
         }
-        // Empty or null text hides the title but is still set. A later non-empty call does not
-        // make it visible again.
+        // Empty or null text hides the title but is still set. A later non-empty call makes it
+        // visible again.
         if (text == null || text.length() == 0) {
             mTxtTitle.setVisibility(GONE);
+        } else {
+            mTxtTitle.setVisibility(VISIBLE);
         }
         mTxtTitle.setText(text);
     }
