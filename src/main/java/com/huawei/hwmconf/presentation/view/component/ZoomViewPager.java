@@ -63,11 +63,13 @@ public class ZoomViewPager extends ViewPager {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger signals a pinch, so paging is blocked until the next down or
-                // move.
+                // single-finger move.
                 dragAction = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                dragAction = true;
+                if (ev.getPointerCount() == 1) {
+                    dragAction = true;
+                }
                 break;
             default:
                 break;
