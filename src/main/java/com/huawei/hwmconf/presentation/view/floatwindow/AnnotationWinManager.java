@@ -71,7 +71,7 @@ public class AnnotationWinManager {
     }
 
     private void removeView(View view) {
-        if (view != null && view.isAttachedToWindow()) {
+        if (view != null && view.getParent() != null) {
             mWindowManager.removeViewImmediate(view);
         }
     }
