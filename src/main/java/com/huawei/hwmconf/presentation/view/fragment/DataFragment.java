@@ -244,9 +244,13 @@ public class DataFragment extends BaseFragment implements DataView, View.OnClick
         });
         localDragLayout.addParentLayoutChangeListener();
         localDragLayout.setForceToInterceptEvent(true);
-        // Tapping the small window swaps content. This assumes the presenter is still set;
+        // Tapping the small window swaps content while the presenter is still set;
         // clearData leaves it null.
-        localDragLayout.setClickListener(() -> mDataPresenter.switchContent());
+        localDragLayout.setClickListener(() -> {
+            if (mDataPresenter != null) {
+                mDataPresenter.switchContent();
+            }
+        });
     }
 
     @Override
@@ -344,6 +348,12 @@ public class DataFragment extends BaseFragment implements DataView, View.OnClick
         if (null != parent) {
             parent.removeView(localViewLayout);
             smallViewContainer.addView(localViewLayout);
+        }
+
+        parent = (ViewGroup)watermarkImg.getParent();
+        if (null != parent) {
+            parent.removeView(watermarkImg);
+            largeViewContainer.addView(watermarkImg);
         }
 
         parent = (ViewGroup)localLoadingImg.getParent();
