@@ -1,5 +1,6 @@
 package com.huawei.hwmconf.presentation.view.fragment;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,6 +73,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryVideoVi
     private View mSecondVerticalLine;
     private View mSecondHorizontalLine;
     private GalleryVideoMode mGalleryVideoMode = GalleryVideoMode.FOUR_VIDEO_CONTAINS_SELF;
+    private boolean mHiCarEntitiesCreated = false;
 
     public static GalleryVideoFragment newInstance(final List<ConfAttendeeEntity> attendList, int pageNo,
             GalleryVideoMode mode) {
@@ -85,6 +87,19 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryVideoVi
 
     public void setPresenter() {
         this.mGalleryVideoPresenter = new GalleryVideoPresenter(this);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Entities built in newInstance had no activity, so car entities are built once attached.
+        if (isHiCar() && !mHiCarEntitiesCreated) {
+            mHiCarEntitiesCreated = true;
+            for (int index = 0; index < mVideoEntityList.size(); index++) {
+                boolean isSelf = index < mAttendeeList.size() && mAttendeeList.get(index).isSelf();
+                mVideoEntityList.set(index, newVideoEntity(index, isSelf, mVideoEntityList.get(index).getUserId()));
+            }
+        }
     }
 
     @Override
@@ -355,7 +370,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryVideoVi
 
     private VideoEntity newVideoEntity(int index, boolean isSelf, int userId) {
         // This runs from newInstance before the fragment is attached, so getActivity() is null
-        // there and the non-HiCar entities are created.
+        // there; onAttach rebuilds the entities as HiCar ones when the host is the car activity.
         if (isHiCar()) {
             return isSelf ? new HiCarLocalVideoEntity(index, userId) : new HiCarSmallVideoEntity(index, userId);
         } else {
@@ -398,9 +413,8 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryVideoVi
             SurfaceView surfaceView = RenderManager.getIns().getNormalSurfaceView(item.getUserId());
             if (surfaceView == null) {
                 HCLog.e(TAG, "can't get a normal surface view from render manager");
-                // If any remote surface is missing, the whole request is dropped, including
-                // entries already added, and no generalWatch is sent.
-                return;
+                // A remote user without a surface is skipped; the other users are still watched.
+                continue;
             }
             HCLog.i(TAG, "get a normal surface view " + surfaceView.hashCode() + " handle " + RenderManager.getIns().getIndexFromSurfaceView(surfaceView));
             GeneralWatchItemParamEx generalWatchItemParamEx = new GeneralWatchItemParamEx();
