@@ -216,6 +216,10 @@ public class ScreenShareManager {
             HCLog.e(TAG, " startShareScreen error " + e.toString());
             int mediaProjectionFailed = DataConfConstant.ConfShareErrorCode.START_MEDIA_PROJECTION_FAILED.getErrorCode();
             ConfShareUtHelper.addStartShareScreenFailedTrack(mediaProjectionFailed);
+            mIsScreenSharing = false;
+            if (mStartShareCallBack != null) {
+                mStartShareCallBack.onFailed(SDKERR.SDKERR_UNKOWN);
+            }
         } finally {
             mImageLock.writeLock().unlock();
         }
