@@ -72,7 +72,10 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
                 .subscribe(result -> {
                     HCLog.i(TAG, " queryConfList recv result ");
                     observableEmitter.onNext(ConfListDaoModel.newInstance(result));
-                }, throwable -> HCLog.e(TAG, throwable.toString())));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    observableEmitter.onError(throwable);
+                }));
     }
 
     @Override
