@@ -269,12 +269,12 @@ public class AttendeeModel {
     }
 
     /**
-     * Still uses identity, so two models that are equal by number usually hash differently;
-     * hash-based collections will not deduplicate them.
+     * Hashes by number, so models that are equal by number hash alike; a model with a null number
+     * uses identity, matching equals().
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return number != null ? number.hashCode() : super.hashCode();
     }
 
     public String getAccountId() {
