@@ -63,7 +63,9 @@ public class EditConfParamEx extends EditConfParam {
         modifyCommonConfParam.setIsSendCalendarNotify(editConfParamEx.isEmailCalenderOn());
 
         ConfCommonParam confCommonParam = new ConfCommonParam();
-        confCommonParam.setConfMediaType(ConfMediaType.enumOf(editConfParamEx.getConfType().getId()));
+        if (editConfParamEx.getConfType() != null) {
+            confCommonParam.setConfMediaType(ConfMediaType.enumOf(editConfParamEx.getConfType().getId()));
+        }
         confCommonParam.setSubject(editConfParamEx.getConfSubject());
         confCommonParam.setIsSendEmail(editConfParamEx.isMailOn());
         confCommonParam.setIsSendSms(editConfParamEx.isSmsOn());
