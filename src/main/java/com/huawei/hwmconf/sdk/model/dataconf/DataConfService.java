@@ -1200,6 +1200,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             //资源被别人占有，清零所有共享标识
             resetDataMark();
             notifyShareMemberChanged(0, 0, 0);
+            isAsAttached = true;
         } else if (msgType == 3) {//释放
             if (!isAsAttached) {
                 HCLog.d(TAG, "is already detached");
