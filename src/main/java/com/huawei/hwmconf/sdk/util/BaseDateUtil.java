@@ -440,8 +440,10 @@ public class BaseDateUtil {
         }
         Date startDate = convertStringToDate(startTime, FMT_YMDHM);
         Date endDate = convertStringToDate(endTime, FMT_YMDHM);
-        // Either date failing to parse gives null, which is then passed to differentDays
-        // unchecked.
+        // Either date failing to parse gives 0.
+        if (startDate == null || endDate == null) {
+            return 0;
+        }
         int plusDays = differentDays(startDate, endDate);
         return plusDays;
     }
@@ -453,6 +455,9 @@ public class BaseDateUtil {
      */
     public static boolean notSameDay(final String startTime) {
         Date date = convertStringToDate(startTime, FMT_YMDHM);
+        if (date == null) {
+            return false;
+        }
         Calendar ca = Calendar.getInstance();
         final long currentTime = ca.getTimeInMillis();
         final int currentDay = ca.get(Calendar.DAY_OF_YEAR);
