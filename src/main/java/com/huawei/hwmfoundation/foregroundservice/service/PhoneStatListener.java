@@ -15,7 +15,7 @@ public class PhoneStatListener extends PhoneStateListener {
     private static final String TAG = PhoneStatListener.class.getSimpleName();
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        HCLog.i(TAG, "PhoneStatListener state: " + state + " incomingNumber: " + incomingNumber);
+        HCLog.i(TAG, "PhoneStatListener state: " + state);
         // Only the three known call states are posted; any other value is dropped silently.
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
