@@ -24,17 +24,21 @@ public class HookEmitter<T> implements ObservableEmitter<T> {
 
     @Override
     public void setDisposable(Disposable d) {
-
+        if (emitter != null) {
+            emitter.setDisposable(d);
+        }
     }
 
     @Override
     public void setCancellable(Cancellable c) {
-
+        if (emitter != null) {
+            emitter.setCancellable(c);
+        }
     }
 
     @Override
     public boolean isDisposed() {
-        return false;
+        return emitter != null && emitter.isDisposed();
     }
 
     @Override
