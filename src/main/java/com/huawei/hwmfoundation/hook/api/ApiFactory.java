@@ -208,6 +208,9 @@ public class ApiFactory {
         // key in whichever pool is used.
         if (null != apiObject && apiObject instanceof WithUuidApi && uuid != null && !uuid.equals(((WithUuidApi)apiObject).getUuid())) {
             releaseApiInstance(serviceInterface);
+            if (instances != apiInstances && apiObject instanceof ClearableApi) {
+                ((ClearableApi) apiObject).onClear();
+            }
             apiObject = null;
         }
 
