@@ -14,6 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -40,7 +41,11 @@ public class HookHandler implements InvocationHandler {
         //方法已添加@HookDisable注解，无需拦截
         HookDisable annotation = method.getAnnotation(HookDisable.class);
         if (annotation != null){
-            return method.invoke(mHookObject,args);
+            try {
+                return method.invoke(mHookObject,args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
 
         //开始注入Before方法
@@ -60,7 +65,12 @@ public class HookHandler implements InvocationHandler {
             }
         }
 
-        Object ret = method.invoke(mHookObject,args);
+        Object ret;
+        try {
+            ret = method.invoke(mHookObject,args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
 
         //返回值为Observable且其source为ObservableOnSubscribe时，返回Hook后的Observable
         if (ret instanceof Observable) {
