@@ -183,7 +183,7 @@ public class UiHook {
         } else if (args.length >= 1 && args[0] instanceof View){
             //情况二，参数0是普通View
             hookUTCommonView(currentWindowClass, args, 0);
-        } else if (args.length >= 2 && args[0] instanceof Dialog){
+        } else if (args.length >= 2 && args[0] instanceof Dialog && args[1] instanceof View){
             //情况三，参数0是对话框，参数1是普通View
             hookUTCommonView(currentWindowClass, args, 1);
         } else if (args.length >= 2 && args[0] instanceof String){
