@@ -57,9 +57,9 @@ public class AtomicSyncLock {
         // tryUnlockWithResultState; later callers block until it does.
         boolean shouldInit = false;
         synchronized (this) {
-            // Only waits while another thread is mid-action; a single wait is not looped, so an
-            // interrupt or early wake falls through to the checks below.
-            if (!isInited.get() && isInIniting.get()) {
+            // Waits while another thread is mid-action; the wait is looped, so an interrupt or
+            // early wake re-checks the state before falling through to the checks below.
+            while (!isInited.get() && isInIniting.get()) {
                 try {
                     hasWaite.set(true);
                     this.wait();
