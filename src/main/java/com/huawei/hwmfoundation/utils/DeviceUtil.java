@@ -536,12 +536,12 @@ public class DeviceUtil {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(grantUri, apk_type);
             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            // Read and write are granted to every activity that can open the APK URI, since on N
+            // Read is granted to every activity that can open the APK URI, since on N
             // and above the installer cannot read a content URI without a grant.
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
                 HCLog.i(TAG, "installApk: grantUri packageName: " + packageName);
-                context.grantUriPermission(packageName, grantUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.grantUriPermission(packageName, grantUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         } else {
             intent.setDataAndType(Uri.parse("file://" + file.toString()), apk_type);
