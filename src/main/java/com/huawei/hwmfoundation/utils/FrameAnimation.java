@@ -33,6 +33,8 @@ public class FrameAnimation {
 
     private Handler handler;
 
+    private List<MyFrame> playingFrames;
+
     public interface OnDrawableLoadedListener {
         void onDrawableLoaded(List<MyFrame> frames);
     }
@@ -78,8 +80,8 @@ public class FrameAnimation {
 
                 HCLog.e(TAG, e.toString());
             }
-            // The handler must exist before the post below; it is created once, so its frame list
-            // is the one from the first load, and later loads keep advancing over that first list.
+            // The handler must exist before the post below; it is created once and advances over
+            // the frame list most recently passed to animateRawManually.
             initHandler(context, frames);
             handler.post(() -> {
                 if (listener != null) {
@@ -101,10 +103,10 @@ public class FrameAnimation {
                         ImageView imageView = (ImageView) msg.obj;
                         // Wraps to frame 0 after the last frame, so playback loops until stop()
                         // removes the pending message.
-                        if (nextFrameNumber + 1 < frames.size()) {
-                            animateRawManually(frames, imageView, nextFrameNumber + 1);
+                        if (nextFrameNumber + 1 < playingFrames.size()) {
+                            animateRawManually(playingFrames, imageView, nextFrameNumber + 1);
                         } else {
-                            animateRawManually(frames, imageView, 0);
+                            animateRawManually(playingFrames, imageView, 0);
                         }
                     }
                 }
@@ -125,8 +127,9 @@ public class FrameAnimation {
                 // and that exception is not caught by the IOException/XmlPullParserException
                 // handler.
                 int resId = Integer.parseInt(str.substring(1));
-                InputStream ids = context.getResources().openRawResource(resId);
-                bytes = toByteArray(ids);
+                try (InputStream ids = context.getResources().openRawResource(resId)) {
+                    bytes = toByteArray(ids);
+                }
             } else if (parser.getAttributeName(i).equals("duration")) {
                 duration = parser.getAttributeIntValue(i, 1000);
             }
@@ -149,6 +152,7 @@ public class FrameAnimation {
         }
         // Throws on an empty list or an index past the end; callers pass 0 or an index the handler
         // keeps in range.
+        playingFrames = frames;
         MyFrame frame = frames.get(curFrame);
         try {
             BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), BitmapFactory
