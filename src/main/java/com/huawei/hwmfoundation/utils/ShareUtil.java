@@ -88,10 +88,15 @@ public class ShareUtil {
         }
         Uri smsToUri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.putExtra("sms_body", message);
-        // Unlike the mail methods this call is not wrapped in a try, so a missing SMS app throws,
-        // and NEW_TASK is not added.
-        context.startActivity(sendIntent);
-        return true;
+        // As in the mail methods, a missing SMS app makes startActivity throw and false is returned.
+        try {
+            context.startActivity(sendIntent);
+            return true;
+        } catch (RuntimeException e) {
+            HCLog.i(TAG, "open sms application error, e = " + e.toString());
+        }
+        return false;
     }
 }
