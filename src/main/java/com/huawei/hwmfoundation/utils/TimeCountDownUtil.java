@@ -80,6 +80,9 @@ public class TimeCountDownUtil {
 
         @Override
         public void onFinish() {
+            if (countDownTimer == this) {
+                countDownTimer = null;
+            }
             if (timeCountDownAction != null) {
                 timeCountDownAction.countDownFinish();
             }
