@@ -195,9 +195,10 @@ public class FileOpt implements IFile {
     @Override
     public synchronized void rmFile(String filePath) {
         File file = new File(filePath);
-        // deleteOnExit only schedules removal when the VM exits normally, so the file is still
-        // present right after this returns.
-        file.deleteOnExit();
+        // The file is removed right away.
+        if (file.delete()) {
+            HCLog.i(TAG, "succeed to delete file.");
+        }
     }
 
     /**
@@ -218,9 +219,11 @@ public class FileOpt implements IFile {
             }
         } else {
             File file = new File(dirPath);
-            // The non-recursive path also only schedules deletion at VM exit; a non-empty
-            // directory will not be removed then either.
-            file.deleteOnExit();
+            // The non-recursive path deletes the directory right away; a non-empty
+            // directory is not removed.
+            if (file.delete()) {
+                HCLog.i(TAG, "succeed to delete dir.");
+            }
         }
     }
 
