@@ -13,6 +13,7 @@ import dalvik.system.DexFile;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -37,8 +38,8 @@ public class ClassUtils {
         // One count per path; await below returns only after every path's task has counted down,
         // including failed ones, because countDown sits in finally.
         CountDownLatch parserCtl = new CountDownLatch(paths.size());
-        // Filled from several worker threads at once through a plain HashSet.
-        final Set<String> classNames = new HashSet<>();
+        // Filled from several worker threads at once through a synchronized HashSet.
+        final Set<String> classNames = Collections.synchronizedSet(new HashSet<>());
         for (final String path : paths) {
             Foundation.getThreadHandle().start(() -> {
                 DexFile dexfile1 = null;
