@@ -79,9 +79,9 @@ public class RouterMap {
                 if (urlFromMap.charAt(urlFromMap.indexOf("hasBoardPage") - 1) == '?') {
                     newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 1);
                 } else if (urlFromMap.charAt(urlFromMap.indexOf("hasBoardPage") - 1) == '&') {
-                    // After '&' this cuts two characters, so the character before the '&' is
-                    // dropped as well. For "x=1&hasBoardPage" this gives "x=".
-                    newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 2);
+                    // After '&' this cuts only the '&' itself. For "x=1&hasBoardPage" this
+                    // gives "x=1".
+                    newUrl = urlFromMap.substring(0, urlFromMap.indexOf("hasBoardPage") - 1);
                 }
                 HCLog.i(TAG, "newUrl:" + newUrl);
             }
@@ -128,11 +128,11 @@ public class RouterMap {
             HCLog.i(TAG, "init router from dex");
             map = bind(application);
             if (map != null && !map.isEmpty()) {
-                // An empty or failed scan is not cached. The version is still updated, so later
-                // starts read the older cached table.
+                // An empty or failed scan is not cached. The version is then not updated, so the
+                // next start scans again.
                 saveHashMapData(application, map);
+                PackageUtil.updateVersion(application);
             }
-            PackageUtil.updateVersion(application);
         } else {
             HCLog.i(TAG, "init router from shareprefrence");
             map = getHashMapData(application);
