@@ -129,10 +129,10 @@ public final class HWMPinYin {
                 return word;
             }
             if (bytes.length == 2) { // 中文
-                // Adding 256 turns the signed byte into its unsigned value. This is valid only for
-                // bytes of 0x80 and above, as GBK lead bytes are.
-                int hightByte = 256 + bytes[0];
-                int lowByte = 256 + bytes[1];
+                // Masking with 0xFF turns the signed byte into its unsigned value. This is valid for
+                // every byte, including GBK trail bytes below 0x80.
+                int hightByte = bytes[0] & 0xFF;
+                int lowByte = bytes[1] & 0xFF;
 
                 int iFirstChar = hightByte - 0x81;
                 int iSecondChar = lowByte - 0x40;
