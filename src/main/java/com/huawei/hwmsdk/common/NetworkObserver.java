@@ -116,6 +116,9 @@ public class NetworkObserver implements NetworkChangeObserver {
                 // An empty address leaves the task running, so it retries one second later.
                 if (!TextUtils.isEmpty(ipAddr)) {
                     HwmContext.getInstance().runOnMainThread(() -> {
+                        if (task != this) {
+                            return;
+                        }
                         HCLog.i(TAG, "get ip success, set to sdk.");
                         PrivateNativeSDK.getPrivateNetworkApi().setLocalIp(ipAddr);
                         if (NativeSDK.getConfMgrApi().isInConf()) {
