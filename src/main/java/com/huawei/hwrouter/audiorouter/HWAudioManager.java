@@ -292,8 +292,19 @@ public class HWAudioManager {
         TelephonyManager mTelephonyManager = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (mTelephonyManager != null) {
-            // phoneStateListener is created asynchronously on the main looper in innerInit, so it
-            // may still be null if setInCall(true) runs right after init.
+            // phoneStateListener is created asynchronously on the main looper in innerInit; if it
+            // is still null, registration is posted to run after it has been created.
+            if (phoneStateListener == null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isInCall && phoneStateListener != null) {
+                            registerPhoneStateListener();
+                        }
+                    }
+                });
+                return;
+            }
             mTelephonyManager.listen(phoneStateListener,
                     PhoneStateListener.LISTEN_CALL_STATE);
         }
@@ -306,7 +317,7 @@ public class HWAudioManager {
         }
         TelephonyManager mTelephonyManager = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        if (mTelephonyManager != null) {
+        if (mTelephonyManager != null && phoneStateListener != null) {
             mTelephonyManager.listen(phoneStateListener,
                     PhoneStateListener.LISTEN_NONE);
         }
@@ -627,8 +638,7 @@ public class HWAudioManager {
                         Method getActiveDevice = headsetClass.getMethod("getActiveDevice");
                         LogUI.i(TAG, "getActiveDevice: ");
                         // getActiveDevice is called by reflection; any failure is logged and
-                        // setRouter is then never called, leaving the director without its initial
-                        // device list.
+                        // setRouter still runs with the currently known device state.
                         BluetoothDevice bluetoothDevice = (BluetoothDevice) getActiveDevice.invoke(headset);
                         mRouterChangeHelper.setBluetoothHeadSetConnected(bluetoothDevice != null);
                         if (bluetoothDevice != null) {
@@ -637,11 +647,11 @@ public class HWAudioManager {
                         } else {
                             LogUI.i(TAG, "active device == null ");
                         }
-                        setRouter(loudSpeakMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUI.i(TAG, "initRouter error: " + e.getMessage());
                     }
+                    setRouter(loudSpeakMode);
                 }
             }
 
