@@ -272,7 +272,7 @@ public class HwMCommonUtils {
     public String getFileName(String strPath) {
         int lastIndex = strPath.lastIndexOf("/");
         int firstIndex = strPath.lastIndexOf(".");
-        if (lastIndex == -1 || firstIndex == -1) {
+        if (lastIndex == -1 || firstIndex == -1 || firstIndex < lastIndex) {
             return null;
         }
         return strPath.substring(lastIndex + 1, firstIndex);
