@@ -102,13 +102,12 @@ public class HwMUserInfo {
     }
 
     public String getLanguage() {
-        // Default language when none is set: "ZH" if the locale language equals "zh-cn", otherwise
+        // Default language when none is set: "ZH" if the locale language equals "zh", otherwise
         // "EN".
         if (TextUtils.isEmpty(this.language)) {
             String curlanguage;
-            // Locale.getLanguage returns only the language code such as "zh", so this comparison
-            // fails for Chinese locales and "EN" is returned.
-            if (Locale.getDefault().getLanguage().toLowerCase().equals("zh-cn")) {
+            // Locale.getLanguage returns only the language code such as "zh".
+            if (Locale.getDefault().getLanguage().toLowerCase().equals("zh")) {
                 curlanguage = "ZH";
             } else {
                 curlanguage = "EN";
