@@ -1625,6 +1625,10 @@ private AudioManager _audioManager;
 				 str = str    + inputt;
 			}
 			DoLog("===>setInputDev :"+str);
+			getAudioManager();
+			if (_audioManager == null) {
+				return;
+			}
 			_audioManager.setParameters(str);
 		}
 	    @Override  
