@@ -278,7 +278,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                 if (Conference.IsOpenLogPrint) {
                     Log.d(TAG, "ACTION_POINTER_DOWN");
                 }
-                if (mode == MODE_ANNOT) {
+                if (mode == MODE_ANNOT || mode == MODE_CONTROL) {
                     break;
                 } else {
                     // spacing returns -1 when fewer than two pointers are down. It also records
@@ -654,29 +654,32 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                 }
                 // An interrupt before the surface is ready ends the thread the same way a normal
                 // exit does.
-                renderThreadDestroySemaphore.release();
                 destroyEGL();
+                renderThreadDestroySemaphore.release();
                 return;
             }
             rendering = true;
-            // Each pass runs the queued events, then sleeps until resume() notifies, then draws
-            // one frame. A notify that comes while the thread is not waiting is lost.
+            // Each pass sleeps until resume() requests a frame, then runs the queued events, then
+            // draws one frame. A request made while the thread is not waiting is kept.
             while (rendering) {
-                synchronized (eventQueue) {
-                    while (eventQueue.size() > 0) {
-                        eventQueue.remove(0).run();
-                    }
-                }
                 synchronized (paused) {
                     try {
                         // destroy() interrupts this wait; the break leaves the loop so the destroy
                         // semaphore is released and EGL is freed.
-                        paused.wait();
+                        while (paused.get()) {
+                            paused.wait();
+                        }
+                        paused.set(true);
                     } catch (InterruptedException e) {
                         if (Conference.IsOpenLogPrint) {
                             Log.d(TAG_RENDER_RUNNABLE, "GL Thread interrupted on paused state");
                         }
                         break;
+                    }
+                }
+                synchronized (eventQueue) {
+                    while (eventQueue.size() > 0) {
+                        eventQueue.remove(0).run();
                     }
                 }
                 if (renderer != null && conf != null) {
@@ -696,8 +699,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                 Log.d(TAG_RENDER_RUNNABLE, "GL Thread exiting...");
                 Log.i(TAG_RENDER_RUNNABLE, "Exit ******** Release Semaphore ********");
             }
-            renderThreadDestroySemaphore.release();
             destroyEGL();
+            renderThreadDestroySemaphore.release();
         }
 
         /**
@@ -724,6 +727,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             // resize happens when the surface becomes ready.
             if (rendering) {
                 synchronized (paused) {
+                    paused.set(false);
                     paused.notifyAll();
                 }
             }
