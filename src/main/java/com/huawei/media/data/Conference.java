@@ -368,7 +368,7 @@ public class Conference {
     }
     
     /**
-     * Credentials and proxy passwords are inserted into the XML as given, with no escaping.
+     * Credentials and proxy credentials are XML-escaped before they are inserted into the XML.
      */
     public int Stg_Start(String utf8ShareLibName,
             long ulLocalAddress,
@@ -407,10 +407,10 @@ public class Conference {
         strReq.append("<usServerPort>" + usServerPort + "</usServerPort>");
         
         //用户登录标识
-        strReq.append("<acUserName>" + acUserName + "</acUserName>");
+        strReq.append("<acUserName>" + escapeXml(acUserName) + "</acUserName>");
         
         //用户登录密码
-        strReq.append("<acPassword>" + acPassword + "</acPassword>");
+        strReq.append("<acPassword>" + escapeXml(acPassword) + "</acPassword>");
         
         //Tunnel模式
         /*
@@ -426,10 +426,10 @@ public class Conference {
         strReq.append("<usProxyPort>" + usProxyPort + "</usProxyPort>");
         
         //代理服务器用户名
-        strReq.append("<acProxyUserName>" + acProxyUserName + "</acProxyUserName>");
+        strReq.append("<acProxyUserName>" + escapeXml(acProxyUserName) + "</acProxyUserName>");
         
         //代理服务器密码
-        strReq.append("<acProxyPassword>" + acProxyPassword + "</acProxyPassword>");
+        strReq.append("<acProxyPassword>" + escapeXml(acProxyPassword) + "</acProxyPassword>");
         
         //CA
         strReq.append("<ca>" + ca + "</ca>");
@@ -441,6 +441,25 @@ public class Conference {
         
         
         return confStartStgNet(strReq.toString());
+    }
+    
+    static String escapeXml(String s) {
+        if (s == null) {
+            return s;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
     
     public float getDevXdpi() {
