@@ -78,6 +78,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         public void onDisconnected(CameraDevice camera) {
 
             LogUtils.i(TAG, PREFIXSTEP + " CameraDevice onDisconnected");
+            if (null == mCameraDevice) {
+                semCameraOpened.release();
+            }
             camera.close();
             mCameraDevice = null;
 
@@ -87,6 +90,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         @Override
         public void onError(CameraDevice camera, int error) {
             LogUtils.e(TAG, PREFIXSTEP + "cameraDevice onError:" + error);
+            if (null == mCameraDevice) {
+                semCameraOpened.release();
+            }
             camera.close();
             mCameraDevice = null;
         }
@@ -142,6 +148,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
     private void stopBackgroundThread() {
         LogUtils.i(TAG, PREFIXSTEP + "stopBackgroundThread");
 
+        if (null == mBackgroundThread) {
+            return;
+        }
         mBackgroundThread.quitSafely();
         try {
             mBackgroundThread.join();
@@ -255,7 +264,12 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
             } catch (InterruptedException e) {
                 LogUtils.e(TAG, "interrupted!");
             }
-            manager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
+            try {
+                manager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
+            } catch (CameraAccessException | RuntimeException e) {
+                semCameraOpened.release();
+                throw e;
+            }
 
             try {
                 // Waits up to 2000 ms for onOpened; the permit is handed back so a later open can
