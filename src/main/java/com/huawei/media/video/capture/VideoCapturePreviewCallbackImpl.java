@@ -202,9 +202,9 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
 			// fps ranges are expressed in frames per 1000 seconds
 			int inputFrameFps = frameRate * 1000;
 
-			if (null != fpsRanges) {
-				MatchPreviewFpsRange match = new MatchPreviewFpsRange(
-						inputFrameFps, fpsRanges).invoke();
+			MatchPreviewFpsRange match = (null == fpsRanges) ? null
+					: new MatchPreviewFpsRange(inputFrameFps, fpsRanges).invoke();
+			if (null != match && match.getMaxFps() > 0) {
 				parameters.setPreviewFpsRange(match.getMinFps(), match.getMaxFps());
 			} else if (configFps > 0) {
 				LogUtils.i(TAG, "configFps:" + configFps + ", InputFrameFps:"
