@@ -33,6 +33,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
     private int isKeyFrame = 0;
     private int width = 0;
     private int height = 0;
+    private int stride = 0;
 
     public MediaCodecDecoderImpl() {
         LogUtils.i(TAG, "new MediaCodec Decoder");
@@ -118,6 +119,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
         try {
             int index = decoder.dequeueInputBuffer(TIMEOUT_US);
             if (index < 0) {
+                drainOutput();
                 return -1;
             }
             ByteBuffer codecInput = decoder.getInputBuffer(index);
@@ -142,6 +144,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
                 MediaFormat format = decoder.getOutputFormat();
                 width = format.getInteger(MediaFormat.KEY_WIDTH);
                 height = format.getInteger(MediaFormat.KEY_HEIGHT);
+                stride = format.containsKey(MediaFormat.KEY_STRIDE) ? format.getInteger(MediaFormat.KEY_STRIDE) : width;
                 JNIBridge.setDecodedSize(nativeObject, width, height);
             } else if (index >= 0) {
                 if (!toSurface && bufferInfo.size > 0) {
@@ -155,7 +158,7 @@ public class MediaCodecDecoderImpl implements MediaCodecDecoder {
                     outputBuffer.put(decoded);
                     outputBuffer.rewind();
                     JNIBridge.provideDecodedYUV(nativeObject, bufferInfo.size, width, height,
-                            bufferInfo.presentationTimeUs, width);
+                            bufferInfo.presentationTimeUs, Math.max(stride, width));
                 }
                 decoder.releaseOutputBuffer(index, toSurface);
             }
