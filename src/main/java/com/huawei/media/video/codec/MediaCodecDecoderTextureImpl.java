@@ -129,7 +129,7 @@ public class MediaCodecDecoderTextureImpl
                 || Model.equalsIgnoreCase("HEGE-560")) /* Hegel */
         {
             LogUtils.i(TAG, "enable fast-output-mode for hegel");
-            flag = MediaCodec.CONFIGURE_FLAG_USE_BLOCK_MODEL;
+            mediaFormat.setString("vendor.hisi.fast-output-mode", "true");
         }
         if (Model.equalsIgnoreCase("PLAT-760")) /* Plato */
         {
@@ -306,6 +306,15 @@ public class MediaCodecDecoderTextureImpl
             mediaFormat = MediaFormat.createVideoFormat(mime, width, height);
         }
 
+        // A previous GL thread is stopped, waiting up to 1000 ms, before the new one starts.
+        if (runnableQueue != null)
+        {
+            runnableQueue.stopThread();
+            runnableQueue.waiting(1000);
+
+            runnableQueue = null;
+        }
+
         try
         {
             if (this.codecType == 0)
@@ -323,14 +332,6 @@ public class MediaCodecDecoderTextureImpl
         }
 
         decoder.setCallback(this);
-        // A previous GL thread is stopped, waiting up to 1000 ms, before the new one starts.
-        if (runnableQueue != null)
-        {
-            runnableQueue.stopThread();
-            runnableQueue.waiting(1000);
-
-            runnableQueue = null;
-        }
 
         runnableQueue = new RunnableQueue(this);
         runnableQueue.startThread();
