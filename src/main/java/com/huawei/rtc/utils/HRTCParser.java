@@ -18,12 +18,11 @@ public class HRTCParser {
         if (value == null || value.equals("")) {
             return defaultElement;
         }
-        // If startMarker is missing this is -1, and the next search then starts from 0; the -1
-        // check below still rejects the result.
+        // If startMarker is missing this is -1, and the next search then starts just before the
+        // marker length; the -1 check below still rejects the result.
         int startIndex = value.indexOf(startMarker);
-        int endIndex = value.indexOf(endMarker, startIndex);
-        // Equal indices happen when both markers match at the same place; that case and any
-        // missing marker return the default.
+        int endIndex = value.indexOf(endMarker, startIndex + startMarker.length());
+        // A missing marker returns the default.
         if (startIndex == -1 || endIndex == -1 || endIndex <= startIndex) {
             return defaultElement;
         }
