@@ -28,8 +28,8 @@ public class MarkView extends RelativeLayout implements Checkable {
 
     private boolean checkState;
     /**
-     * These defaults are overwritten in initView by the styled attributes, which give null when
-     * the attribute is absent.
+     * These defaults are overwritten in initView only when the styled attributes supply a
+     * colour.
      */
     private ColorStateList checkedColor = ColorStateList.valueOf(Color.parseColor("#44B5FF"));
     private Drawable checkedDrawable;
@@ -61,9 +61,13 @@ public class MarkView extends RelativeLayout implements Checkable {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MarkView);
         CharSequence titleText = typedArray.getString(R.styleable.MarkView_titleText);
         checkState = typedArray.getBoolean(R.styleable.MarkView_checkState, false);
-        checkedColor = typedArray.getColorStateList(R.styleable.MarkView_checkedTitleColor);
+        if (typedArray.hasValue(R.styleable.MarkView_checkedTitleColor)) {
+            checkedColor = typedArray.getColorStateList(R.styleable.MarkView_checkedTitleColor);
+        }
         checkedDrawable = typedArray.getDrawable(R.styleable.MarkView_checkedIcon);
-        uncheckColor = typedArray.getColorStateList(R.styleable.MarkView_uncheckTitleColor);
+        if (typedArray.hasValue(R.styleable.MarkView_uncheckTitleColor)) {
+            uncheckColor = typedArray.getColorStateList(R.styleable.MarkView_uncheckTitleColor);
+        }
         uncheckDrawable = typedArray.getDrawable(R.styleable.MarkView_uncheckIcon);
         int iconWidth = typedArray.getLayoutDimension(R.styleable.MarkView_iconWidth, LayoutParams.WRAP_CONTENT);
         int iconHeight = typedArray.getLayoutDimension(R.styleable.MarkView_iconHeight, LayoutParams.WRAP_CONTENT);
