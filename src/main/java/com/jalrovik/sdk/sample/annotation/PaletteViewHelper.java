@@ -68,7 +68,7 @@ public class PaletteViewHelper {
 
             @Override
             public void onOpenMark(PenType penType, int penColor) {
-                applyPen(penType, penColor);
+                openMark(penType, penColor);
                 if (listener != null) {
                     listener.onOpenAnnotation();
                 }
@@ -76,6 +76,7 @@ public class PaletteViewHelper {
 
             @Override
             public void onCloseMark() {
+                paletteView.setEnableDraw(false);
                 if (listener != null) {
                     listener.onPauseAnnotation();
                 }
