@@ -62,9 +62,11 @@ public class NetworkTestingActivity extends AppCompatActivity implements View.On
         });
 
         // The test begins as soon as the first fragment's view is created.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new NetworkTestingFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new NetworkTestingFragment())
+                    .commit();
+        }
     }
 
     /**
