@@ -145,6 +145,9 @@ public class NetworkTestingFragment extends Fragment implements NNTJniListener.O
     public void onStart() {
         super.onStart();
         ((NetworkTestingActivity)getActivity()).hideRetryMenu();
+        if (disposable != null && disposable.isDisposed()) {
+            startDiagnose();
+        }
     }
 
     @Override
@@ -163,6 +166,10 @@ public class NetworkTestingFragment extends Fragment implements NNTJniListener.O
     public void onResult(DiagnoseResult result) {
         // Results are passed through the activity's intent so the result and detail fragments can
         // read them on resume, including after a retry replaces this fragment.
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         getActivity().getIntent().putExtra("sendQuality", result.content.sendQuality);
         getActivity().getIntent().putExtra("recvQuality", result.content.recvQuality);
         getActivity().getIntent().putParcelableArrayListExtra("sendResult", result.content.sendResult);
