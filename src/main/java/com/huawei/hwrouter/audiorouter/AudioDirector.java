@@ -125,6 +125,9 @@ public class AudioDirector {
             LogUI.i(TAG, "handleExtractPlugin : index = " + index + " must return!!!! ");
             return AudioRouterConstant.MODE_NO_NEED_CHANGE;
         }
+        if (mSecondPriorityAction == null) {
+            mSecondPriorityAction = new AudioAction(AudioRouterConstant.HEADSET_CONNECTED, AudioRouterConstant.NO_PLUGIN_CONNECTED);
+        }
         if (mFirstPriorityActions.size() > 1) {
             if (index > 0) {
                 if (mFirstPriorityActions.get(index).getAudioMode() > AudioRouterConstant.MODE_PLAY) {
