@@ -2,6 +2,7 @@ package com.huawei.hwmfoundation.hook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -13,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,17 @@ public class HookHandlerTest {
             } else {
                 callback.onSuccess("hello " + name);
             }
+        }
+    }
+
+    public interface KeyStore {
+        String open(String key) throws JSONException;
+    }
+
+    public static class KeyStoreImpl implements KeyStore {
+        @Override
+        public String open(String key) throws JSONException {
+            throw new JSONException("no key " + key);
         }
     }
 
@@ -90,5 +103,17 @@ public class HookHandlerTest {
         assertEquals(List.of("hello Ann", "error 5"), results);
         assertEquals(List.of("start GreeterImpl_greet", "success GreeterImpl_greet hello Ann",
                 "start GreeterImpl_greet", "failed GreeterImpl_greet 5"), events);
+    }
+
+    @Test
+    public void anExceptionOfTheApiReachesTheCallerAsItself() {
+        KeyStore store = (KeyStore) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {KeyStore.class}, new HookHandler(new KeyStoreImpl()));
+        try {
+            store.open("k1");
+            fail();
+        } catch (JSONException e) {
+            assertEquals("no key k1", e.getMessage());
+        }
     }
 }
