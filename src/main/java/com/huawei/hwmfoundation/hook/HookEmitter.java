@@ -66,6 +66,10 @@ public class HookEmitter<T> implements ObservableEmitter<T> {
 
     @Override
     public boolean tryOnError(Throwable t) {
+        if (emitter != null && emitter.tryOnError(t)) {
+            ApiHookDispatcher.dispatchFailed(api, t);
+            return true;
+        }
         return false;
     }
 
