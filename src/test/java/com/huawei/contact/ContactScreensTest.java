@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Locale;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,10 @@ import com.huawei.hwmconf.presentation.view.activity.MeetingTestBase;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.contact.api.impl.ContactRequestDepency;
+import com.huawei.hwmbiz.contact.cache.ExternalContactsCache;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
+import com.huawei.hwmbiz.contact.cache.model.ExternalContactInfoModel;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
 import com.huawei.hwmclink.R;
@@ -34,6 +38,9 @@ import com.huawei.hwmfoundation.utils.route.Router;
 
 import engine.ConfEngine;
 
+import rxhttp.wrapper.RxHttp;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -233,6 +240,57 @@ public class ContactScreensTest extends MeetingTestBase {
         tapDialogButton(found.getString(com.huawei.cloudlink.permission.R.string.hwmconf_delete));
         waitFor(() -> found.isFinishing() && !shown(list).contains("Erin"));
         assertTrue(serverContacts().isEmpty());
+    }
+
+    /**
+     * The user's last external contact, deleted on the server from elsewhere (another device of the
+     * user), is not listed when the favourites open again after the next load.
+     */
+    @Test
+    public void externalContactDeletedElsewhereLeavesTheFavourites() {
+        ExternalContactInfoModel erin = new ExternalContactInfoModel();
+        erin.setName("Erin Harbour");
+        erin.setPhone("+8613700000021");
+        erin.setType("PERSONAL");
+        boolean[] added = new boolean[1];
+        HWMBizSdk.getExternalContactInfoApi().addExternalContact(erin).subscribe(ok -> added[0] = true, e -> added[0] = true);
+        waitFor(() -> added[0]);
+        reloadExternalContacts();
+        assertTrue(favourites().contains("Erin Harbour|"));
+
+        boolean[] deleted = new boolean[1];
+        HWMBizSdk.getExternalContactInfoApi().queryAllExternalContact()
+                .flatMap(contacts -> ContactRequestDepency.waitContactRequestDepency(mApp).flatMap(server -> RxHttp
+                        .postJson(String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/delete",
+                                server.getHost(), server.getPort()))
+                        .addHeader("X-Auth-Token", server.getToken())
+                        .setJsonParams(new JSONArray().put(contacts.get(0).getId()).toString())
+                        .asString()))
+                .subscribe(ok -> deleted[0] = true, e -> deleted[0] = true);
+        waitFor(() -> deleted[0]);
+        assertTrue(serverContacts().isEmpty());
+        reloadExternalContacts();
+        String favourites = favourites();
+        assertTrue(favourites, favourites.contains("Carol Wong|") && !favourites.contains("Erin"));
+    }
+
+    private void reloadExternalContacts() {
+        boolean[] done = new boolean[1];
+        ExternalContactsCache.getInstance(mApp).loadFromUSG().subscribe(contacts -> done[0] = true, e -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    /** What the favourites page lists once it is opened. */
+    private String favourites() {
+        Router.openUrl("cloudlink://hwmeeting/ContactPageActivity?contactType="
+                + ContactPageType.CONTACT_PAGE_TYPE_MY_FAVOURITE.getTypeDesc());
+        ContactPageActivity page = open(ContactPageActivity.class, shadowOf(mHost).getNextStartedActivity());
+        RecyclerView list = page.findViewById(R.id.hwmconf_contact_my_favourite_list);
+        waitFor(() -> shown(list).contains("Carol Wong|"));
+        settle();
+        String shown = shown(list);
+        page.finish();
+        return shown;
     }
 
     /** A picture the user uploads comes back from the server on the user's detail, seen by another user. */
