@@ -570,7 +570,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     int port = dependency.getPort();
                     // The idType=THIRD_ACCOUNT query tells the list endpoint that the posted ids
                     // are third-party account ids, not user ids.
-                    String url = String.format("https://%s:%d/v1/usg/abs/users/list?idType=THIRD_ACCOUNT",
+                    String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users/list?idType=THIRD_ACCOUNT",
                         host, port);
                     HCLog.d(TAG, "[queryUserDetail] url " + url);
                     JSONArray param = new JSONArray().put(new JSONObject().put("id", thirdAccountId));
@@ -674,7 +674,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
             "value:" + StringUtil.formatName(value));
         return Observable.create(observableEmitter -> ContactRequestDepency.waitContactRequestDepency(mApplication)
             .subscribe(dependency -> {
-                String url = String.format("https://%s:%d/v1/usg/dcs/member",
+                String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/dcs/member",
                     dependency.getHost(), dependency.getPort());
                 // Sends a single-field JSON object whose key names the field being changed, such
                 // as "signature", "name" or "phone".
