@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -157,7 +158,7 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
                             HCLog.d(TAG, "[downloadDepartmentInfo] host ." + host + "  port:" + port);
                             // An empty or null departmentCode leaves the URL ending in
                             // "/departments/".
-                            String url = String.format("https://%s:%d/v1/usg/abs/departments/%s",
+                            String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/departments/%s",
                                     host, port, StringUtil.isEmpty(departmentCode) ? "" : departmentCode);
                             HCLog.i(TAG, "[downloadDepartmentInfo] url " + url);
                             RxHttp.get(url)
@@ -460,7 +461,7 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
                             String host = depency.getHost();
                             int port = depency.getPort();
                             HCLog.d(TAG, "[downloadDepartmentContactInfo] host ." + host + "  port:" + port);
-                            String url = String.format("https://%s:%d/v1/usg/abs/users", host, port);
+                            String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/users", host, port);
                             HCLog.i(TAG, "[downloadDepartmentContactInfo] url " + url);
                             RxHttp.get(url)
                                     .addHeader("X-Auth-Token", depency.getToken())
