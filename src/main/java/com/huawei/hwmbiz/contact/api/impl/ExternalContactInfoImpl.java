@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -65,7 +66,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                     @Override
                     public void accept(ContactRequestDepency contactRequestDepency) throws Exception {
                         HCLog.i(TAG, "[saveExternalContact] start.");
-                        String url = String.format("https://%s:%d/v1/usg/abs/personal-external-contacts",
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts",
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.postJson(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
@@ -169,7 +170,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                         HCLog.i(TAG, "[queryExternalContactById] start.");
                         // The id is concatenated into the format string itself, so a "%" inside
                         // the id would be read by String.format as a format specifier.
-                        String url = String.format("https://%s:%d/v1/usg/abs/personal-external-contacts/" + id,
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + id,
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.get(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
@@ -277,7 +278,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                         // The search key is written to the log in full.
                         HCLog.i(TAG, "[queryExternalContact] start."
                                 + " offset:" + offset + " pageSize:" + pageSize + " searchKey:" + searchKey);
-                        String url = String.format("https://%s:%d/v1/usg/abs/personal-external-contacts",
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts",
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.get(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
@@ -369,7 +370,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                         HCLog.i(TAG, "[modifyExternalContact] start.");
                         // As in the query by id, the id becomes part of the format string, so a
                         // "%" inside it would be interpreted by String.format.
-                        String url = String.format("https://%s:%d/v1/usg/abs/personal-external-contacts/" + externalContactInfoModel.getId(),
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/" + externalContactInfoModel.getId(),
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.putJson(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
@@ -470,7 +471,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                             String idStr = (String) iterator.next();
                             id.put(idStr);
                         }
-                        String url = String.format("https://%s:%d/v1/usg/abs/personal-external-contacts/delete",
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/personal-external-contacts/delete",
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.postJson(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
@@ -584,7 +585,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                         // This hits the shared external-contacts endpoint, and searchScope CORP
                         // limits it to the corporate directory, while the personal endpoint is
                         // personal-external-contacts.
-                        String url = String.format("https://%s:%d/v1/usg/abs/external-contacts",
+                        String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/external-contacts",
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort());
                         RxHttp.get(url)
                                 .addHeader("X-Auth-Token", contactRequestDepency.getToken())
