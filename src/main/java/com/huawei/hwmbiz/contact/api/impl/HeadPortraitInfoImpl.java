@@ -33,6 +33,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.aspectj.lang.JoinPoint;
@@ -82,7 +83,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 public void subscribe(ObservableEmitter<Integer> subscribe) throws Exception {
                     ContactRequestDepency.waitContactRequestDepency(mApplication)
                             .subscribe(contactRequestDepency -> {
-                                String url = String.format("https://%s:%d/v1/usg/abs/profile-images",
+                                String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/profile-images",
                                         contactRequestDepency.getHost(), contactRequestDepency.getPort());
 
                                 String contentType = "image/jpeg";
@@ -203,7 +204,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                         token[0] = contactRequestDepency.getToken();
                         // The size goes into the query as its describe string, so the same uuid
                         // can be cached once for each size.
-                        url[0] = String.format("https://%s:%d/v1/usg/abs/profile-images?id=%s&size=%s",
+                        url[0] = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/abs/profile-images?id=%s&size=%s",
                                 contactRequestDepency.getHost(), contactRequestDepency.getPort(),
                                 uuid, size.getDescribe());
 
