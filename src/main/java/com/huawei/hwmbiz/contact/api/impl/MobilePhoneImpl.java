@@ -14,6 +14,7 @@ import com.huawei.hwmlogger.HCLog;
 
 import io.reactivex.Observable;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,7 +72,7 @@ public class MobilePhoneImpl implements MobilePhoneApi {
 
                 // The number is sent with a fixed "+86" prefix, so only mainland numbers that pass
                 // checkPhoneNumFormat are expected here.
-                RxHttp.postJson(String.format("https://%s:%d/v1/usg/dcs/member/verification-code",
+                RxHttp.postJson(String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/dcs/member/verification-code",
                         info.getHost(), info.getPort()))
                         .addHeader("X-Auth-Token", info.getToken())
                         .setJsonParams(new JSONObject().put("contact","+86" + phoneNum).toString())
@@ -122,7 +123,7 @@ public class MobilePhoneImpl implements MobilePhoneApi {
             }).subscribe(info -> {
                 HCLog.i(TAG, "[bindPhone] start.");
 
-                RxHttp.putJson(String.format("https://%s:%d/v1/usg/dcs/member/contact",
+                RxHttp.putJson(String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/dcs/member/contact",
                         info.getHost(), info.getPort()))
                         .addHeader("X-Auth-Token", info.getToken())
                         .setJsonParams(new JSONObject().put("contact", "+86" + phoneNum)
