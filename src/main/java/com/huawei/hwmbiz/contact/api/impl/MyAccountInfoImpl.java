@@ -10,6 +10,8 @@ import com.huawei.hwmlogger.HCLog;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 
 import rxhttp.wrapper.RxHttp;
@@ -39,7 +41,7 @@ public class MyAccountInfoImpl implements MyAccountInfoApi {
                 CompositeDisposable disposables = new CompositeDisposable();
                 observableEmitter.setDisposable(disposables);
                 disposables.add(ContactRequestDepency.waitContactRequestDepency(mApplication).subscribe(info -> {
-                    String url = String.format("https://%s:%d/v1/usg/dcs/member", info.getHost(), info.getPort());
+                    String url = String.format(Locale.ENGLISH, "https://%s:%d/v1/usg/dcs/member", info.getHost(), info.getPort());
                     disposables.add(RxHttp.get(url)
                             .addHeader("X-Auth-Token", info.getToken())
                             .asString()
