@@ -391,6 +391,20 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
+    public void ctdCallBackChosenWithoutANumberIsAnsweredWithFalse() {
+        login("rest01");
+        Boolean[] cleared = new Boolean[1];
+        HWMBizSdk.getCtdConfigApi().setCallbackNumber("").subscribe(ok -> cleared[0] = ok);
+        waitFor(() -> cleared[0] != null);
+        assertEquals(Boolean.TRUE, cleared[0]);
+        Boolean[] set = new Boolean[1];
+        // the server refuses a call back with no number to call back
+        HWMBizSdk.getCtdConfigApi().setCallType(1).subscribe(ok -> set[0] = ok);
+        waitFor(() -> set[0] != null);
+        assertEquals(Boolean.FALSE, set[0]);
+    }
+
+    @Test
     public void startCallReachesTheEngine() {
         Result<Object> login = login("station04");
         Result<Void> call = new Result<>();
