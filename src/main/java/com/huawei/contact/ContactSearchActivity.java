@@ -984,6 +984,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
      */
     private void showEnterprise() {
         showLoading(true);
+        pageIndex = 0;
         doSlideRefresh(0, false);
     }
 
