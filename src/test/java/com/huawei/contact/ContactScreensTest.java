@@ -293,6 +293,25 @@ public class ContactScreensTest extends MeetingTestBase {
         return shown;
     }
 
+    /** The add-contact form opened from its route saves the new external contact. */
+    @Test
+    public void externalContactIsAddedFromTheFormsRoute() {
+        Router.openUrl("cloudlink://hwmeeting/EditContactActivity");
+        EditContactActivity add = open(EditContactActivity.class, shadowOf(mHost).getNextStartedActivity());
+        List<EditText> form = fields(add.findViewById(R.id.edit_contact));
+        form.get(0).setText("Finn Quay");
+        form.get(1).setText("13700000022");
+        confirm(add.findViewById(R.id.edit_contact));
+        assertEquals(Arrays.asList("Finn Quay"), serverContacts());
+        // the server keeps it for the tests that follow: deleted again
+        boolean[] deleted = new boolean[1];
+        HWMBizSdk.getExternalContactInfoApi().queryAllExternalContact()
+                .flatMap(contacts -> HWMBizSdk.getExternalContactInfoApi().deleteExternalContact(contacts.get(0).getId()))
+                .subscribe(ok -> deleted[0] = true, e -> deleted[0] = true);
+        waitFor(() -> deleted[0]);
+        assertTrue(serverContacts().isEmpty());
+    }
+
     /** A picture the user uploads comes back from the server on the user's detail, seen by another user. */
     @Test
     public void uploadedPictureComesBackOnTheContactsDetail() throws Exception {
