@@ -62,6 +62,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -788,6 +789,29 @@ public class MeetingScreensTest extends MeetingTestBase {
     public void chatOfAMeetingJoinedWithoutSigningInSendsAndShowsAnotherPartys() {
         // as the station joins: the chat signs in with the session the meeting gave the anonymous joiner
         chatInMeeting(joinMeeting(false));
+    }
+
+    /**
+     * On a landscape screen the chat's input opens above the keyboard; the host forbids the chat
+     * while the attendee types there, then allows it again: the typed text comes back.
+     */
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land")
+    public void typedChatTextComesBackWhenTheHostAllowsTheChatAgain() {
+        InMeetingActivity meeting = joinMeeting(false);
+        tapMoreItem(meeting, com.huawei.cloudlink.permission.R.string.hwmconf_chat);
+        ConfMsgActivity chat = open(ConfMsgActivity.class, nextStarted(meeting));
+        chat.findViewById(R.id.et_txt_input).performClick();
+        settle();
+        EditText input = shadowOf(mApp).getLatestPopupWindow().getContentView().findViewById(R.id.et_txt_input);
+        input.setText("half a thought");
+        ConfEngine.hostSets("muteChat", true);
+        settle();
+        assertFalse(input.isEnabled());
+        ConfEngine.hostSets("muteChat", false);
+        settle();
+        assertTrue(input.isEnabled());
+        assertEquals("half a thought", input.getText().toString());
     }
 
     @Test
