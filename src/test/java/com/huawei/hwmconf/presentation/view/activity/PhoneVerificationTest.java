@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
@@ -101,5 +104,25 @@ public class PhoneVerificationTest extends MeetingTestBase {
         box.setText(code);
         waitFor(ConfEngine::isInConf);
         assertTrue(ConfEngine.isInConf());
+    }
+
+    /** A delete press (key down, key up) removes one digit: the boxes show what the input holds. */
+    @Test
+    public void deleteKeyClearsOneBox() {
+        PhoneVerificationActivity phone = joinNeedingVerification();
+        settle();
+        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13812345670");
+        phone.findViewById(R.id.conf_btn_one).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        PhoneVerifyInputActivity input = open(PhoneVerifyInputActivity.class, shadowOf(phone).getNextStartedActivity());
+        EditText box = input.findViewById(R.id.verify_code_input);
+        box.setText("123");
+        box.setSelection(3);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        SystemClock.sleep(150);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("12", box.getText().toString());
+        assertEquals("2", ((TextView) input.findViewById(com.mapp.hccommonui.R.id.verify_code_2)).getText().toString());
+        assertEquals("", ((TextView) input.findViewById(com.mapp.hccommonui.R.id.verify_code_3)).getText().toString());
     }
 }
