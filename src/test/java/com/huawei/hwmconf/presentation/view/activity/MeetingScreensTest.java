@@ -39,6 +39,7 @@ import com.huawei.hwmchat.view.activity.ConfMsgActivity;
 import com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialog;
 import com.huawei.hwmcommonui.ui.popup.dialog.edit.EditDialog;
 import com.huawei.hwmconf.presentation.view.component.ConfSettingSwitch;
+import com.huawei.hwmconf.presentation.view.fragment.GuestFragment;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
@@ -62,6 +63,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -402,6 +405,23 @@ public class MeetingScreensTest extends MeetingTestBase {
         List<Toast> toasts = shadowOf(mApp).getShownToasts();
         assertEquals(participants.getString(R.string.hwmconf_not_allow_participant_rename), ((TextView) toasts
                 .get(toasts.size() - 1).getView().findViewById(R.id.toast_text)).getText().toString());
+    }
+
+    @Test
+    public void participantsScreenRebuiltAfterARotationShowsOneList() {
+        InMeetingActivity meeting = joinMeeting(false);
+        toolbarButton(meeting, R.id.hwmconf_inmeeting_participants_btn).performClick();
+        waitFor(() -> shadowOf(meeting).peekNextStartedActivity() != null);
+        ActivityController<ParticipantActivity> screen =
+                Robolectric.buildActivity(ParticipantActivity.class, nextStarted(meeting)).setup();
+        settle();
+        // the system rebuilds the screen and restores its list into the container
+        screen.recreate();
+        settle();
+        long lists = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof GuestFragment).count();
+        screen.pause().stop().destroy();
+        assertEquals(1, lists);
     }
 
     @Test
