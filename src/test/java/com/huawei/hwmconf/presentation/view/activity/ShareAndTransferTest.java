@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
@@ -195,6 +197,22 @@ public class ShareAndTransferTest extends MeetingTestBase {
         assertEquals("Alice", sharer.getText().toString());
         assertEquals(View.VISIBLE, sharer.getVisibility());
         assertEquals(ShareWatchingStatus.SHARE_WATCHING_STATUS_RECV, DataConfManager.getIns().getWatchShareStatus());
+    }
+
+    @Test
+    public void tapOnTheSmallWindowAfterTheDataPageIsClearedDoesNothing() {
+        InMeetingActivity meeting = joinMeeting();
+        ConfEngine.remoteJoin("Alice");
+        ConfEngine.remoteShare("Alice");
+        waitFor(() -> meeting.getCurrentFragment() instanceof DataFragment);
+        DataFragment data = (DataFragment) meeting.getCurrentFragment();
+        View small = data.getView().findViewById(R.id.hwmconf_data_local_view_layout);
+        // as the meeting ends, its pages drop their data while still on screen
+        data.clearData();
+        small.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        small.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertFalse(ConfUIConfig.getInstance().isShareWindowSwitched());
     }
 
     @Test
