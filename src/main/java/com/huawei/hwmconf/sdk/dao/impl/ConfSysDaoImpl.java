@@ -117,7 +117,10 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                 HCLog.i(TAG," queryConfList result ");
                 // The parsing of the raw query result is left to ConfListDaoModel.newInstance.
                 observableEmitter.onNext(ConfListDaoModel.newInstance(result));
-            }, throwable -> HCLog.e(TAG, throwable.toString())));
+            }, throwable -> {
+                HCLog.e(TAG, throwable.toString());
+                observableEmitter.onError(throwable);
+            }));
     }
 
     @Override
