@@ -358,13 +358,13 @@ public class ConfInstance implements IConfCallback {
         confNewMsg.append("<severTimer>" + 0 + "</severTimer>");
         confNewMsg.append("<OSType>" + 5 + "</OSType>");
         confNewMsg.append("<deviceType>" + 4 + "</deviceType>");
-        // Values are concatenated without escaping, so a field containing '<' or '&' yields
-        // malformed XML; a null getter result appears as the text "null".
+        // The user name and title are XML-escaped; other values are concatenated as given, and a
+        // null getter result appears as the text "null".
         confNewMsg.append("<hostKey>" + confinfo.getHostKey() + "</hostKey>");
         confNewMsg.append("<siteUrl>" + confinfo.getSiteUrl() + "</siteUrl>");
         confNewMsg.append("<siteID>" + confinfo.getSiteId() + "</siteID>");
-        confNewMsg.append("<userName>" + confinfo.getUserName() + "</userName>");
-        confNewMsg.append("<confTitle>" + confinfo.getConfTitle() + "</confTitle>");
+        confNewMsg.append("<userName>" + Conference.escapeXml(confinfo.getUserName()) + "</userName>");
+        confNewMsg.append("<confTitle>" + Conference.escapeXml(confinfo.getConfTitle()) + "</confTitle>");
         confNewMsg.append("<serverIP>" + confinfo.getSvrIp() + "</serverIP>");
         confNewMsg.append("<serverinterIP>" + confinfo.getSvrinterIp() + "</serverinterIP>");
         confNewMsg.append("<encrytionKey>" + confinfo.getConfKey() + "</encrytionKey>");
