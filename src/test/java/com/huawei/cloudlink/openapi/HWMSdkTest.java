@@ -479,6 +479,29 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
+    public void editWithoutAMeetingTypeChangesTheSubject() {
+        login("station05");
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
+                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
+        waitFor(() -> booked.done);
+        String confId = booked.value.getConfId();
+        Result<Integer> edited = new Result<>();
+        HWMBizSdk.getBizOpenApi().editConf(new EditConfParam().setConfId(confId).setConfSubject("Final")
+                .setStartTime(start).setDuration(60), edited);
+        waitFor(() -> edited.done);
+        assertNull(edited.failCode);
+        Result<ConfDetailModel> detail = new Result<>();
+        HWMBizSdk.getBizOpenApi().getConfDetail(confId, detail);
+        waitFor(() -> detail.done);
+        assertEquals("Final", detail.value.getConfSubject());
+        Result<Integer> cancelled = new Result<>();
+        HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
+        waitFor(() -> cancelled.done);
+    }
+
+    @Test
     public void bookedMeetingIsListedForItsPeopleAndJoinedOnlyWithItsPassword() {
         login("station06");
         Result<ConfInfo> booked = new Result<>();

@@ -112,6 +112,18 @@ public class XyCallActivityTest {
     }
 
     @Test
+    public void networkTestLeftAndReturnedToStillShowsItsResult() {
+        ActivityController<NetworkTestingActivity> test = Robolectric.buildActivity(NetworkTestingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NetworkTestingActivity.class)).create().start().resume();
+        test.pause().stop();
+        ShadowLooper.idleMainLooper(NemoSDK.NETWORK_TEST_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        test.restart().start().resume();
+        ShadowLooper.idleMainLooper(NemoSDK.NETWORK_TEST_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TextView send = test.get().findViewById(R.id.txtSend);
+        assertEquals("Sending：Excellent", send.getText().toString());
+    }
+
+    @Test
     public void drawnLineIsSentAndTheReceivedOneIsDrawn() throws Exception {
         XyCallActivity call = placeCall("9001234").get();
         File picture = new File(call.getCacheDir(), "picked.png");
