@@ -431,7 +431,10 @@ public class ConfRouter {
                     })
                 .subscribe(myInfoModel -> {
                     handleGoRouteAddAttendeesPageInCall(activity, allParticipants, myInfoModel, callback);
-                }, throwable -> HCLog.e(TAG, throwable.toString()));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    callback.onFailed(-1, throwable.toString());
+                });
         } else if (!TextUtils.isEmpty(peerAttendee.getNumber()))  {
             ConfUI.getInstance().getInMeetingDifferenceHandle().queryUserDetailByNumber(peerAttendee.getNumber())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -444,7 +447,10 @@ public class ConfRouter {
                 })
                 .subscribe(myInfoModel -> {
                     handleGoRouteAddAttendeesPageInCall(activity, allParticipants, myInfoModel, callback);
-                }, throwable -> HCLog.e(TAG, throwable.toString()));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    callback.onFailed(-1, throwable.toString());
+                });
         }
 
     }
