@@ -304,6 +304,16 @@ public class HWMSdkTest extends MeetingTestBase {
     }
 
     @Test
+    public void incomingCallRingsWithTheCallersNameWhenTheDirectoryCannotBeAsked() {
+        // not signed in: the directory lookup of the number fails
+        ConfEngine.incomingCall("+99110004", "Caller Four");
+        waitFor(() -> shadowOf(mHost).peekNextStartedActivity() != null);
+        InMeetingActivity screen = open(InMeetingActivity.class, nextStarted(mHost));
+        TextView caller = screen.findViewById(com.huawei.hwmmobileconfui.R.id.conf_incoming_title);
+        assertEquals("Caller Four", caller.getText().toString());
+    }
+
+    @Test
     public void ownNameChangedIsKeptByTheServer() {
         login("rest03");
         String[] corp = new String[1];
