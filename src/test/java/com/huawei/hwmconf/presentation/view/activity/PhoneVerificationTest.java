@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
@@ -81,6 +84,36 @@ public class PhoneVerificationTest extends MeetingTestBase {
         assertEquals("960000555", ConfEngine.confId());
         assertTrue(input.isFinishing());
         assertTrue(ConfEngine.errors().isEmpty());
+    }
+
+    /** Picking China's code from the list keeps Next usable for the Chinese mobile number already typed. */
+    @Test
+    public void pickingTheCountryCodeKeepsNextForTheNumberTyped() {
+        PhoneVerificationActivity phone = joinNeedingVerification();
+        settle();
+        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13812345678");
+        View next = phone.findViewById(R.id.conf_btn_one);
+        assertTrue(next.isEnabled());
+
+        phone.findViewById(R.id.conf_select_country_code).performClick();
+        settle();
+        RecyclerView countries = phone.findViewById(R.id.conf_country_list);
+        View china = null;
+        for (int page = 0; china == null && page < 25; page++) {
+            for (int i = 0; i < countries.getChildCount(); i++) {
+                if (((TextView) countries.getChildAt(i)).getText().toString().endsWith(" +86")) {
+                    china = countries.getChildAt(i);
+                }
+            }
+            if (china == null) {
+                countries.scrollBy(0, countries.getHeight() / 2);
+            }
+        }
+        assertNotNull(china);
+        china.performClick();
+        settle();
+        assertEquals("+86", ((TextView) phone.findViewById(R.id.conf_country_code)).getText().toString());
+        assertTrue(next.isEnabled());
     }
 
     /** A code that is not the one sent is refused: no meeting, the boxes are emptied for another try. */
