@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
@@ -182,6 +183,23 @@ public class ShareAndTransferTest extends MeetingTestBase {
         // the share manager is bound to the recorder service
         assertTrue(shadowOf(mApp).getBoundServiceConnections().stream()
                 .anyMatch(c -> c.getClass().getName().startsWith(ScreenShareManager.class.getName())));
+    }
+
+    /** The car's meeting screen starts the share once the capture consent is given, as the phone's does. */
+    @Test
+    public void carMeetingScreenSharesTheScreenAfterTheCaptureConsent() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent started = join("960000888", "Tester", false);
+        HiCarInMeetingActivity car = open(HiCarInMeetingActivity.class, started.setClass(mApp, HiCarInMeetingActivity.class));
+        waitFor(() -> DataConfManager.getIns().isAsComponentLoaded());
+        ScreenRecorderService recorder = Robolectric.buildService(ScreenRecorderService.class).create().get();
+        shadowOf(mApp).setComponentNameAndServiceForBindService(
+                new ComponentName(mApp, ScreenRecorderService.class), recorder.onBind(null));
+        // the device's screen-capture consent answers the request the share makes (115)
+        car.onActivityResult(115, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(ScreenShareManager.getInstance().isScreenSharing());
+        assertTrue(DataConfServer.isLocalSharing());
     }
 
     @Test
