@@ -671,43 +671,33 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                         // external, account-less and downloaded contacts.
                         doShowMyInfo();
                     } else {
-                        CorporateContactInfoImpl.getInstance(getApplication()).downloadUserDetail(userUuid)
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(corporateContactInfoModel -> {
-                                    mContactDetailModel =
-                                            new ContactDetailModel(corporateContactInfoModel.getJSON());
-                                    isFavorites = mContactDetailModel.isCollected();
-                                    initViewData();
-                                    initAvatar();
-                                    setSureBtnResAndId();
-                                }, ex -> {
-                                    initViewData();
-                                    initAvatar();
-                                    setSureBtnResAndId();
-                                    HCLog.e(TAG, "downloadUserDetail failed" + ex.toString());
-                                });
+                        downloadUserDetail(userUuid);
                     }
                 }, throwable -> {
                     HCLog.e(TAG, "queryAllCorporateContactInfoByUuid failed" + throwable.toString());
 
-                    CorporateContactInfoImpl.getInstance(getApplication()).downloadUserDetail(userUuid)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(corporateContactInfoModel -> {
-                                mContactDetailModel =
-                                        new ContactDetailModel(corporateContactInfoModel.getJSON());
-                                isFavorites = mContactDetailModel.isCollected();
-                                initViewData();
+                    downloadUserDetail(userUuid);
+                });
+    }
 
-                                initAvatar();
-                                setSureBtnResAndId();
-                            }, ex -> {
-                                // If the download fails too, the views are still filled from the
-                                // intent model so the screen is not left blank.
-                                initViewData();
-                                initAvatar();
-                                setSureBtnResAndId();
-                                HCLog.e(TAG, "downloadUserDetail failed" + ex.toString());
-                            });
+    private void downloadUserDetail(String userUuid) {
+        CorporateContactInfoImpl.getInstance(getApplication()).downloadUserDetail(userUuid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(corporateContactInfoModel -> {
+                    mContactDetailModel =
+                            new ContactDetailModel(corporateContactInfoModel.getJSON());
+                    isFavorites = mContactDetailModel.isCollected();
+                    initViewData();
+
+                    initAvatar();
+                    setSureBtnResAndId();
+                }, ex -> {
+                    // If the download fails too, the views are still filled from the
+                    // intent model so the screen is not left blank.
+                    initViewData();
+                    initAvatar();
+                    setSureBtnResAndId();
+                    HCLog.e(TAG, "downloadUserDetail failed" + ex.toString());
                 });
     }
 

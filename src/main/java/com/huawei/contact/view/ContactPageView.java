@@ -473,15 +473,13 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                 deptModels.add(deptItemModel);
                 // Replies can arrive in any order, so the count of replies, successful or failed,
                 // is the only sign that all have arrived.
-                replyCount[0]++;
-                if (replyCount[0] == size) {
+                if (++replyCount[0] == size) {
                     onDeptCountQueriesDone();
                 }
             }, throwable -> {
                 HCLog.e(TAG, throwable.toString());
                 mContext.hideLoading();
-                replyCount[0]++;
-                if (replyCount[0] == size) {
+                if (++replyCount[0] == size) {
                     onDeptCountQueriesDone();
                 }
             });

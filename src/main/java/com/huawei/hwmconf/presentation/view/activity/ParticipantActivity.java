@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.huawei.cloudlink.annotation.CloudlinkRouter;
 import com.huawei.hwmcommonui.ui.popup.dialog.base.ButtonParams;
 import com.huawei.hwmcommonui.ui.popup.navigation.NavigationBar;
@@ -109,10 +111,9 @@ public class ParticipantActivity extends InMeetingBaseActivity
 
         // A fragment restored into the container is reused when present, so the add runs only for
         // a fresh instance.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.participant_container);
         GuestFragment mGuestFragment =
-                getSupportFragmentManager().findFragmentById(R.id.participant_container) instanceof GuestFragment
-                ? (GuestFragment) getSupportFragmentManager().findFragmentById(R.id.participant_container)
-                : GuestFragment.newInstance(false);
+                restored instanceof GuestFragment ? (GuestFragment) restored : GuestFragment.newInstance(false);
         if (!mGuestFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.participant_container, mGuestFragment)
                     .commit();

@@ -527,21 +527,21 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener {
         // null and no listener is attached.
         View moreBtn = mConfMenuContainer.getChildAt(mConfMenuContainer.getChildCount() - 1);
         if (moreBtn != null) {
-        // Re-anchors the bubble whenever the more button moves, for example after rotation or
-        // reloadMenu.
-        moreBtn.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBootom) -> {
-            //位置未改变，直接返回
-            if (mBubbleArea == null || (left == oldLeft && top == oldTop && right == oldRight
-                && bottom == oldBootom)) {
-                return;
-            }
-            // Places the bubble's right margin at half the button width minus 32dp. For example, a
-            // 120px button at density 3 gives 60 - 96 = -36px.
-            int rightMargin = (int) (moreBtn.getWidth() / 2 - getContext().getResources().getDisplayMetrics().density * 32);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBubbleArea.getLayoutParams();
-            params.rightMargin = rightMargin;
-            mBubbleArea.setLayoutParams(params);
-        });
+            // Re-anchors the bubble whenever the more button moves, for example after rotation or
+            // reloadMenu.
+            moreBtn.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBootom) -> {
+                //位置未改变，直接返回
+                if (mBubbleArea == null || (left == oldLeft && top == oldTop && right == oldRight
+                    && bottom == oldBootom)) {
+                    return;
+                }
+                // Places the bubble's right margin at half the button width minus 32dp. For example, a
+                // 120px button at density 3 gives 60 - 96 = -36px.
+                int rightMargin = (int) (moreBtn.getWidth() / 2 - getContext().getResources().getDisplayMetrics().density * 32);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBubbleArea.getLayoutParams();
+                params.rightMargin = rightMargin;
+                mBubbleArea.setLayoutParams(params);
+            });
         }
         ConfToolbarButton mBtnParticipant = findViewById(R.id.hwmconf_inmeeting_participants_btn);
         if (mBtnParticipant != null) {
