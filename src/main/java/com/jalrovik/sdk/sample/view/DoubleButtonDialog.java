@@ -29,7 +29,7 @@ public class DoubleButtonDialog extends DialogFragment {
 
     /**
      * Holds all text, gravity and background settings; it is never null for dialogs made through
-     * build(), but a dialog created directly has no builder and fails in onViewCreated.
+     * build(), but a dialog created directly has no builder and is dismissed in onViewCreated.
      */
     private Builder builder;
     private Button primaryBtn;
@@ -74,6 +74,10 @@ public class DoubleButtonDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         TextView titleTv = view.findViewById(R.id.dialog_title_tv);
         TextView contentTv = view.findViewById(R.id.dialog_content_tv);
         primaryBtn = view.findViewById(R.id.dialog_primary_button);
@@ -252,7 +256,7 @@ public class DoubleButtonDialog extends DialogFragment {
         dialog.setCancelable(false);
         // Commits allowing state loss so a call made after the host has saved its state does not
         // throw.
-        fManager.beginTransaction().add(dialog, TAG_DOUBLE_DIALOG).commitAllowingStateLoss();
+        ft.add(dialog, TAG_DOUBLE_DIALOG).commitAllowingStateLoss();
     }
 
     /**
@@ -274,7 +278,7 @@ public class DoubleButtonDialog extends DialogFragment {
                 .build();
         dialog.setOnDialogCallback(onDialogCallback);
         dialog.setCancelable(false);
-        fManager.beginTransaction().add(dialog, TAG_DOUBLE_DIALOG).commitAllowingStateLoss();
+        ft.add(dialog, TAG_DOUBLE_DIALOG).commitAllowingStateLoss();
     }
 
     /**
