@@ -7,7 +7,6 @@ import com.lzy.okgo.utils.IOUtils;
 import java.io.File;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Download callback without a dialog. The file is written through FileConvert, and progress is
@@ -35,11 +34,6 @@ public abstract class FileDownLoadCallback extends AbsCallback<File> {
 
     @Override
     public File convertResponse(Response response) throws Throwable {
-        ResponseBody body = response.body();
-
-        // 先读取响应体
-        body.string();
-
         File file = convert.convertResponse(response);
         // Any status other than 200 removes the file already written and throws. The caller then
         // gets onError instead of a bad file.
