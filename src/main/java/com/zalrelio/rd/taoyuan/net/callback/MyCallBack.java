@@ -54,8 +54,9 @@ public abstract class MyCallBack<T> extends JsonCallback<T> {
                     MyApplication.loginOut();
                 }
             } else {// 请求未成功
-                // An empty msg falls back to data.toString(). This needs data to be non-null.
-                error(TextUtils.isEmpty(result2.getMsg()) ? result2.getData().toString() : result2.getMsg());
+                // An empty msg falls back to data.toString(), or to the response message when data is null.
+                error(!TextUtils.isEmpty(result2.getMsg()) ? result2.getMsg()
+                        : result2.getData() != null ? result2.getData().toString() : response.message());
             }
         } else {
             // 请求结果为null
