@@ -53,14 +53,15 @@ public class BookPagePresenter extends BasePresenter<BookPageContract.IBookPageV
 
     @Override
     public void loadData(final boolean loadMore, String bookTypeId, boolean isParent) {
-        // pageNum is advanced before the request and not rolled back on failure, so a failed
-        // load-more skips that page on the next attempt. A refresh resets to page 1, for example
+        // pageNum is advanced before the request and rolled back if that load-more fails, so the
+        // next attempt requests the same page again. A refresh resets to page 1, for example
         // pages 1, 2, 3 then refresh gives 1 again.
         if (loadMore) {
             pageNum += 1;
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize);
         params.put("pageNo", pageNum);
@@ -98,6 +99,9 @@ public class BookPagePresenter extends BasePresenter<BookPageContract.IBookPageV
             // failures to onNewDataFail.
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum -= 1;
+                }
                 if (getView() == null) {
                     return;
                 }
