@@ -164,6 +164,12 @@ public class CommitteeWallFragment extends BaseMvpFragment<CommitteeWallPresente
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(0);
+        super.onDestroyView();
+    }
+
     private void initBanner(List<WorkDynamicsListInfo> data) {
         WebBannerAdapter webBannerAdapter = new WebBannerAdapter(getContext(), data);
         webBannerAdapter.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
