@@ -36,6 +36,6 @@ public class ResidentsWallJobTest extends JobsBase {
         DutyLedgerActivity ledger = next(DutyLedgerActivity.class);
         waitForText(ledger.getWindow().getDecorView(), "值班主题：走访老旧小区加装电梯");
         WebView web = ledger.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("桃源新村"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("桃源新村"));
     }
 }

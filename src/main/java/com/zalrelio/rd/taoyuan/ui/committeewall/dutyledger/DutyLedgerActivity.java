@@ -129,9 +129,9 @@ public class DutyLedgerActivity extends BaseMvpActivity<DutyLedgerPresenter> imp
         tvTime.setText( "值班时间："+ TimeUtils.millis2String(millis1,new SimpleDateFormat("HH时mm分")) +"至"+TimeUtils.millis2String(millis2,new SimpleDateFormat("HH时mm分")));
 
         webview.getSettings().setDefaultTextEncodingName("UTF-8") ;
-        // The record body is HTML text, not a URL; the charset in the MIME type keeps Chinese text
+        // The record body is HTML text, not a URL; the UTF-8 encoding keeps Chinese text
         // from being garbled.
-        webview.loadData(DutyLedgerInfo.getStandingBook(),"text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, DutyLedgerInfo.getStandingBook(), "text/html", "UTF-8", null);
          // The QR code links to the member's message page, built from this record's user id and
          // the application-wide studio id.
          String url = "https://www.portal.example/work-room2/leave-word-detail.html?userId=" +  DutyLedgerInfo.getUserId()  + "&stationID=" + MyApplication.getStudioId();
