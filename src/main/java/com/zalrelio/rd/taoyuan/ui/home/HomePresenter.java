@@ -33,6 +33,10 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
             public void success(BaseResult<StudioInfo> body) {
                 StudioInfo data = body.getData();
                 if (getView() == null) return;
+                if (data == null) {
+                    getView().onStudioFail(body.getMsg());
+                    return;
+                }
                 // The studio info is broadcast and stored globally before the view updates, so
                 // other screens see the new studio too.
                 EventBus.getDefault().post(data);
