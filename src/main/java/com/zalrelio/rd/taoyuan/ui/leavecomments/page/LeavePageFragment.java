@@ -51,8 +51,12 @@ public class LeavePageFragment extends BaseFragment {
         super.initView(rootView);
         // The order here sets the tab indexes: 0 is the site list, 1 is the second tab, as used by
         // onClick.
-        mFragments.add(LeaveCommentsFragment.getInstance());
-        mFragments.add(ISZLeaveCommentsFragment.getInstance());
+        // Tabs already held by the child fragment manager, found by their index tag, are reused.
+        mFragments.clear();
+        Fragment siteFragment = getChildFragmentManager().findFragmentByTag("0");
+        mFragments.add(siteFragment != null ? siteFragment : LeaveCommentsFragment.getInstance());
+        Fragment iszFragment = getChildFragmentManager().findFragmentByTag("1");
+        mFragments.add(iszFragment != null ? iszFragment : ISZLeaveCommentsFragment.getInstance());
         changeIndex(0);
     }
 
