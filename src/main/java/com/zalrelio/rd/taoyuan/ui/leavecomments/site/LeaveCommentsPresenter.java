@@ -19,14 +19,15 @@ public class LeaveCommentsPresenter extends BasePresenter<LeaveCommentsContract.
 
   @Override public void loadData(boolean isMore) {
 
-    // pageNum rises before the request, so a failed load-more is not rolled back and a later
-    // load-more asks for the page after it.
+    // pageNum rises before the request; a failed load-more steps it back so a later
+    // load-more asks for the same page again.
     if (isMore) {
       pageNum++;
     } else {
       // A refresh resets to page 1, e.g. after pages 1 to 3 the next request is page 1.
       pageNum = 1;
     }
+    final int requestedPage = pageNum;
     HttpParams httpParams = new HttpParams();
     httpParams.put("studioId",MyApplication.getStudioId());
     httpParams.put("pageSize",pageSize);
@@ -61,6 +62,9 @@ public class LeaveCommentsPresenter extends BasePresenter<LeaveCommentsContract.
             }
           }
           @Override public void error(String msg) {
+            if (isMore && pageNum == requestedPage) {
+              pageNum--;
+            }
             if (getView() == null) {
               return;
             }
