@@ -124,6 +124,7 @@ public class MenuConfigActivity extends BaseActivity {
         switchDynamic.setChecked(mSpUtils.getBoolean(SHOW_DYNAMIC, false));
         switchShowQRcode.setChecked(mSpUtils.getBoolean(SHOW_QRCODE, false));
         int showStyle = mSpUtils.getInt(SHOW_STYLE, 0);
+        checkStyle = showStyle;
         switch (showStyle){
             case 0:
                 rg.check(R.id.rb_FewerMembers);
