@@ -61,11 +61,9 @@ public class SelectMenuActivity extends BaseActivity {
         String menu = SPUtils.getInstance().getString(MenuConfigActivity.MENU);
         selectMenus = (List<MenuItemInfo>) JsonUtil.parseJsonToList2(menu, MenuItemInfo.class);
         // Marks the catalogue items whose menuId is already in the stored list. These are the
-        // shared singleton items, so the flags they had earlier in the process carry over as well.
+        // shared singleton items, so every flag is set again from the stored list here.
         for(MenuItemInfo info:allMenus){
-            if (selectMenus.contains(info)){
-                info.setChecked(true);
-            }
+            info.setChecked(selectMenus.contains(info));
         }
         recyclerMenu.setLayoutManager(new LinearLayoutManager(mContext));
         SelectMenuAdapter selectMenuAdapter = new SelectMenuAdapter(allMenus);
