@@ -19,13 +19,14 @@ public class MemberPresenter extends BasePresenter<MemberConract.IMemberView> im
 
     @Override
     public void loadData(int id, String skeyword, final boolean loadMore) {
-        // pageNum is advanced before the request and is not rolled back on failure, so a failed
-        // more-load skips that page next time.
+        // pageNum is advanced before the request and is rolled back if a more-load fails, so
+        // that page is requested again next time.
         if (loadMore) {
             pageNum++;
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("manageID", id);
         params.put("skeyword", skeyword);
@@ -57,6 +58,9 @@ public class MemberPresenter extends BasePresenter<MemberConract.IMemberView> im
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) return;
                 // Errors are split the same way so a paging error does not replace the shown list.
                 if (loadMore) {
