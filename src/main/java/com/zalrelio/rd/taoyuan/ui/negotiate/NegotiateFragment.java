@@ -66,8 +66,10 @@ public class NegotiateFragment extends BaseListFragment<NegotiateInfo, Negotiate
             }
         });
         // Registered when the view is built and unregistered in onDestroy. A fragment whose view
-        // is built twice would try to register again.
-        EventBus.getDefault().register(this);
+        // is built twice stays registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
