@@ -25,6 +25,7 @@ public class NegotiatePresenter extends BasePresenter<NegotiateContract.INegotia
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
 
         HttpParams params = new HttpParams();
         params.put("studioId", MyApplication.getStudioId());
@@ -59,6 +60,9 @@ public class NegotiatePresenter extends BasePresenter<NegotiateContract.INegotia
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) return;
                 // Errors are routed the same way, so a failed load-more does not clear the rows
                 // already shown.
