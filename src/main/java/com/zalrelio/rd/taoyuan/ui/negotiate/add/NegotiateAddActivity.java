@@ -276,10 +276,12 @@ public class NegotiateAddActivity extends BaseMvpActivity<NegotiateAddPresenter>
                 }
 
                 //公开
-                if(isPublic == 0){
-                    // A public meeting skips the participant check and the id building, so
-                    // mUserIds, mStudioIds and mMemberIDs keep any earlier values, or null on the
-                    // first try.
+                if(isPublic == 0 && (mJoinUserAdapter.getData() == null || mJoinUserAdapter.getData().isEmpty())){
+                    // A public meeting with no participants skips the participant check and sends
+                    // empty id lists.
+                    mUserIds = "";
+                    mStudioIds = "";
+                    mMemberIDs = "";
                     addNegotiate();
                     return;
                 }
