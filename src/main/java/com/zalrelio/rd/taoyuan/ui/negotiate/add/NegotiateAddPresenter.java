@@ -48,7 +48,8 @@ public class NegotiateAddPresenter extends BasePresenter<NegotiateAddConract.INe
             @Override
             public void success(BaseResult body) {
                 ToastUtils.showToast("成功");
-                // Unlike the provider callback, this one calls the view with no null check.
+                // Like the provider callback, this one skips the view when it is already gone.
+                if (getView() == null) return;
                 getView().addNegotiateSuccess();
             }
 
