@@ -182,8 +182,9 @@ public class NegotiateDetailActivity extends BaseMvpActivity<NegotiateDetailPres
                 break;
             case R.id.tv_call:
                 // Details load asynchronously, so a tap before the response arrives only shows a
-                // toast. A non-null XyId is required even when the HWM path will be used.
-                if (mNegotiateDetailInfo == null || mNegotiateDetailInfo.getXyId() == null) {
+                // toast. A non-null XyId is required only when the NemoSDK path will be used.
+                if (mNegotiateDetailInfo == null || (!TextUtils.equals("1", mNegotiateDetailInfo.getInitiatorValue())
+                        && mNegotiateDetailInfo.getXyId() == null)) {
                     ToastUtils.showToast("没有获取到会议信息，请退出重试！");
                     return;
                 }
