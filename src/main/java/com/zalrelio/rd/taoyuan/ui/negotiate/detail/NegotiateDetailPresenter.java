@@ -43,8 +43,8 @@ public class NegotiateDetailPresenter extends BasePresenter<NegotiateDetailConra
     public void controlLive(String id, String movement) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", id);
-        // The server receives the literal value "start" in the movement field.
-        httpParams.put("movement", "start");
+        // The server receives the caller's value in the movement field.
+        httpParams.put("movement", movement);
 
         // Both the success and the error result are ignored, so a failed live-start shows the user
         // nothing.
