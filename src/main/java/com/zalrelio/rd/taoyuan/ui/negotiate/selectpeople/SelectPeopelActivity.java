@@ -261,8 +261,9 @@ public class SelectPeopelActivity extends BaseMvpActivity<SelectPeopelPresenter>
                 }
                 break;
             case R.id.tv_name:
-                // The name tap lists this studio's members unfiltered. It does not change the
-                // keyword field.
+                // The name tap lists this studio's members unfiltered. It clears the keyword so
+                // later pages stay unfiltered too; the search box text is left as is.
+                keyword = null;
                 mPresenter.getStudioCommittee(false, mSelectStudioInfo.getId(), "");
                 break;
         }
