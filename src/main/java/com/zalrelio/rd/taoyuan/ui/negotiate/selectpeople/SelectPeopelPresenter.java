@@ -18,9 +18,11 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
         super(view);
     }
 
+    private int committeePageNum = 1;
+
     /**
-     * pageNum and pageSize come from BasePresenter. The studio list and the committee list both
-     * advance this same pageNum counter.
+     * pageNum and pageSize come from BasePresenter. The studio list advances this pageNum counter,
+     * while the committee list keeps its own committeePageNum.
      */
     @Override
     public void loadStudioData(boolean loadMore) {
@@ -79,9 +81,9 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
             return;
         }
         if (loadMore) {
-            pageNum++;
+            committeePageNum++;
         } else {
-            pageNum = 1;
+            committeePageNum = 1;
         }
         HttpParams params = new HttpParams();
         params.put("studioId", studioId);
@@ -89,7 +91,7 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
-        params.put("pageNo", pageNum);
+        params.put("pageNo", committeePageNum);
         params.put("pageSize", pageSize);
         HttpUtil.post(API.STUDIO_COMMITTEE, params).execute(new MyCallBack<BaseResult<List<CommmitteeWallInfo>>>() {
             @Override
