@@ -28,6 +28,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.INewsView> impleme
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("pageNo", pageNum);
         params.put("pageSize", 20);
@@ -64,6 +65,9 @@ public class NewsPresenter extends BasePresenter<NewsContract.INewsView> impleme
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) return;
                 // Failure on load-more keeps the current list; failure on refresh shows the retry
                 // view.
