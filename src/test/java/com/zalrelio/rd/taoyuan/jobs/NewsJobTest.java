@@ -35,7 +35,7 @@ public class NewsJobTest extends JobsBase {
         NewsDetailActivity detail = next(NewsDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "代表联络站建设经验交流会举行");
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("交流了建设运行经验"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("交流了建设运行经验"));
 
         page.getView().findViewById(R.id.tv_allNews).performClick();
         NewsListActivity all = next(NewsListActivity.class);

@@ -77,9 +77,9 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter> imp
             tvMsgPeople.setVisibility(View.VISIBLE);
         }
         tvMsgTime.setText("发布时间：" + data.getPuchDate());
-        // Charset is given both as the default encoding and in the MIME type so non-ASCII article
-        // text decodes as UTF-8.
+        // Charset is given both as the default encoding and as the load's encoding so non-ASCII
+        // article text decodes as UTF-8.
         webview.getSettings().setDefaultTextEncodingName("UTF-8");
-        webview.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
     }
 }
