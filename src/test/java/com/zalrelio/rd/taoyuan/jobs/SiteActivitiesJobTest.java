@@ -37,7 +37,7 @@ public class SiteActivitiesJobTest extends JobsBase {
         waitForText(detail.getWindow().getDecorView(), "活动主题： 代表进站接待日");
         assertTrue(shown(detail.getWindow().getDecorView()).contains("活动地点： 桃源街道文昌路18号"));
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("欢迎辖区群众"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎辖区群众"));
     }
 
     @Test

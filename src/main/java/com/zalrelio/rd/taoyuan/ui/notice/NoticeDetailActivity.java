@@ -124,9 +124,9 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticeDetailPresenter>
         tvDeadlineTime.setText("报名截止时间： "+info.getApplyDeadline());
         tvStartTime.setText("活动开始时间： "+info.getStartTime());
         tvAddress.setText("活动地点： "+info.getAddress());
-        // Passing the charset inside the MIME type, with a null encoding, lets non-ASCII HTML show
+        // Loading through loadDataWithBaseURL with a UTF-8 encoding lets non-ASCII HTML show
         // correctly. The default encoding set in initView works alongside this.
-        webview.loadData(info.getContent(), "text/html; charset=UTF-8",null);   //这种写法可以正确解码
+        webview.loadDataWithBaseURL(null, info.getContent(), "text/html", "UTF-8", null);   //这种写法可以正确解码
 
     }
 
