@@ -1,5 +1,6 @@
 package com.zalrelio.rd.taoyuan.ui.notice.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,6 +73,9 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeListInfo, BaseView
         // crossed on purpose to match the labels.
         tvOrganiser.setText("组织部门： " + item.getOrganizer());  //组织单位
 
+        restoreColors(tvActivityName, tvOrganizer, tv_startTime_title, tv_deadlineTime_title,
+                tvActivityTime, tvActivityType, tvDeadlineTime, tvStartTime, tvAddress, tvOrganiser);
+
         // Only statuses 10, 20 and 30 set the badge; 0 and any other value leave the text and
         // background as they were.
         switch (item.getStatus()) {
@@ -88,8 +92,8 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeListInfo, BaseView
                 llStatus.setBackgroundResource(R.drawable.shape_r2_fc5434);
 
                 break;
-            // Grey text is set only for ended notices and never reset in the other cases, so a
-            // recycled row can keep the grey colour.
+            // Grey text is set only for ended notices; the layout colours are restored above for
+            // every row before this switch.
             case 30://已结束
                 tvStatus.setText("已结束");
                 llStatus.setBackgroundResource(R.drawable.shape_r2_717375);
@@ -111,5 +115,15 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeListInfo, BaseView
         }
 
 
+    }
+
+    private static void restoreColors(TextView... views) {
+        for (TextView view : views) {
+            if (view.getTag() == null) {
+                view.setTag(view.getTextColors());
+            } else if (view.getTag() instanceof ColorStateList) {
+                view.setTextColor((ColorStateList) view.getTag());
+            }
+        }
     }
 }
