@@ -30,6 +30,7 @@ public class StudioPresenter extends BasePresenter<StudioContract.IStudioView> i
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         // Loading everything asks for page 1 with a size of 10000 and leaves the page counter
         // alone.
@@ -78,6 +79,9 @@ public class StudioPresenter extends BasePresenter<StudioContract.IStudioView> i
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null)
                     return;
                 if (loadMore) {
