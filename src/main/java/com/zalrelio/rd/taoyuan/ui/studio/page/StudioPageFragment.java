@@ -49,8 +49,13 @@ public class StudioPageFragment extends BaseFragment {
     public void initView(View rootView) {
         // Position in mFragments is the tab index used by changeIndex: 0 for tv_ActivitiesStudio,
         // 1 for tv_AllStudio.
-        mFragments.add(StudioFragment.getInstance(1));
-        mFragments.add(StudioFragment.getInstance(0));
+        // Tabs already held by the child fragment manager, found by their index tag, are reused.
+        mFragments.clear();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment restored0 = fragmentManager.findFragmentByTag("0");
+        Fragment restored1 = fragmentManager.findFragmentByTag("1");
+        mFragments.add(restored0 != null ? restored0 : StudioFragment.getInstance(1));
+        mFragments.add(restored1 != null ? restored1 : StudioFragment.getInstance(0));
         // Opens on tab 1, matching the layout's initial highlight.
         changeIndex(1);
     }
