@@ -25,6 +25,7 @@ public class WorkDynamicsPresenter extends BasePresenter<WorkDynamicsContract.IN
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
 
         HttpParams params = new HttpParams();
         // fall back to the app's current studio when none is given
@@ -67,6 +68,9 @@ public class WorkDynamicsPresenter extends BasePresenter<WorkDynamicsContract.IN
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) {
                     return;
                 }
