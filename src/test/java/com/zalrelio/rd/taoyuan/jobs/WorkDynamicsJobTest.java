@@ -33,7 +33,7 @@ public class WorkDynamicsJobTest extends JobsBase {
         WorkDynamicsDetailActivity detail = next(WorkDynamicsDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "发布时间：2026-11-12 15:30:00");
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("督促施工单位"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("督促施工单位"));
     }
 
     @Test

@@ -83,10 +83,10 @@ public class WorkDynamicsDetailActivity extends BaseMvpActivity<WorkDynamicsPres
 
         tvMsgTime.setText("发布时间："+data.getPuchDate());
 
-        // loadData is given an explicit UTF-8 charset; without it the Chinese HTML content may
-        // render garbled.
+        // loadDataWithBaseURL is given an explicit UTF-8 charset; without it the Chinese HTML content
+        // may render garbled.
         webview.getSettings().setDefaultTextEncodingName("UTF-8");
         // A null base URL means relative links and images in the content are not resolved.
-        webview.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
     }
 }
