@@ -21,13 +21,14 @@ public class WorkSystemListPresenter extends BasePresenter<WorkSystemListContrac
 
     @Override
     public void loadData(boolean isLoadMore) {
-        // The page number advances before the request, so a failed load-more is not rolled back
-        // and the next retry asks for the page after it.
+        // The page number advances before the request; a failed load-more rolls it back so the
+        // next retry asks for the same page.
         if (isLoadMore) {
             pageNum++;
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize);
         params.put("pageNo", pageNum);
@@ -64,6 +65,9 @@ public class WorkSystemListPresenter extends BasePresenter<WorkSystemListContrac
 
                     @Override
                     public void error(String msg) {
+                        if (isLoadMore && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                         if (getView() == null) {
                             return;
                         }
