@@ -25,6 +25,6 @@ public class WorkSystemJobTest extends JobsBase {
         WorkSystemDetailActivity detail = next(WorkSystemDetailActivity.class);
         waitForText(detail.getWindow().getDecorView(), "意见建议办理反馈制度");
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("15个工作日内答复"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("15个工作日内答复"));
     }
 }

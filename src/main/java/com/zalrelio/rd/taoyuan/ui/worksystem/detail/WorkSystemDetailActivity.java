@@ -75,10 +75,13 @@ public class WorkSystemDetailActivity extends BaseMvpActivity<WorkSyetemDetailPr
 
     @Override
     public void onLoadDataSuccess(WorkSystemListInfo data) {
+        if (data == null) {
+            return;
+        }
         tvTitle.setText(data.getName());
         title.setText(data.getName());
         // The content is loaded as UTF-8 HTML so non-ASCII text shows correctly.
         webview.getSettings().setDefaultTextEncodingName("UTF-8");
-        webview.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
     }
 }
