@@ -39,11 +39,11 @@ public class DownloadFullParser
         }
 
         LogUtil.log(response, mDestPath);
-        // Content-Range selects appending to the existing file. Since only a 200 with
-        // Content-Length is written, a 206 body is never written here.
+        // Content-Range selects appending to the existing file. A 200 or 206 body is
+        // written, so a resumed 206 body is appended.
         boolean append = response.header("Content-Range") != null;
-        // 只有状态码为200且带有Content-Length头时才写文件
-        if (response.code() == 200 && response.header("Content-Length") != null)
+        // 只有状态码为200或206时才写文件
+        if (response.code() == 200 || response.code() == 206)
         {
             IOUtil.write(body.byteStream(), mDestPath, append);
         }
