@@ -42,15 +42,8 @@ public class InputStreamRequestBody
     public long contentLength()
         throws IOException
     {
-        try
-        {
-            // available() is only the count readable without blocking, which for some streams is
-            // less than the total. An IOException reports 0.
-            return mInpusStream.available();
-        } catch (IOException e)
-        {
-            return 0;
-        }
+        // The total length of the stream is not known in advance, so it is reported as unknown.
+        return -1;
     }
 
     @Override
