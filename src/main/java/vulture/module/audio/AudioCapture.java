@@ -112,10 +112,8 @@ public class AudioCapture {
                 while (isRecording.get()) {
                     readResult = recorder.read(data, 0, bufferSize);
                     // Every read updates enabled. Any result of zero or below sets it false and
-                    // sends the broadcast, including the two error codes handled next.
-                    handleReadResult(readResult);
-                    if ((AudioRecord.ERROR_INVALID_OPERATION == readResult)
-                            || (AudioRecord.ERROR_BAD_VALUE == readResult)) {
+                    // sends the broadcast, and such a result is skipped next.
+                    if (!handleReadResult(readResult)) {
                         L.i(TAG, "AudioCapture.startCapture: Recording Thread read data error, ret=" + readResult);
                         // A short sleep keeps a recorder that keeps failing from spinning this
                         // thread.
