@@ -151,6 +151,27 @@ public class XyCallActivityTest {
         assertEquals(local.keySet(), lines(palette, "remoteLines").keySet());
     }
 
+    @Test
+    public void clearAllQuestionOpenWhenTheScreenIsRecreatedIsClosedWithoutACrash() throws Exception {
+        ActivityController<XyCallActivity> controller = placeCall("9001234");
+        XyCallActivity call = controller.get();
+        File picture = new File(call.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        call.findViewById(R.id.xy_call_share).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        call.findViewById(R.id.mark_toolbar_start_mark_tv).performClick();
+        call.findViewById(R.id.mark_clear_omv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(call.getSupportFragmentManager().findFragmentByTag("clear_annotation") != null);
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("clear_annotation"));
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, ?> lines(PaletteView palette, String field) throws Exception {
         Field f = PaletteView.class.getDeclaredField(field);
