@@ -80,6 +80,12 @@ public class MyCallBackTest {
     }
 
     @Test
+    public void failureWithoutMessageOrDataIsStillAnError() throws Throwable {
+        deliver("{\"code\":500,\"msg\":\"\",\"data\":null}");
+        assertEquals(List.of("error:OK"), mCalls);
+    }
+
+    @Test
     public void code302LogsOutToTheLoginScreen() throws Throwable {
         Intent web = new Intent(RuntimeEnvironment.getApplication(), ShowWebActivity.class)
                 .putExtra("title", "t").putExtra("url", "about:blank");
