@@ -23,12 +23,13 @@ public class BookSearchPresenter extends BasePresenter<BookSearchContract.IBookS
     @Override
     public void loadData(final boolean isLoadMore, String keyword) {
         if(isLoadMore){
-            // The page number goes up before the request and is not rolled back on error, so a
-            // retry after loadMoreError asks for the following page.
+            // The page number goes up before the request and is rolled back if that load-more
+            // fails, so a retry after loadMoreError asks for the same page again.
             pageNum++;
         }else{
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize);
         params.put("pageNo", pageNum);
@@ -59,6 +60,9 @@ public class BookSearchPresenter extends BasePresenter<BookSearchContract.IBookS
 
             @Override
             public void error(String msg) {
+                if (isLoadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) return;
                 if (isLoadMore) {
                     getView().loadMoreError(msg);
