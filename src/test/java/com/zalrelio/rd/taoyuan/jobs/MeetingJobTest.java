@@ -3,6 +3,7 @@ package com.zalrelio.rd.taoyuan.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -13,24 +14,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrelio.rd.taoyuan.R;
+import com.zalrelio.rd.taoyuan.net.selectserver.SelectServerActivity;
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.NegotiateFragment;
 import com.zalrelio.rd.taoyuan.ui.negotiate.add.NegotiateAddActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.detail.NegotiateDetailActivity;
 import com.zalrelio.rd.taoyuan.ui.negotiate.selectpeople.SelectPeopelActivity;
+import com.zalrelio.rd.taoyuan.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Video meetings in the 视频会议 tab: the station's list and a meeting's detail with all its
- * people; a new meeting with people picked from another station's list shows in the list after.
+ * people; a new meeting with people picked from another station's list shows in the list after;
+ * a second page that failed to load shows when retried.
  */
 public class MeetingJobTest extends JobsBase {
     @Test
@@ -94,6 +104,42 @@ public class MeetingJobTest extends JobsBase {
         add.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> add.isFinishing(), "the meeting added");
         waitForText(list.getView(), "老旧小区加装电梯协商");
+    }
+
+    @Test
+    public void failedLoadMoreRetriedShowsTheMissedMeetings() {
+        // 20 newer meetings fill the first page, so the station's own two are on the second
+        for (int i = 1; i <= 20; i++) {
+            try (Response added = new OkHttpClient().newCall(new Request.Builder().url(mServer.getAddress() + "/app/meeting/add")
+                    .post(new FormBody.Builder().add("studioId", "1").add("title", "例会" + i)
+                            .add("startTime", "2031-01-01 09:00:00").add("endTime", "2031-01-01 10:00:00").build()).build()).execute()) {
+                assertTrue(added.isSuccessful());
+            } catch (IOException e) {
+                fail(e.toString());
+            }
+        }
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        waitForText(list.getView(), "例会20");
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+        // the server is out of reach while the second page is asked for, then back for the retry
+        SPUtils.getInstance("API").put(SelectServerActivity.INPUTAPIADDRESS, "http://127.0.0.1:1");
+        View retry = endShows(rows, "加载失败，点击重试");
+        SPUtils.getInstance("API").put(SelectServerActivity.INPUTAPIADDRESS, mServer.getAddress());
+        retry.performClick();
+        endShows(rows, "没有更多数据了");
+        String end = shown(rows);
+        assertTrue(end, end.contains("民生实事项目远程协商会") && end.contains("代表履职线上交流"));
+    }
+
+    /** Scrolls to the end of the list until its last row (the load-more footer) shows the text. */
+    private static View endShows(RecyclerView rows, String text) {
+        return waitFor(() -> {
+            int last = rows.getAdapter().getItemCount() - 1;
+            rows.scrollToPosition(last);
+            View end = row(rows, last);
+            return shown(end).contains(text) ? end : null;
+        }, "\"" + text + "\" at the end of the list");
     }
 
     /**
