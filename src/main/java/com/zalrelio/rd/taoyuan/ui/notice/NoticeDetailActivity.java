@@ -114,6 +114,9 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticeDetailPresenter>
 
     @Override
     public void onNoticeDetail(NoticeDetailInfo info) {
+        if (info == null) {
+            return;
+        }
         // Each label is joined with its value, so a null field shows as the text "null".
         tvActivityName.setText("活动主题： "+info.getSubject());
         tvOrganiser.setText("发起站点： "+info.getStudioName());
