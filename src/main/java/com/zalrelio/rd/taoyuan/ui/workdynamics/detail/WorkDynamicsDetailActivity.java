@@ -76,6 +76,9 @@ public class WorkDynamicsDetailActivity extends BaseMvpActivity<WorkDynamicsPres
 
     @Override
     public void onNewsDetail(WorkDynamicsInfo data) {
+        if (data == null) {
+            return;
+        }
         // The toolbar title is replaced by the item's name once the detail loads.
         tvTitle.setText(data.getName());
         tvMsgTitle.setText(data.getName());
