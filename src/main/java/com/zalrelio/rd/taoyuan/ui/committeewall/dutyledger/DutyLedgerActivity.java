@@ -115,6 +115,9 @@ public class DutyLedgerActivity extends BaseMvpActivity<DutyLedgerPresenter> imp
 
     @Override
     public void onDutyLedgerInfo(DutyLedgerInfo DutyLedgerInfo) {
+        if (DutyLedgerInfo == null) {
+            return;
+        }
         tvName.setText(DutyLedgerInfo.getUserName());
         tvJob.setText(DutyLedgerInfo.getPosition());
         ImageLoader.glideLoader(mContext, DutyLedgerInfo.getUserImg(), R.drawable.icon_people, R.drawable.icon_people, ivHeadImg);
