@@ -157,8 +157,10 @@ public class CommitteeWallDetailctivity extends BaseMvpActivity<CommitteeWallDet
 
     @Override
     public void onCommitteeWallDetailInfo(CommitteeWallDetailInfo data) {
+        if (data == null) {
+            return;
+        }
         mDetailInfo = data;
-        // data is dereferenced without a check, so a success with null data would throw here.
         tvName.setText(data.getUserName());
         ImageLoader.glideLoader(mContext, data.getHeadImg(), R.drawable.icon_people, R.drawable.icon_people, ivHeadImg);
         tvJob.setText(data.getAreaTypeName());
