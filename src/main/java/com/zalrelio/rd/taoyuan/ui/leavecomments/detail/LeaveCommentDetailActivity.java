@@ -152,6 +152,9 @@ public class LeaveCommentDetailActivity extends BaseMvpActivity<LeaveCommentDeta
 
     @Override
     public void onLeaveCommentDetail(LeaveCommentDetailInfo info) {
+        if (info == null) {
+            return;
+        }
         // A message with a user id answers as that user; otherwise the studio name from the detail
         // is used as the responder.
         if (!TextUtils.isEmpty(info.getUserId())){
