@@ -177,6 +177,9 @@ public class StudioDetailActivity extends BaseMvpActivity<StudioDetailPresenter>
 
     @Override
     public void onStudioDetai(StudioInfo studioDetialInfo) {
+        if (studioDetialInfo == null) {
+            return;
+        }
         tvIntroduction.setText(studioDetialInfo.getIntroduce());
         tvManageName.setText(studioDetialInfo.getContacts());
         tvPhone.setText(studioDetialInfo.getMobile());
