@@ -1,5 +1,6 @@
 package com.zalrelio.rd.taoyuan.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,14 @@ import com.zalrelio.rd.taoyuan.ui.committeewall.dutyledger.list.DutyLedgerListAc
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Residents wall: a resident on the 入驻人员 wall, the member's detail, the duty list and one duty's ledger.
@@ -37,5 +46,32 @@ public class ResidentsWallJobTest extends JobsBase {
         waitForText(ledger.getWindow().getDecorView(), "值班主题：走访老旧小区加装电梯");
         WebView web = ledger.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("桃源新村"));
+    }
+
+    @Test
+    public void onDutyLedgerWithColouredTextShowsWhole() throws IOException {
+        String text = "<p>接待群众6人次，<span style=\"color:#c00\">停车位不足</span>已转城管科研究。</p>";
+        HttpURLConnection save = (HttpURLConnection) new URL(mServer.getAddress() + "/app/message/reply").openConnection();
+        save.setDoOutput(true);
+        try (OutputStream out = save.getOutputStream()) {
+            out.write(("IntInfoType=UpdateDuty&dutyID=101&dutyContent=" + URLEncoder.encode(text, StandardCharsets.UTF_8))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, save.getResponseCode());
+
+        MainActivity main = login("WYQ", "入驻人员");
+        clickText(main.getWindow().getDecorView(), "王立新");
+        CommitteeWallDetailctivity member = next(CommitteeWallDetailctivity.class);
+        waitForText(member.getWindow().getDecorView(), "接待群众反映停车难问题");
+        member.findViewById(R.id.ll_duty).performClick();
+        DutyLedgerActivity ledger = next(DutyLedgerActivity.class);
+        waitForText(ledger.getWindow().getDecorView(), "值班主题：接待群众反映停车难问题");
+        assertEquals(text, shownHtml(ledger.findViewById(R.id.webview)));
+    }
+
+    /** The HTML a web view shows: loadData makes a data URL of it, which ends at a '#'. */
+    private static String shownHtml(WebView web) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        return page != null ? page.data : shadowOf(web).getLastLoadData().data.split("#")[0];
     }
 }
