@@ -31,6 +31,7 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
         } else {
             pageNum = 1;
         }
+        final int requestedPage = pageNum;
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize);
         params.put("pageNo", pageNum);
@@ -62,6 +63,9 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
 
             @Override
             public void error(String msg) {
+                if (loadMore && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 if (getView() == null) return;
                 // The load-more flag picks the callback, so a failed load-more can be retried
                 // while a failed first load ends paging.
@@ -85,6 +89,7 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
         } else {
             committeePageNum = 1;
         }
+        final int requestedPage = committeePageNum;
         HttpParams params = new HttpParams();
         params.put("studioId", studioId);
         // The keyword is sent only when non-empty, so null and "" both mean no filter.
@@ -115,6 +120,9 @@ public class SelectPeopelPresenter extends BasePresenter<SelectPeopelContract.IS
 
             @Override
             public void error(String msg) {
+                if (loadMore && committeePageNum == requestedPage) {
+                    committeePageNum--;
+                }
                 if (getView() == null) return;
                 if (loadMore) {
                     getView().loadStudioCommitteeMoreError(msg);
