@@ -142,6 +142,40 @@ public class MeetingJobTest extends JobsBase {
         }, "\"" + text + "\" at the end of the list");
     }
 
+    /** A public meeting keeps the station picked for it: its detail lists the station. */
+    @Test
+    public void publicMeetingWithPeoplePicked() {
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        waitForText(list.getView(), "民生实事项目远程协商会");
+        list.getView().findViewById(R.id.tv_add).performClick();
+        NegotiateAddActivity add = next(NegotiateAddActivity.class);
+        fill(add, "社区养老服务公开协商");
+        add.findViewById(R.id.rb_isPublic).performClick();
+        add.findViewById(R.id.tv_addpeople).performClick();
+        SelectPeopelActivity people = next(SelectPeopelActivity.class);
+        RecyclerView studios = people.findViewById(R.id.recyclerview_studio);
+        row(studios, rowWith(studios, "青山社区代表联络站")).findViewById(R.id.iv_switch).performClick();
+        people.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        add.findViewById(R.id.tv_confirm).performClick();
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+        clickRow(rows, rowWith(rows, "社区养老服务公开协商"));
+        waitForText(next(NegotiateDetailActivity.class), "青山社区代表联络站");
+    }
+
+    /** Waits for the meeting providers, then enters the subject and a two-hour time next year. */
+    private static void fill(NegotiateAddActivity add, String subject) {
+        waitForText(add.getWindow().getDecorView(), "华为云会议");
+        ((TextView) add.findViewById(R.id.et_subject)).setText(subject);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        add.findViewById(R.id.tv_startTime).performClick();
+        pick(year, 3, 5, 9, 0);
+        add.findViewById(R.id.tv_endTime).performClick();
+        pick(year, 3, 5, 11, 0);
+    }
+
     /**
      * Sets the wheels of the time picker on screen and confirms.
      */
