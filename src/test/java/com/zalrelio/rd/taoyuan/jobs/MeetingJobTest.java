@@ -23,8 +23,11 @@ import com.zalrelio.rd.taoyuan.ui.negotiate.selectpeople.SelectPeopelActivity;
 import com.zalrelio.rd.taoyuan.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -163,6 +166,22 @@ public class MeetingJobTest extends JobsBase {
         RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
         clickRow(rows, rowWith(rows, "社区养老服务公开协商"));
         waitForText(next(NegotiateDetailActivity.class), "青山社区代表联络站");
+    }
+
+    /** Leaving the new meeting's screen right after confirming it: the meeting is saved, the app goes on. */
+    @Test
+    public void leaveRightAfterConfirm() {
+        MainActivity main = login("YCXS", "视频会议");
+        NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());
+        list.getView().findViewById(R.id.tv_add).performClick();
+        ActivityController<NegotiateAddActivity> screen = Robolectric.buildActivity(NegotiateAddActivity.class, started()).setup().visible();
+        NegotiateAddActivity add = screen.get();
+        fill(add, "背街小巷改造协商");
+        add.findViewById(R.id.rb_isPublic).performClick();
+        add.findViewById(R.id.tv_confirm).performClick();
+        add.findViewById(R.id.tv_back).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> ShadowToast.showedToast("成功"), "the meeting saved");
     }
 
     /** Waits for the meeting providers, then enters the subject and a two-hour time next year. */
