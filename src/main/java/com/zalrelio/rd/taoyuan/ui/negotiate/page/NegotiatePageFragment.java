@@ -48,8 +48,12 @@ public class NegotiatePageFragment extends BaseFragment {
     public void initView(View rootView) {
         // Index 0 is NegotiateFragment(true) and index 1 is NegotiateFragment(false); onClick
         // relies on this order through changeIndex(0) and changeIndex(1).
-        mFragments.add(NegotiateFragment.getInstance(true));
-        mFragments.add(NegotiateFragment.getInstance(false));
+        // Tabs already held by the child fragment manager, found by their index tag, are reused.
+        mFragments.clear();
+        Fragment firstFragment = getChildFragmentManager().findFragmentByTag("0");
+        mFragments.add(firstFragment != null ? firstFragment : NegotiateFragment.getInstance(true));
+        Fragment secondFragment = getChildFragmentManager().findFragmentByTag("1");
+        mFragments.add(secondFragment != null ? secondFragment : NegotiateFragment.getInstance(false));
         changeIndex(0);
 
     }
