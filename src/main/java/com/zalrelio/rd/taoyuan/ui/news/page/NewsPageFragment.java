@@ -58,6 +58,9 @@ public class NewsPageFragment extends BaseMvpFragment<NewsPagePresenter> impleme
 
     @Override
     public void onPageNews(List<NewsPageInfo> pageInfoList) {
+        // The tabs of an earlier load (a view made again) are replaced, not added to.
+        fragments.clear();
+        titles.clear();
         // The "所有" tab is added first and always, so even a null or empty result leaves one tab
         // showing list "-1".
         fragments.add(NewsListFragment.getInstance("-1"));
