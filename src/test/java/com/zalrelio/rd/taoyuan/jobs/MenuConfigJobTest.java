@@ -65,4 +65,15 @@ public class MenuConfigJobTest extends JobsBase {
         waitFor(() -> shows(newMain, "联系人： 陈晓梅") && shows(newMain, "联络站设在桃源街道党群服务中心"));
         assertTrue(newMain.getSupportFragmentManager().getFragments().get(0) instanceof SimpleHomeFragment);
     }
+
+    @Test
+    public void savingWithoutTouchingTheStyleKeepsIt() {
+        SPUtils.getInstance().put(MenuConfigActivity.SHOW_STYLE, 1);
+        login("GZZD", "工作制度").findViewById(R.id.tv_setting).performClick();
+        MenuConfigActivity config = next(MenuConfigActivity.class);
+        ((EditText) config.findViewById(R.id.et_Packagenames)).setText("com.example.board");
+        config.findViewById(R.id.tv_save).performClick();
+        next(MainActivity.class);
+        assertEquals(1, SPUtils.getInstance().getInt(MenuConfigActivity.SHOW_STYLE, 0));
+    }
 }
