@@ -3,6 +3,8 @@ package com.huawei.media.data;
 import android.content.Context;
 import android.util.Log;
 
+import com.huawei.hwm.logger.xml.XML;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -444,22 +446,7 @@ public class Conference {
     }
     
     static String escapeXml(String s) {
-        if (s == null) {
-            return s;
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
+        return (s == null) ? null : XML.escapeAttr(s);
     }
     
     public float getDevXdpi() {

@@ -466,11 +466,7 @@ public class HWMSdkTest extends MeetingTestBase {
     public void editedBookedMeetingShowsTheEditInItsDetail() {
         login("station05");
         long start = System.currentTimeMillis() / 1000 + 3600;
-        Result<ConfInfo> booked = new Result<>();
-        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
-                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
-        waitFor(() -> booked.done);
-        String confId = booked.value.getConfId();
+        String confId = bookDraft(start);
         Result<Integer> edited = new Result<>();
         HWMBizSdk.getBizOpenApi().editConf(new EditConfParam().setConfId(confId).setConfSubject("Final")
                 .setStartTime(start + 1800).setDuration(30).setConfType(MeetingType.CONF_AUDIO), edited);
@@ -492,11 +488,7 @@ public class HWMSdkTest extends MeetingTestBase {
     public void editWithoutAMeetingTypeChangesTheSubject() {
         login("station05");
         long start = System.currentTimeMillis() / 1000 + 3600;
-        Result<ConfInfo> booked = new Result<>();
-        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
-                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
-        waitFor(() -> booked.done);
-        String confId = booked.value.getConfId();
+        String confId = bookDraft(start);
         Result<Integer> edited = new Result<>();
         HWMBizSdk.getBizOpenApi().editConf(new EditConfParam().setConfId(confId).setConfSubject("Final")
                 .setStartTime(start).setDuration(60), edited);
@@ -509,6 +501,15 @@ public class HWMSdkTest extends MeetingTestBase {
         Result<Integer> cancelled = new Result<>();
         HWMBizSdk.getBizOpenApi().cancelConf(confId, cancelled);
         waitFor(() -> cancelled.done);
+    }
+
+    /** Books a one-hour audio meeting named Draft at the start given and returns its id. */
+    private static String bookDraft(long start) {
+        Result<ConfInfo> booked = new Result<>();
+        HWMBizSdk.getBizOpenApi().bookConf(new BookConfParam().setConfSubject("Draft").setStartTime(start)
+                .setDuration(60).setConfType(MeetingType.CONF_AUDIO), booked);
+        waitFor(() -> booked.done);
+        return booked.value.getConfId();
     }
 
     @Test

@@ -126,13 +126,7 @@ public class XyCallActivityTest {
     @Test
     public void drawnLineIsSentAndTheReceivedOneIsDrawn() throws Exception {
         XyCallActivity call = placeCall("9001234").get();
-        File picture = new File(call.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        call.findViewById(R.id.xy_call_share).performClick();
-        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        sharePicture(call);
         ShareContentView share = call.findViewById(R.id.xy_call_share_content);
         assertEquals(View.VISIBLE, share.getVisibility());
 
@@ -155,13 +149,7 @@ public class XyCallActivityTest {
     public void clearAllQuestionOpenWhenTheScreenIsRecreatedIsClosedWithoutACrash() throws Exception {
         ActivityController<XyCallActivity> controller = placeCall("9001234");
         XyCallActivity call = controller.get();
-        File picture = new File(call.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        call.findViewById(R.id.xy_call_share).performClick();
-        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        sharePicture(call);
         call.findViewById(R.id.mark_toolbar_start_mark_tv).performClick();
         call.findViewById(R.id.mark_clear_omv).performClick();
         ShadowLooper.idleMainLooper();
@@ -170,6 +158,17 @@ public class XyCallActivityTest {
         controller.recreate();
         ShadowLooper.idleMainLooper();
         assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("clear_annotation"));
+    }
+
+    /** Shares a small picture picked from the gallery, as the share button asks for. */
+    private static void sharePicture(XyCallActivity call) throws Exception {
+        File picture = new File(call.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        call.findViewById(R.id.xy_call_share).performClick();
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @SuppressWarnings("unchecked")

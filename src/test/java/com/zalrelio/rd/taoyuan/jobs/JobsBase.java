@@ -2,6 +2,7 @@ package com.zalrelio.rd.taoyuan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,10 @@ import com.zalrelio.rd.taoyuan.utils.ActivityUtils;
 import com.zalrelio.rd.taoyuan.utils.SPUtils;
 
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -65,6 +71,21 @@ public abstract class JobsBase {
         ShadowLooper.idleMainLooper();
         ActivityUtils.removeAllActivity();
         mServer.stop();
+    }
+
+    /** Posts the form (name, value, ...) to the backend, as the app does, and returns its reply. */
+    protected String post(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(mServer.getAddress() + path)
+                .post(body.build()).build()).execute()) {
+            assertTrue(path, reply.isSuccessful());
+            return reply.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The launcher activity of the manifest, started as Android starts it. */

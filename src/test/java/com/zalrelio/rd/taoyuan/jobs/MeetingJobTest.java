@@ -3,7 +3,6 @@ package com.zalrelio.rd.taoyuan.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -29,16 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Video meetings in the 视频会议 tab: the station's list and a meeting's detail with all its
@@ -81,16 +74,10 @@ public class MeetingJobTest extends JobsBase {
         waitForText(list.getView(), "民生实事项目远程协商会");
         list.getView().findViewById(R.id.tv_add).performClick();
         NegotiateAddActivity add = next(NegotiateAddActivity.class);
-        waitForText(add.getWindow().getDecorView(), "华为云会议");
+        fill(add, "老旧小区加装电梯协商");
         // start time above end time; not public, as the screen starts
         assertTrue(add.findViewById(R.id.tv_startTime).getBottom() <= add.findViewById(R.id.tv_endTime).getTop());
         assertTrue(((RadioButton) add.findViewById(R.id.rb_noPublic)).isChecked());
-        ((TextView) add.findViewById(R.id.et_subject)).setText("老旧小区加装电梯协商");
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        add.findViewById(R.id.tv_startTime).performClick();
-        pick(year, 3, 5, 9, 0);
-        add.findViewById(R.id.tv_endTime).performClick();
-        pick(year, 3, 5, 11, 0);
 
         add.findViewById(R.id.tv_addpeople).performClick();
         SelectPeopelActivity people = next(SelectPeopelActivity.class);
@@ -113,13 +100,8 @@ public class MeetingJobTest extends JobsBase {
     public void failedLoadMoreRetriedShowsTheMissedMeetings() {
         // 20 newer meetings fill the first page, so the station's own two are on the second
         for (int i = 1; i <= 20; i++) {
-            try (Response added = new OkHttpClient().newCall(new Request.Builder().url(mServer.getAddress() + "/app/meeting/add")
-                    .post(new FormBody.Builder().add("studioId", "1").add("title", "例会" + i)
-                            .add("startTime", "2031-01-01 09:00:00").add("endTime", "2031-01-01 10:00:00").build()).build()).execute()) {
-                assertTrue(added.isSuccessful());
-            } catch (IOException e) {
-                fail(e.toString());
-            }
+            post("/app/meeting/add", "studioId", "1", "title", "例会" + i,
+                    "startTime", "2031-01-01 09:00:00", "endTime", "2031-01-01 10:00:00");
         }
         MainActivity main = login("YCXS", "视频会议");
         NegotiateFragment list = fragment(main, NegotiateFragment.class, f -> f.isVisible());

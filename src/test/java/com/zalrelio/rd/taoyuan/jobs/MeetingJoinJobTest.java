@@ -40,14 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import engine.ConfEngine;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Join from the 视频会议 tab: by number through the meeting SDK into its meeting screen, and through
@@ -163,11 +158,6 @@ public class MeetingJoinJobTest extends JobsBase {
 
     /** The meeting as the server holds it now. */
     private String meeting(String id) {
-        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(mServer.getAddress() + "/app/meeting/detail")
-                .post(new FormBody.Builder().add("id", id).build()).build()).execute()) {
-            return reply.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return post("/app/meeting/detail", "id", id);
     }
 }

@@ -16,13 +16,6 @@ import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 /**
  * Residents wall: a resident on the 入驻人员 wall, the member's detail, the duty list and one duty's ledger.
  */
@@ -49,15 +42,9 @@ public class ResidentsWallJobTest extends JobsBase {
     }
 
     @Test
-    public void onDutyLedgerWithColouredTextShowsWhole() throws IOException {
+    public void onDutyLedgerWithColouredTextShowsWhole() {
         String text = "<p>接待群众6人次，<span style=\"color:#c00\">停车位不足</span>已转城管科研究。</p>";
-        HttpURLConnection save = (HttpURLConnection) new URL(mServer.getAddress() + "/app/message/reply").openConnection();
-        save.setDoOutput(true);
-        try (OutputStream out = save.getOutputStream()) {
-            out.write(("IntInfoType=UpdateDuty&dutyID=101&dutyContent=" + URLEncoder.encode(text, StandardCharsets.UTF_8))
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, save.getResponseCode());
+        post("/app/message/reply", "IntInfoType", "UpdateDuty", "dutyID", "101", "dutyContent", text);
 
         MainActivity main = login("WYQ", "入驻人员");
         clickText(main.getWindow().getDecorView(), "王立新");

@@ -119,12 +119,7 @@ public class PhoneVerificationTest extends MeetingTestBase {
     /** A code that is not the one sent is refused: no meeting, the boxes are emptied for another try. */
     @Test
     public void wrongCodeIsRefusedAndTheBoxesCleared() {
-        PhoneVerificationActivity phone = joinNeedingVerification();
-        settle();
-        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13812345679");
-        phone.findViewById(R.id.conf_btn_one).performClick();
-        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        PhoneVerifyInputActivity input = open(PhoneVerifyInputActivity.class, shadowOf(phone).getNextStartedActivity());
+        PhoneVerifyInputActivity input = askCodeFor("13812345679");
         String code = ConfEngine.smsSentTo("+8613812345679");
         String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
         EditText box = input.findViewById(R.id.verify_code_input);
@@ -142,12 +137,7 @@ public class PhoneVerificationTest extends MeetingTestBase {
     /** A delete press (key down, key up) removes one digit: the boxes show what the input holds. */
     @Test
     public void deleteKeyClearsOneBox() {
-        PhoneVerificationActivity phone = joinNeedingVerification();
-        settle();
-        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText("13812345670");
-        phone.findViewById(R.id.conf_btn_one).performClick();
-        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        PhoneVerifyInputActivity input = open(PhoneVerifyInputActivity.class, shadowOf(phone).getNextStartedActivity());
+        PhoneVerifyInputActivity input = askCodeFor("13812345670");
         EditText box = input.findViewById(R.id.verify_code_input);
         box.setText("123");
         box.setSelection(3);
@@ -157,5 +147,15 @@ public class PhoneVerificationTest extends MeetingTestBase {
         assertEquals("12", box.getText().toString());
         assertEquals("2", ((TextView) input.findViewById(com.mapp.hccommonui.R.id.verify_code_2)).getText().toString());
         assertEquals("", ((TextView) input.findViewById(com.mapp.hccommonui.R.id.verify_code_3)).getText().toString());
+    }
+
+    /** The code input screen, once the number is typed and a code asked for. */
+    private PhoneVerifyInputActivity askCodeFor(String number) {
+        PhoneVerificationActivity phone = joinNeedingVerification();
+        settle();
+        ((EditText) phone.findViewById(R.id.conf_phone_number)).setText(number);
+        phone.findViewById(R.id.conf_btn_one).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        return open(PhoneVerifyInputActivity.class, shadowOf(phone).getNextStartedActivity());
     }
 }
