@@ -6,6 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
+/**
+ * Holds the state array built in ConfSetting$2.onCheckedChanged: this, button, boxed flag, join
+ * point, in that order.
+ */
 public class ConfSetting$2$AjcClosure1 extends AroundClosure {
 
     public ConfSetting$2$AjcClosure1(Object[] args) {
@@ -14,10 +18,10 @@ public class ConfSetting$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Index order is listener, button, boxed flag, join point, as built by the listener; the
-        // flag is unboxed here.
-        Object[] state = this.state;
-        ConfSetting$2.onCheckedChangedBody((ConfSetting$2)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        // Reads the stored state field, not the run argument. Index order is listener, button,
+        // boxed flag, join point, and must match the array built by the listener; the flag is
+        // unboxed here.
+        ConfSetting$2.onCheckedChangedBody((ConfSetting$2) this.state[0], (CompoundButton) this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }
