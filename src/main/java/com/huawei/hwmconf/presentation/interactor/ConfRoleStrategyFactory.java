@@ -21,6 +21,6 @@ public class ConfRoleStrategyFactory {
     public static ConfRoleStrategy getStrategy() {
         // Every role that is not audience, including unknown ones, gets the attendee strategy, so
         // this never returns null.
-        return (ConfRoleStrategy) STRATEGIES.get(NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_AUDIENCE ? ConfRole.ROLE_AUDIENCE : ConfRole.ROLE_ATTENDEE);
+        return STRATEGIES.get(NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_AUDIENCE ? ConfRole.ROLE_AUDIENCE : ConfRole.ROLE_ATTENDEE);
     }
 }

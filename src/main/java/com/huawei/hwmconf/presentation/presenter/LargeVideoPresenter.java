@@ -662,8 +662,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             confirmSmallWindowVisibility(currentDisplayMode.getFirstLayerMode());
             confirmContentInLargeWindow(currentDisplayMode);
             confirmContentInSmallWindow(currentDisplayMode);
-            confirmVideoAndAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) currentDisplayMode.getSecondLayerMode().getLargeViewMode(),
-                    true, (LargeViewDisplayStrategyImpl.SecondLayerMode) currentDisplayMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoAndAvatar(true, currentDisplayMode.getSecondLayerMode().getLargeViewMode(),
+                    true, currentDisplayMode.getSecondLayerMode().getSmallViewMode());
         } else {
             boolean isSmallWindowMode = false;
             if (preDisplayMode.getFirstLayerMode() != currentDisplayMode.getFirstLayerMode()) {
@@ -695,12 +695,12 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
                 confirmContentInSmallWindow(currentDisplayMode);
             }
 
-            confirmVideoAndAvatar(isLargeViewDisplayMode2, (LargeViewDisplayStrategyImpl.SecondLayerMode) currentDisplayMode.getSecondLayerMode().getLargeViewMode(),
-                    isSmallViewDisplayMode2, (LargeViewDisplayStrategyImpl.SecondLayerMode) currentDisplayMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoAndAvatar(isLargeViewDisplayMode2, currentDisplayMode.getSecondLayerMode().getLargeViewMode(),
+                    isSmallViewDisplayMode2, currentDisplayMode.getSecondLayerMode().getSmallViewMode());
             // The loading bars swap between windows only when local and remote trade places in the
             // large window.
-            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preDisplayMode.getThirdLayerMode().getLargeViewMode()
-                    , (LargeViewDisplayStrategyImpl.ContentDisplayMode) currentDisplayMode.getThirdLayerMode().getLargeViewMode());
+            confirmCirclesWhenDisplayModeChanged(preDisplayMode.getThirdLayerMode().getLargeViewMode()
+                    , currentDisplayMode.getThirdLayerMode().getLargeViewMode());
         }
 
         // Done last, so the position and name reflect the new layout.
@@ -764,8 +764,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
     // 确定显示本端、远端还是空
     private void confirmContentInLargeWindow(LargeViewDisplayMode curMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerModeInLargeWindow = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerModeInLargeWindow = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getThirdLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerModeInLargeWindow = curMode.getSecondLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerModeInLargeWindow = curMode.getThirdLayerMode().getLargeViewMode();
         HCLog.i(TAG, "confirmContentInLargeWindow secondLayerMode : " + secondLayerModeInLargeWindow + " ,thirdLayerMode : " + thirdLayerModeInLargeWindow);
 
         // In the large window remote content goes in as the large view; local content is added
@@ -783,8 +783,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
 
     private void confirmContentInSmallWindow(LargeViewDisplayMode curMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = curMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerModeInSmallWindow = (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerModeInSmallWindow = (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getThirdLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode secondLayerModeInSmallWindow = curMode.getSecondLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode thirdLayerModeInSmallWindow = curMode.getThirdLayerMode().getSmallViewMode();
         HCLog.i(TAG, "confirmContentInSmallWindow secondLayerMode : " + secondLayerModeInSmallWindow + " thirdLayerMode : " + thirdLayerModeInSmallWindow);
         if (thirdLayerModeInSmallWindow == LargeViewDisplayStrategyImpl.ContentDisplayMode.MODE_REMOTE) {
             addRemoteVideo(firstLayerMode, secondLayerModeInSmallWindow, false);

@@ -16,7 +16,7 @@ super(args);
 
 public Object run(Object[] args) { 
 // The state order is fixed by onClick: activity, then view, then join point.
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 VirtualBackgroundActivity.onClick_aroundBody0((VirtualBackgroundActivity)state[0], (View)state[1], (JoinPoint)state[2]);
 return null; 
 } 

@@ -13,7 +13,7 @@ public class AnnoToolBarOnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The state order must match the array built in AnnoToolBar.onClick: toolbar, view, join
         // point.
         AnnoToolBar.onClickBody((AnnoToolBar) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -18,7 +18,7 @@ public class AudioCallOnClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Uses the array stored at construction, not the args passed to run; indexes 0, 1 and 2
         // hold the view, the clicked view and the join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AudioCall.handleClickAroundBody((AudioCall) state[0], (View) state[1],
             (JoinPoint) state[2]);
         return null;

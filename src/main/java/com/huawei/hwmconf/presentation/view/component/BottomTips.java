@@ -87,7 +87,7 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
         View rootView = LayoutInflater.from(context).inflate(R.layout.hwmconf_tips_layout, this, false);
         addView(rootView);
         mBottomTipsLayout = (LinearLayout) findViewById(R.id.conf_tips_wrapper);
-        mBottomTipsView = (View) findViewById(R.id.conf_tips_view);
+        mBottomTipsView = findViewById(R.id.conf_tips_view);
         mBottomTipsImg = mBottomTipsLayout.findViewById(R.id.conf_tips_img);
         mBottomTipsTv = mBottomTipsLayout.findViewById(R.id.conf_tips_text);
         mBottomTipsButtonTextView = mBottomTipsLayout.findViewById(R.id.conf_tips_button);

@@ -16,7 +16,7 @@ public class ConfToolbar$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = (Object[])this.state;
+        Object[] temp = this.state;
 
         ConfToolbar$2.onClick_aroundBody0((ConfToolbar$2) temp[0], (View) temp[1], (JoinPoint) temp[2]);
         return null;

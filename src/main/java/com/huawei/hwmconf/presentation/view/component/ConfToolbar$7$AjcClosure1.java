@@ -16,7 +16,7 @@ public class ConfToolbar$7$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = (Object[])this.state;
+        Object[] temp = this.state;
 
         ConfToolbar$7.onClick_aroundBody0((ConfToolbar$7) temp[0], (View) temp[1], (JoinPoint) temp[2]);
         return null;
