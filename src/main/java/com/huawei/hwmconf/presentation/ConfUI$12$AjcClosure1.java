@@ -14,4 +14,4 @@ import org.aspectj.runtime.internal.Conversions;
 public class ConfUI$12$AjcClosure1 extends AroundClosure { public ConfUI$12$AjcClosure1(Object[] args) { super(args); }
 
     @Override
-public Object run(Object[] _pjp) { Object[] _state = this.state; ConfUI$12.onClickAroundBody0((ConfUI$12)_state[0], (Dialog)_state[1], (Button)_state[2], Conversions.intValue(_state[3]), (JoinPoint)_state[4]); return null; } }
+public Object run(Object[] _pjp) { ConfUI$12.onClickAroundBody0((ConfUI$12)this.state[0], (Dialog)this.state[1], (Button)this.state[2], Conversions.intValue(this.state[3]), (JoinPoint)this.state[4]); return null; } }

@@ -14,8 +14,7 @@ public class HiCarConfToolbar$AjcClosure1 extends AroundClosure {
      * used instead.
      */
     public Object run(Object[] args) {
-        Object[] state = this.state;
-    HiCarConfToolbar.onClick_aroundBody0((HiCarConfToolbar)state[0], (View)state[1], (JoinPoint)state[2]);
+    HiCarConfToolbar.onClick_aroundBody0((HiCarConfToolbar)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
     return null;
 }
 }

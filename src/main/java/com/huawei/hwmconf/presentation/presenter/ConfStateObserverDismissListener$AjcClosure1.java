@@ -16,9 +16,8 @@ public class ConfStateObserverDismissListener$AjcClosure1 extends AroundClosure 
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order is fixed: listener, dialog, button, boxed index, join point.
-        ConfStateObserverDismissListener.dismissDialog((ConfStateObserverDismissListener) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        ConfStateObserverDismissListener.dismissDialog((ConfStateObserverDismissListener) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

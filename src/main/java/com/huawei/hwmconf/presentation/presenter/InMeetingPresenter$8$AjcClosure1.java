@@ -15,10 +15,9 @@ public class InMeetingPresenter$8$AjcClosure1 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // The state order must match the args array built in InMeetingPresenter$8.onClick:
         // listener, view, join point.
-        InMeetingPresenter$8.onClickBody((InMeetingPresenter$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        InMeetingPresenter$8.onClickBody((InMeetingPresenter$8) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -12,10 +12,9 @@ public class BlackActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // Unpacks the array in the order BlackActivity.onCreate builds it: the activity, the
         // Bundle, then the JoinPoint.
-        BlackActivity.onCreate_aroundBody0((BlackActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        BlackActivity.onCreate_aroundBody0((BlackActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

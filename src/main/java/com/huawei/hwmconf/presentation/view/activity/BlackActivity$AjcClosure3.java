@@ -10,10 +10,9 @@ public class BlackActivity$AjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // Unpacks the array in the order BlackActivity.onDestroy builds it: the activity, then the
         // JoinPoint.
-        BlackActivity.onDestroy_aroundBody2((BlackActivity) state[0], (JoinPoint) state[1]);
+        BlackActivity.onDestroy_aroundBody2((BlackActivity) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

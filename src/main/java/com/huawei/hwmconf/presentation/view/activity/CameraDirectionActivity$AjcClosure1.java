@@ -12,11 +12,10 @@ public class CameraDirectionActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // Unpacks the array in the order CameraDirectionActivity.onClick builds it: the activity,
         // the View, then the JoinPoint.
-        CameraDirectionActivity.onClick_aroundBody0((CameraDirectionActivity) state[0], (View) state[1],
-                (JoinPoint) state[2]);
+        CameraDirectionActivity.onClick_aroundBody0((CameraDirectionActivity) this.state[0], (View) this.state[1],
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

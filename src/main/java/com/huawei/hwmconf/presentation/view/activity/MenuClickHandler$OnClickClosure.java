@@ -19,8 +19,7 @@ public class MenuClickHandler$OnClickClosure extends AroundClosure
 	{
 		// State order is fixed by MenuClickHandler.onClick: handler, view, boxed menuId, join
 		// point.
-		Object[] state = this.state;
-		MenuClickHandler handler = (MenuClickHandler) state[0];
-		MenuClickHandler.handleClick(handler, (View)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);return null;
+		MenuClickHandler handler = (MenuClickHandler) this.state[0];
+		MenuClickHandler.handleClick(handler, (View)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);return null;
 	}
 }

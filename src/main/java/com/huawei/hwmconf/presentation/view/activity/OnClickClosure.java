@@ -13,10 +13,9 @@ public class OnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state layout must match the array built in PhoneVerifyInputActivity.onClick.
-        Object[] state = this.state;
-        PhoneVerifyInputActivity target = (PhoneVerifyInputActivity) state[0];
-        View view = (View) state[1];
-        PhoneVerifyInputActivity.onClickAroundBody0(target, view, (JoinPoint) state[2]);
+        PhoneVerifyInputActivity target = (PhoneVerifyInputActivity) this.state[0];
+        View view = (View) this.state[1];
+        PhoneVerifyInputActivity.onClickAroundBody0(target, view, (JoinPoint) this.state[2]);
         // onClick returns nothing, so the closure always gives back null.
         return null;
     }

@@ -16,8 +16,7 @@ public class OnItemClickedClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state holds activity, item and join point, in the order onItemClicked put them in.
-        Object[] state = this.state;
-        TransferChairParticipantActivity.onItemClickedBody((TransferChairParticipantActivity) state[0], (AttendeeInfo) state[1], (JoinPoint) state[2]);
+        TransferChairParticipantActivity.onItemClickedBody((TransferChairParticipantActivity) this.state[0], (AttendeeInfo) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

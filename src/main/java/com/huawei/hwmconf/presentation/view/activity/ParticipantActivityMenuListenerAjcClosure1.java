@@ -19,9 +19,8 @@ public class ParticipantActivityMenuListenerAjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Array order must match the state array built in onClick: listener, view, menu id, join
         // point.
-        Object[] arg0 = this.state;
-        ParticipantActivityMenuListener.handleClick(((ParticipantActivityMenuListener) arg0[0]),
-                ((View) arg0[1]), Conversions.intValue(arg0[2]), (JoinPoint) arg0[3]);
+        ParticipantActivityMenuListener.handleClick(((ParticipantActivityMenuListener) this.state[0]),
+                ((View) this.state[1]), Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ super(args);
 
 public Object run(Object[] args) { 
 // The state order is fixed by onClick: activity, then view, then join point.
-Object[] state = this.state;
-VirtualBackgroundActivity.onClick_aroundBody0((VirtualBackgroundActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+VirtualBackgroundActivity.onClick_aroundBody0((VirtualBackgroundActivity)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
 return null; 
 } 
 }

@@ -13,10 +13,9 @@ public class AnnoToolBarOnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order must match the array built in AnnoToolBar.onClick: toolbar, view, join
         // point.
-        AnnoToolBar.onClickBody((AnnoToolBar) state[0], (View) state[1], (JoinPoint) state[2]);
+        AnnoToolBar.onClickBody((AnnoToolBar) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

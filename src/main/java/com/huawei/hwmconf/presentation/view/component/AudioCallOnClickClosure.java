@@ -18,9 +18,8 @@ public class AudioCallOnClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Uses the array stored at construction, not the args passed to run; indexes 0, 1 and 2
         // hold the view, the clicked view and the join point.
-        Object[] state = this.state;
-        AudioCall.handleClickAroundBody((AudioCall) state[0], (View) state[1],
-            (JoinPoint) state[2]);
+        AudioCall.handleClickAroundBody((AudioCall) this.state[0], (View) this.state[1],
+            (JoinPoint) this.state[2]);
         return null;
     }
 }

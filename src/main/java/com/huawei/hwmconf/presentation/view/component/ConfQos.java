@@ -340,8 +340,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
         public Object run(Object[] args) {
             // The closure state is {this, v, point} as built in onClick; indexes 0 and 1 must stay
             // in step with that array.
-            Object[] current = this.state;
-            onClickBody((ConfQos) current[0], (View) current[1]);
+            onClickBody((ConfQos) this.state[0], (View) this.state[1]);
             return null;
         }
     }

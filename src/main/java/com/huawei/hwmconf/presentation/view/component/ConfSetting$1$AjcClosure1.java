@@ -16,8 +16,7 @@ public class ConfSetting$1$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // The state array order (listener, button, boxed checked flag, join point) must match the
         // array the listener builds; the flag is unboxed back to a primitive.
-        Object[] state = this.state;
-        ConfSetting$1.onCheckedChangedBody((ConfSetting$1)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$1.onCheckedChangedBody((ConfSetting$1)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ public class ConfSetting$10$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Indices must line up with the array built in onCheckedChanged: listener, button, boxed
         // flag, join point. A mismatch fails with ClassCastException.
-        Object[] state = this.state;
-        ConfSetting$10.onCheckedChangedBody((ConfSetting$10)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$10.onCheckedChangedBody((ConfSetting$10)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

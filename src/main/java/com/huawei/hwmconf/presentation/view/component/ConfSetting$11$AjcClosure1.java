@@ -16,8 +16,7 @@ public class ConfSetting$11$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // The state layout is fixed by the listener's onCheckedChanged: index 0 listener, 1
         // button, 2 boxed flag, 3 join point.
-        Object[] state = this.state;
-        ConfSetting$11.onCheckedChangedBody((ConfSetting$11)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$11.onCheckedChangedBody((ConfSetting$11)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

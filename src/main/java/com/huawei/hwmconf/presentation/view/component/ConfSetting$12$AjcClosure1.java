@@ -16,8 +16,7 @@ public class ConfSetting$12$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // The casts rely on the array order set in the listener: listener, button, boxed flag,
         // join point.
-        Object[] state = this.state;
-        ConfSetting$12.onCheckedChangedBody((ConfSetting$12)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$12.onCheckedChangedBody((ConfSetting$12)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ public class ConfSetting$13$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Element order must match the listener's array; index 2 holds a boxed Boolean converted
         // back to a primitive.
-        Object[] state = this.state;
-        ConfSetting$13.onCheckedChangedBody((ConfSetting$13)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$13.onCheckedChangedBody((ConfSetting$13)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

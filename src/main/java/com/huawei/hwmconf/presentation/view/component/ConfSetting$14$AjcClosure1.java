@@ -15,8 +15,7 @@ public class ConfSetting$14$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The casts assume the listener's array order: listener, button, boxed flag, join point.
-        Object[] state = this.state;
-        ConfSetting$14.onCheckedChangedBody((ConfSetting$14)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$14.onCheckedChangedBody((ConfSetting$14)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ public class ConfSetting$15$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Matches the array built in onCheckedChanged. A different order or length breaks these
         // casts.
-        Object[] state = this.state;
-        ConfSetting$15.onCheckedChangedBody((ConfSetting$15)state[0], (CompoundButton)state[1], Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+        ConfSetting$15.onCheckedChangedBody((ConfSetting$15)this.state[0], (CompoundButton)this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -16,9 +16,7 @@ public class ConfToolbar$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
-
-        ConfToolbar$2.onClick_aroundBody0((ConfToolbar$2) temp[0], (View) temp[1], (JoinPoint) temp[2]);
+        ConfToolbar$2.onClick_aroundBody0((ConfToolbar$2) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,9 +16,7 @@ public class ConfToolbar$7$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = this.state;
-
-        ConfToolbar$7.onClick_aroundBody0((ConfToolbar$7) temp[0], (View) temp[1], (JoinPoint) temp[2]);
+        ConfToolbar$7.onClick_aroundBody0((ConfToolbar$7) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -15,9 +15,7 @@ public class ConfToolbar$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] temp = (Object[])this.state;
-
-        ConfToolbar.onClick_aroundBody0((ConfToolbar) temp[0], (View) temp[1], (JoinPoint) temp[2]);
+        ConfToolbar.onClick_aroundBody0((ConfToolbar) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

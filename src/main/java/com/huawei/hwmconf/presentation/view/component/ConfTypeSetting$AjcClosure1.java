@@ -15,10 +15,9 @@ public class ConfTypeSetting$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // The order of the state array must match the one built in ConfTypeSetting.onClick: view,
         // clicked view, join point.
-        ConfTypeSetting.onClick_aroundBody0((ConfTypeSetting) state[0], (View) state[1], (JoinPoint) state[2]);
+        ConfTypeSetting.onClick_aroundBody0((ConfTypeSetting) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,9 +16,8 @@ public class GuestPwdShowClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] fields = this.state;
 		// These indices must match the Object[] built in GuestPwdShowClickListener.onClick.
-		GuestPwdShowClickListener.onClick_aroundBody0((GuestPwdShowClickListener) fields[0], (View) fields[1], (JoinPoint) fields[2]);
+		GuestPwdShowClickListener.onClick_aroundBody0((GuestPwdShowClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

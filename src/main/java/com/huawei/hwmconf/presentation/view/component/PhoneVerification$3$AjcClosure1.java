@@ -16,10 +16,9 @@ public class PhoneVerification$3$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PhoneVerification$3 target = (PhoneVerification$3) state[0];
-        View widget = (View) state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        PhoneVerification$3 target = (PhoneVerification$3) this.state[0];
+        View widget = (View) this.state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
         PhoneVerification$3.onClickAroundBody(target, widget, thisJoinPoint);
         return null;
     }

@@ -16,10 +16,9 @@ public class PhoneVerification$4$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PhoneVerification$4 target = (PhoneVerification$4) state[0];
-        View widget = (View) state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        PhoneVerification$4 target = (PhoneVerification$4) this.state[0];
+        View widget = (View) this.state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
         PhoneVerification$4.onClickAroundBody(target, widget, thisJoinPoint);
         return null;
     }

@@ -16,10 +16,9 @@ public class PhoneVerification$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PhoneVerification target = (PhoneVerification) state[0];
-        View view = (View) state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) state[2];
+        PhoneVerification target = (PhoneVerification) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
         PhoneVerification.onClickAroundBody(target, view, thisJoinPoint);
         return null;
     }

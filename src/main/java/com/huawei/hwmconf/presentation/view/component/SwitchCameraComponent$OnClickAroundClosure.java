@@ -16,8 +16,7 @@ public class SwitchCameraComponent$OnClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Uses the saved state, not run's args, so the original click view is passed on.
-        Object[] state = this.state;
-        SwitchCameraComponent.onClickAround((SwitchCameraComponent) state[0], (View) state[1], (JoinPoint) state[2]);
+        SwitchCameraComponent.onClickAround((SwitchCameraComponent) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

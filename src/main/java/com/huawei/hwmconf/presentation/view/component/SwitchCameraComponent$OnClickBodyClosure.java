@@ -16,8 +16,7 @@ public class SwitchCameraComponent$OnClickBodyClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the values saved at construction and ignores the args passed to run.
-        Object[] state = this.state;
-        SwitchCameraComponent.onClickBody((SwitchCameraComponent) state[0], (View) state[1], (JoinPoint) state[2]);
+        SwitchCameraComponent.onClickBody((SwitchCameraComponent) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

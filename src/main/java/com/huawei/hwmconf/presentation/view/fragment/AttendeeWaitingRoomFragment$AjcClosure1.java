@@ -16,8 +16,7 @@ public class AttendeeWaitingRoomFragment$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state order is fragment, view, join point, matching the array built in onClick.
-        Object[] closureState = this.state;
-        AttendeeWaitingRoomFragment.onClick_aroundBody0((AttendeeWaitingRoomFragment) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+        AttendeeWaitingRoomFragment.onClick_aroundBody0((AttendeeWaitingRoomFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

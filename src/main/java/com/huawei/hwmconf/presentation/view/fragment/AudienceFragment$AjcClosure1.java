@@ -16,8 +16,7 @@ public class AudienceFragment$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state order is fragment, view, join point, matching the array built in onClick.
-        Object[] closureState = this.state;
-        AudienceFragment.onClick_aroundBody0((AudienceFragment) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+        AudienceFragment.onClick_aroundBody0((AudienceFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

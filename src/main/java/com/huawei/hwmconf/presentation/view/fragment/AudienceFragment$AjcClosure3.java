@@ -17,8 +17,7 @@ public class AudienceFragment$AjcClosure3 extends AroundClosure {
     public Object run(Object[] args) {
         // The state order is fragment, item, join point, matching the array built in
         // onItemClicked.
-        Object[] closureState = this.state;
-        AudienceFragment.onItemClicked_aroundBody2((AudienceFragment) closureState[0], (AttendeeInfo) closureState[1], (JoinPoint) closureState[2]);
+        AudienceFragment.onItemClicked_aroundBody2((AudienceFragment) this.state[0], (AttendeeInfo) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

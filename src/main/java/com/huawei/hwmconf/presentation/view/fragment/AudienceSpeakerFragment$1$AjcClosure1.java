@@ -13,10 +13,9 @@ public class AudienceSpeakerFragment$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // state[0] is the listener and state[1] the join point, in the order
         // AudienceSpeakerFragment$1.onClick packs them.
-        AudienceSpeakerFragment$1.performOnClick((AudienceSpeakerFragment$1) state[0], (JoinPoint) state[1]);
+        AudienceSpeakerFragment$1.performOnClick((AudienceSpeakerFragment$1) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

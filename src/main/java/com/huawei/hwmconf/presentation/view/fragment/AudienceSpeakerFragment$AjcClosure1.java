@@ -15,10 +15,9 @@ public class AudienceSpeakerFragment$AjcClosure1 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // The state holds the fragment, the clicked view and the join point, in the order onClick
         // packed them.
-        AudienceSpeakerFragment.performOnClick((AudienceSpeakerFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        AudienceSpeakerFragment.performOnClick((AudienceSpeakerFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -14,8 +14,7 @@ public class OnClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state holds the arguments passed at construction, in the order fragment, view, join
         // point.
-        Object[] state = this.state;
-        DataFragment.onClickAroundBody((DataFragment)state[0], (View)state[1], (JoinPoint)state[2]);
+        DataFragment.onClickAroundBody((DataFragment)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -14,8 +14,7 @@ public class WaitingRoomFragment$AjcClosure1 extends AroundClosure {
      * The args passed to run are ignored; the values come from the state captured at construction.
      */
     @Override public Object run(Object[] args) {
-        Object[] state = this.state;
-        WaitingRoomFragment.onMainContainerClick((WaitingRoomFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        WaitingRoomFragment.onMainContainerClick((WaitingRoomFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
