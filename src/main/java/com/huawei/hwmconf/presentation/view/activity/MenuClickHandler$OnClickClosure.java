@@ -19,7 +19,6 @@ public class MenuClickHandler$OnClickClosure extends AroundClosure
 	{
 		// State order is fixed by MenuClickHandler.onClick: handler, view, boxed menuId, join
 		// point.
-		MenuClickHandler handler = (MenuClickHandler) this.state[0];
-		MenuClickHandler.handleClick(handler, (View)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);return null;
+		MenuClickHandler.handleClick((MenuClickHandler) this.state[0], (View)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);return null;
 	}
 }

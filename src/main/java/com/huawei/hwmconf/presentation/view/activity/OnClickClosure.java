@@ -13,9 +13,7 @@ public class OnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state layout must match the array built in PhoneVerifyInputActivity.onClick.
-        PhoneVerifyInputActivity target = (PhoneVerifyInputActivity) this.state[0];
-        View view = (View) this.state[1];
-        PhoneVerifyInputActivity.onClickAroundBody0(target, view, (JoinPoint) this.state[2]);
+        PhoneVerifyInputActivity.onClickAroundBody0((PhoneVerifyInputActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         // onClick returns nothing, so the closure always gives back null.
         return null;
     }

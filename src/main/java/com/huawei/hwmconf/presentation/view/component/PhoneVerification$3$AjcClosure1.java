@@ -16,10 +16,7 @@ public class PhoneVerification$3$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        PhoneVerification$3 target = (PhoneVerification$3) this.state[0];
-        View widget = (View) this.state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
-        PhoneVerification$3.onClickAroundBody(target, widget, thisJoinPoint);
+        PhoneVerification$3.onClickAroundBody((PhoneVerification$3) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,10 +16,7 @@ public class PhoneVerification$4$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        PhoneVerification$4 target = (PhoneVerification$4) this.state[0];
-        View widget = (View) this.state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
-        PhoneVerification$4.onClickAroundBody(target, widget, thisJoinPoint);
+        PhoneVerification$4.onClickAroundBody((PhoneVerification$4) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,10 +16,7 @@ public class PhoneVerification$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        PhoneVerification target = (PhoneVerification) this.state[0];
-        View view = (View) this.state[1];
-        JoinPoint thisJoinPoint = (JoinPoint) this.state[2];
-        PhoneVerification.onClickAroundBody(target, view, thisJoinPoint);
+        PhoneVerification.onClickAroundBody((PhoneVerification) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ public class GuestFragment$AjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      GuestFragment fragment = (GuestFragment)this.state[0];
-      GuestFragment.onClickAround(fragment, (View)this.state[1], (JoinPoint)this.state[2]);
+      GuestFragment.onClickAround((GuestFragment)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }

@@ -16,8 +16,7 @@ public class GuestFragment$AjcClosure3 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      GuestFragment fragment = (GuestFragment)this.state[0];
-      GuestFragment.onItemClickedAround(fragment, (AttendeeInfo)this.state[1], (JoinPoint)this.state[2]);
+      GuestFragment.onItemClickedAround((GuestFragment)this.state[0], (AttendeeInfo)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
