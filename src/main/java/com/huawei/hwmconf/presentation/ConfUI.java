@@ -1298,8 +1298,7 @@ public class ConfUI {
                     .addAction(buttonOne, com.huawei.hwmmobileconfui.R.style.hwmconf_ClBtnTransBgGrayTxt,
                             buttonOneListener)
                     .addAction(buttonTwo, buttonTwoListener);
-            BaseDialog baseDialog = baseDialogBuilder.show();
-            return baseDialog;
+            return baseDialogBuilder.show();
         }
         return null;
     }

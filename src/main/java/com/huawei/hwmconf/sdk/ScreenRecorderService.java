@@ -594,7 +594,6 @@ public class ScreenRecorderService extends Service {
         builder.setWhen(System.currentTimeMillis()) //通知产生的时间，会在通知信息里显示
             .setPriority(Notification.PRIORITY_HIGH) //设置该通知优先级
             .setOnlyAlertOnce(true);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 }

@@ -417,8 +417,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     private int getMaxWidthOfBottomTips() {
         // Bottom-tip width is the screen short edge minus 236dp. For example, a 1080px short edge
         // at 3x density gives 1080 - 708 = 372px.
-        int overlayViewWidth = LayoutUtil.getScreenShortEdge(Utils.getResContext()) - DensityUtil.dp2px(236);
-        return overlayViewWidth;
+        return LayoutUtil.getScreenShortEdge(Utils.getResContext()) - DensityUtil.dp2px(236);
     }
 
     /**

@@ -218,8 +218,7 @@ public class LargeViewDisplayStrategyImpl implements LargeViewDisplayStrategy {
             thirdLayerMode.setSmallViewMode(ContentDisplayMode.MODE_DISPLAY_NULL);
             return thirdLayerMode;
         } else if (firstLayerMode == FirstLayerMode.MODE_LARGE_AND_SMALL) {
-            thirdLayerMode = localStatus;
-            return thirdLayerMode;
+            return localStatus;
         } else {
             HCLog.i(TAG, "getThirdLayerMode FirstLayerMode is out of define, return null.");
             return null;

@@ -262,8 +262,7 @@ public class CheckNickNameUtil {
         String nickNames = PreferenceUtils.read("mjet_preferences" + uuid, SAVED_NICK_NAMES, "",  Utils.getApp());
         // When nothing has been saved, the default "" is passed to the parser; the result may be
         // null, and callers check for that.
-        List<String> nickNameHistory = GsonUtil.fromJson(nickNames, List.class);
-        return nickNameHistory;
+        return GsonUtil.fromJson(nickNames, List.class);
     }
 
     /**
@@ -273,7 +272,6 @@ public class CheckNickNameUtil {
      */
     public static List<String>getNickNameListInPreferenceAnonymous(){
         String nickNames = PreferenceUtils.read("mjet_preferences", SAVED_NICK_NAMES, "", Utils.getApp());
-        List<String> nickNameHistory = GsonUtil.fromJson(nickNames, List.class);
-        return nickNameHistory;
+        return GsonUtil.fromJson(nickNames, List.class);
     }
 }

@@ -62,8 +62,7 @@ public class AutoTextSizeHelper {
     }
 
     public static AutoTextSizeHelper create(TextView textView) {
-        AutoTextSizeHelper helper = new AutoTextSizeHelper(textView);
-        return helper;
+        return new AutoTextSizeHelper(textView);
     }
 
     private void calculateTextSize() {

@@ -28,8 +28,7 @@ public class BaseDateUtil {
     private static final String TAG = BaseDateUtil.class.getSimpleName();
 
     public static String getTimeZone() {
-        String strTz = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-        return strTz;
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     /**
@@ -259,8 +258,7 @@ public class BaseDateUtil {
             return null;
         }
         Date date = convertStringToDate(time, oldPattern);
-        String newTime = formatTime(date, newPattern);
-        return newTime;
+        return formatTime(date, newPattern);
     }
 
     /**
@@ -444,8 +442,7 @@ public class BaseDateUtil {
         if (startDate == null || endDate == null) {
             return 0;
         }
-        int plusDays = differentDays(startDate, endDate);
-        return plusDays;
+        return differentDays(startDate, endDate);
     }
 
     /**

@@ -179,8 +179,7 @@ public class MenuVisibleUtil {
     public static boolean isChairmanMenuVisible(AttendeeInfo attendee) {
         boolean isHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
         // Lets self release the host role, or request it when the conference has no host.
-        boolean sbReleaseOrRequest = (attendee.getIsSelf() && (isHost || !NativeSDK.getConfStateApi().getConfHasHost()));
-        return sbReleaseOrRequest;
+        return (attendee.getIsSelf() && (isHost || !NativeSDK.getConfStateApi().getConfHasHost()));
     }
 
     public static boolean isRemoveMenuVisible(AttendeeInfo attendee) {

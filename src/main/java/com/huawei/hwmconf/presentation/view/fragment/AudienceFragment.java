@@ -79,8 +79,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements Audienc
 
     public static AudienceFragment newInstance() {
         HCLog.i(TAG, " newInstance AudienceFragment ");
-        AudienceFragment audienceFragment = new AudienceFragment();
-        return audienceFragment;
+        return new AudienceFragment();
     }
 
     @Override

@@ -740,8 +740,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
      */
     public boolean requestScreenShareToken() {
         HCLog.i(TAG, "enter requestScreenShareToken ");
-        boolean ret = operateConfToken((int) myUserID, 1, 1);
-        return ret;
+        return operateConfToken((int) myUserID, 1, 1);
     }
 
     /**
@@ -750,8 +749,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
     public boolean releaseScreenShareToken() {
         HCLog.i(TAG, "enter releaseScreenShareToken ");
         // Operation 0 releases the desktop token (type 1).
-        boolean ret = operateConfToken((int) myUserID, 0, 1);
-        return ret;
+        return operateConfToken((int) myUserID, 0, 1);
     }
 
     //新建文档
@@ -1568,7 +1566,6 @@ public class DataConfService implements IConferenceUI, PingCallback {
      * @param width 画笔宽度
      */
     public int annotSetPen(int ciid, int color, int width) {
-        int result;
         HCLog.i(TAG, "enter annotSetPen ciid: " + ciid + " color: " + color + " width: " + width);
         if (conf == null) {
             HCLog.w(TAG, "annotSetPen conf is null");
@@ -1576,9 +1573,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         }
         // The pen is set with fixed arguments 1 and 0 around the caller's colour and width. -1
         // means no conference.
-        result = conf.annotSetPen(ciid, 1, 0, color, width);
-
-        return result;
+        return conf.annotSetPen(ciid, 1, 0, color, width);
     }
 
     /**

@@ -39,8 +39,7 @@ public class EndConfMenu implements IConfMenuWithState {
 
     @Override
     public boolean isVisible(AttendeeInfo attendeeInfo) {
-        boolean isHost = NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
-        return isHost;
+        return NativeSDK.getConfStateApi().getSelfRole() == ConfRole.ROLE_HOST;
     }
 
     @Override

@@ -34,9 +34,7 @@ public class CallVideoToolbarHandle implements IToolbarMenuStrategy {
 
     @Override
     public List<IConfMenu> buildMoreMenuItems() {
-        List<IConfMenu> confMenus = new ArrayList<>();
-
-        return confMenus;
+        return new ArrayList<>();
     }
 
     @Override
