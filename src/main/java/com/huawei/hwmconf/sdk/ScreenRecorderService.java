@@ -106,7 +106,7 @@ public class ScreenRecorderService extends Service {
         HCLog.i(TAG, "registerPhoneStatListener");
         // Below API 23 there are no runtime permissions, so only the manifest declaration is
         // checked before listening to call state.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (!SystemPermissionCheckUtil.hasPermissionInManifest(context,
                     Manifest.permission.READ_PHONE_STATE)) {
                 HCLog.e(TAG, "registerPhoneStatListener failed, "
