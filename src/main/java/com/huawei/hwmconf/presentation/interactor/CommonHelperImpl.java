@@ -106,12 +106,12 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
+    public void onPageSelected(final int position) {
         if (mInMeetingView == null) {
             HCLog.i(TAG, " onPageSelected error mInMeetingView is null ");
             return;
         }
-        HCLog.i(TAG, " onPageSelected arg0: " + arg0);
+        HCLog.i(TAG, " onPageSelected arg0: " + position);
         // Same SVC default as onPageScrollStateChanged: missing meeting info takes the SVC path.
         boolean isSupportSVC = true;
         MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
@@ -120,13 +120,13 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
         }
         if (isSupportSVC) {
             // Get the multiple scan matrix request image
-            onSvcPageSelected(arg0);
+            onSvcPageSelected(position);
         } else {
-            onAvcPageSelected(arg0);
+            onAvcPageSelected(position);
         }
         // Runs after the SVC or AVC handler on purpose, because those handlers compare against
         // oldPageIndex, which this call overwrites with the new page.
-        notifyPageInfoChange(arg0);
+        notifyPageInfoChange(position);
     }
 
     @Override
@@ -221,39 +221,39 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
         }
     }
 
-    private void notifyPageInfoChange(int arg0) {
+    private void notifyPageInfoChange(int position) {
         if (mInMeetingView != null) {
-            mInMeetingView.refreshPageIndex(arg0);
+            mInMeetingView.refreshPageIndex(position);
         }
 
         // Recorded even when the view is gone, so the next selection still compares against the
         // last selected page.
-        oldPageIndex = arg0;
+        oldPageIndex = position;
     }
 
-    private void onSvcPageSelected(int arg0) {
+    private void onSvcPageSelected(int position) {
         if (mInMeetingView == null) {
             return;
         }
         // Get the multiple scan matrix request image
-        mInMeetingView.startMultiStreamScanRequest(arg0);
-        mInMeetingView.onPageSelected(arg0);
+        mInMeetingView.startMultiStreamScanRequest(position);
+        mInMeetingView.onPageSelected(position);
         // A DataFragment at index 0 means page 0 is the data-sharing page, which shifts the
         // meaning of pages 1 and up.
         if (mInMeetingView.getFragmentItem(0) instanceof DataFragment) {
-            if (arg0 == 0) {
+            if (position == 0) {
                 ConfMsgHandler.getInstance()
                         .noticeDataChange(200004, null);
                 ConfMsgHandler.getInstance()
                         .noticeDataChange(400001, null);
                 mInMeetingView.enableOrientationListener(true);
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 ConfMsgHandler.getInstance()
                         .noticeDataChange(200005,
                                 null);
                 // Moving back to page 1 from a higher page sends only 200005. Arriving from page 0
                 // also sends 200006.
-                if (arg0 < oldPageIndex) {
+                if (position < oldPageIndex) {
                     HCLog.d(TAG, "arg0 < oldPageIndex");
                 } else {
                     ConfMsgHandler.getInstance()
@@ -270,14 +270,14 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
         } else {
             // Without a data page, the 400001 notice is sent only when moving forward onto page 1,
             // for example from 0 to 1 but not from 2 to 1.
-            if (arg0 == 1 && arg0 > oldPageIndex) {
+            if (position == 1 && position > oldPageIndex) {
                 ConfMsgHandler.getInstance()
                         .noticeDataChange(400001, this);
             }
         }
     }
 
-    private void onAvcPageSelected(int arg0) {
+    private void onAvcPageSelected(int position) {
     }
 
     @Override

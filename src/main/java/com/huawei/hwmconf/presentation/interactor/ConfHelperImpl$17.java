@@ -23,15 +23,15 @@ class ConfHelperImpl$17 implements ButtonParams.OnDialogButtonClick {
     /**
      * Error text captured when the dialog was built, sent as the feedback content.
      */
-    final String val$finalError;
+    final String errorText;
 
     static {
         ajc$preClinit();
     }
 
-    ConfHelperImpl$17(ConfHelperImpl confHelperImpl, String str) {
+    ConfHelperImpl$17(ConfHelperImpl confHelperImpl, String errorText) {
         this.confHelper = confHelperImpl;
-        this.val$finalError = str;
+        this.errorText = errorText;
     }
 
     private static void ajc$preClinit() {
@@ -46,7 +46,7 @@ class ConfHelperImpl$17 implements ButtonParams.OnDialogButtonClick {
     static final void onClick_aroundBody0(ConfHelperImpl$17 listener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         listener.confHelper.doLeaveConf(dialog);
         // The result is only logged; a failed submission is logged as an error and not retried.
-        HWMBizSdk.getFeedbackApi().submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, listener.val$finalError).subscribe(
+        HWMBizSdk.getFeedbackApi().submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, listener.errorText).subscribe(
                 result -> HCLog.i(ConfHelperImpl.TAG, "submitQuickFeedback"),
                 throwable -> HCLog.e(ConfHelperImpl.TAG, throwable.toString()));
     }

@@ -12,11 +12,11 @@ import com.huawei.hwmsdk.model.result.AcceptConfResultInfo;
  */
 class ConfHelperImpl$7 implements SdkCallback<AcceptConfResultInfo> {
     final ConfHelperImpl confHelper;
-    final boolean val$isVideo;
+    final boolean isVideo;
 
     ConfHelperImpl$7(ConfHelperImpl confHelperImpl, boolean isVideo) {
         this.confHelper = confHelperImpl;
-        this.val$isVideo = isVideo;
+        this.isVideo = isVideo;
     }
 
     public void onFailed(SDKERR sdkerr) {
@@ -32,8 +32,8 @@ class ConfHelperImpl$7 implements SdkCallback<AcceptConfResultInfo> {
             this.confHelper.mInMeetingView.setIncomingPageVisibility(8);
             // The stored media flag changes only once the view exists and the accept has
             // succeeded.
-            this.confHelper.mIsVideoConf = this.val$isVideo;
-            if (this.val$isVideo) {
+            this.confHelper.mIsVideoConf = this.isVideo;
+            if (this.isVideo) {
                 // The strategy follows the current role, so audience and attendee switch to video
                 // in their own way.
                 ConfRoleStrategyFactory.getStrategy().switchVideoView(this.confHelper.mInMeetingView);

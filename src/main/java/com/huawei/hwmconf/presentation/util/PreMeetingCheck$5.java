@@ -17,9 +17,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class PreMeetingCheck$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final IHwmCallback val$callback;
-    final ProgressBarDialog val$dialog;
-    final PreMeetingCheck this$0;
+    final IHwmCallback callback;
+    final ProgressBarDialog dialog;
+    final PreMeetingCheck preMeetingCheck;
 
     static {
         // The static join-point part must exist before any onClick builds a join point from it.
@@ -31,10 +31,10 @@ class PreMeetingCheck$5 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.util.PreMeetingCheck$5", "android.view.View", "v", "", "void"), 271);
     }
 
-    PreMeetingCheck$5(PreMeetingCheck this$0, ProgressBarDialog dialog, IHwmCallback callback) {
-        this.this$0 = this$0;
-        this.val$dialog = dialog;
-        this.val$callback = callback;
+    PreMeetingCheck$5(PreMeetingCheck preMeetingCheck, ProgressBarDialog dialog, IHwmCallback callback) {
+        this.preMeetingCheck = preMeetingCheck;
+        this.dialog = dialog;
+        this.callback = callback;
     }
 
     /**
@@ -43,10 +43,10 @@ class PreMeetingCheck$5 implements View.OnClickListener {
      */
     static final void onClick_aroundBody0(PreMeetingCheck$5 listener, View v, JoinPoint joinPoint) {
         DynamicModelManager.getInstance().setOnDownloadProgressChangedListener(null);
-        listener.val$dialog.dismiss();
+        listener.dialog.dismiss();
 
         HCLog.i(PreMeetingCheck.TAG, "<DynamicModel> user cancel model downloading");
-        IHwmCallback callback = listener.val$callback;
+        IHwmCallback callback = listener.callback;
         if (callback != null) {
             callback.onSuccess(null);
         }

@@ -351,14 +351,14 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
     private void addOnPageChangeListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (mInMeetingPresenter != null) {
-                    mInMeetingPresenter.onPageSelected(arg0);
+                    mInMeetingPresenter.onPageSelected(position);
                 }
                 // Screenshots are blocked only when watermarking is on, the first page is
                 // selected, and that page holds the shared-data fragment. Every other page
                 // re-enables them, so leaving the data page lifts the block.
-                if (NativeSDK.getConfStateApi().getConfSupportWatermark() && arg0 == 0 && getFragmentItem(arg0) instanceof DataFragment) {
+                if (NativeSDK.getConfStateApi().getConfSupportWatermark() && position == 0 && getFragmentItem(position) instanceof DataFragment) {
                     preventScreenShot();
                 } else {
                     enableScreenShot();
@@ -370,9 +370,9 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 if (mInMeetingPresenter != null) {
-                    mInMeetingPresenter.onPageScrollStateChanged(arg0);
+                    mInMeetingPresenter.onPageScrollStateChanged(state);
                 }
             }
         });

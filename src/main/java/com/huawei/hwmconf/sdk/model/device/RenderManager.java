@@ -486,14 +486,14 @@ public class RenderManager {
 
         usedRenderList.clear();
         surfaceViewMap.clear();
-        for (GeneralWatchItemParam tmp : generalWatchItemParamList) {
+        for (GeneralWatchItemParam watchItem : generalWatchItemParamList) {
             // The large remote view is managed on its own and must never enter the pool's used set
             // or the per-user map.
-            if (tmp.getRender() == remoteLargeSurfViewIdx) {
+            if (watchItem.getRender() == remoteLargeSurfViewIdx) {
                 continue;
             }
-            usedRenderList.add(tmp.getRender());
-            surfaceViewMap.put(tmp.getUserId(), (SurfaceView) ViERenderer.getSurfaceFromIndex(tmp.getRender()));
+            usedRenderList.add(watchItem.getRender());
+            surfaceViewMap.put(watchItem.getUserId(), (SurfaceView) ViERenderer.getSurfaceFromIndex(watchItem.getRender()));
         }
     }
 

@@ -34,9 +34,9 @@ public enum JoinConfPermissionType {
         JoinConfPermissionType joinConfPermissionType = PERMIT_EVERYONE;
         JoinConfPermissionType[] callTypes = JoinConfPermissionType.values();
 
-        for (JoinConfPermissionType tmp : callTypes) {
-            if (tmp.callTypeCode == typeCode) {
-                joinConfPermissionType = tmp;
+        for (JoinConfPermissionType permissionType : callTypes) {
+            if (permissionType.callTypeCode == typeCode) {
+                joinConfPermissionType = permissionType;
                 break;
             }
         }

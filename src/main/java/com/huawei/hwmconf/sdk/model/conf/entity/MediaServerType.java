@@ -30,16 +30,16 @@ public enum MediaServerType {
      * @return 媒体服务类型
      */
     public static MediaServerType valueOf(int type) {
-        MediaServerType typeTmp = AV_TYPE_MCU;
+        MediaServerType mediaServerType = AV_TYPE_MCU;
         MediaServerType[] avlist = MediaServerType.values();
 
-        for (MediaServerType tmp : avlist) {
-            if (tmp.getType() == type) {
-                typeTmp = tmp;
+        for (MediaServerType serverType : avlist) {
+            if (serverType.getType() == type) {
+                mediaServerType = serverType;
                 break;
             }
         }
-        return typeTmp;
+        return mediaServerType;
     }
 
     public int getType() {
