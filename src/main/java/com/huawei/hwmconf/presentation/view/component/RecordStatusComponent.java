@@ -91,8 +91,7 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
         recordStatusText = findViewById(R.id.recording_component);
         // Caps the status text at half the screen's short edge minus 54dp, leaving room for the
         // icon and switch; e.g. a 1080px short edge at 3x density gives 540 - 162 = 378px.
-        int temp = ((LayoutUtil.getScreenShortEdge(context) / 2) - DensityUtil.dp2px(54.0f));
-        recordStatusText.setMaxWidth(temp);
+        recordStatusText.setMaxWidth((LayoutUtil.getScreenShortEdge(context) / 2) - DensityUtil.dp2px(54.0f));
 
         recordSwitchImage = findViewById(R.id.recording_pause_and_stop);
         // 录制状态需要在会议界面最上层
