@@ -1,8 +1,10 @@
 package com.huawei.hwmconf.presentation.interactor;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
 import com.huawei.hwmconf.presentation.model.GalleryVideoPagerEntity;
@@ -35,21 +37,21 @@ public class AttendeeStrategy implements ConfRoleStrategy {
         // Entering data sharing switches to pager layout 2, shows its first page and resets the
         // indicator. Orientation 4 is applied afterwards.
         if (inMeetingView != null) {
-            inMeetingView.switchViewPage(2);
+            inMeetingView.switchViewPage(VideoPageAdapter.SWITCH_DATACONF);
             inMeetingView.setViewPageCurrentItem(0);
             inMeetingView.refreshPageIndex(0);
-            inMeetingView.setScreenOrientation(4);
+            inMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
     @Override
     public void stopData(InMeetingView inMeetingView) {
         if (inMeetingView != null) {
-            inMeetingView.setScreenOrientation(4);
+            inMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             // Read the fragment type before switchViewPage(0) swaps the pages, because afterwards
             // getCurrentFragment no longer reports what was showing while data was shared.
             boolean isInLargeVideoPage = inMeetingView.getCurrentFragment() instanceof LargeVideoFragment;
-            inMeetingView.switchViewPage(0);
+            inMeetingView.switchViewPage(VideoPageAdapter.SWITCH_VIDEO);
             if (isInLargeVideoPage) {
                 inMeetingView.setViewPageCurrentItem(0);
             }

@@ -1,5 +1,7 @@
 package com.huawei.hwmconf.presentation.interactor;
 
+import android.content.pm.ActivityInfo;
+
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.view.InMeetingView;
@@ -26,14 +28,14 @@ public class AudienceStrategy implements ConfRoleStrategy {
             inMeetingView.switchViewPage(VideoPageAdapter.SWITCH_ONLY_DATACONF);
             inMeetingView.setViewPageCurrentItem(0);
             inMeetingView.refreshPageIndex(0);
-            inMeetingView.setScreenOrientation(4);
+            inMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
     @Override
     public void stopData(InMeetingView inMeetingView) {
         if (inMeetingView != null) {
-            inMeetingView.setScreenOrientation(4);
+            inMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             inMeetingView.switchOnlyLargeVideo();
             inMeetingView.refreshPageIndex(0);
         }

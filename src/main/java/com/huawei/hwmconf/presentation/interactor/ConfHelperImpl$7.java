@@ -1,5 +1,8 @@
 package com.huawei.hwmconf.presentation.interactor;
 
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
 import com.huawei.hwmfoundation.Foundation;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
@@ -28,8 +31,8 @@ class ConfHelperImpl$7 implements SdkCallback<AcceptConfResultInfo> {
     public void onSuccess(AcceptConfResultInfo acceptConfResultInfo) {
         HCLog.i(ConfHelperImpl.TAG, " acceptConf Success ");
         if (this.confHelper.mInMeetingView != null) {
-            // 8 is View.GONE, which hides the incoming-call page.
-            this.confHelper.mInMeetingView.setIncomingPageVisibility(8);
+            // View.GONE hides the incoming-call page.
+            this.confHelper.mInMeetingView.setIncomingPageVisibility(View.GONE);
             // The stored media flag changes only once the view exists and the accept has
             // succeeded.
             this.confHelper.mIsVideoConf = this.isVideo;
@@ -38,19 +41,18 @@ class ConfHelperImpl$7 implements SdkCallback<AcceptConfResultInfo> {
                 // in their own way.
                 ConfRoleStrategyFactory.getStrategy().switchVideoView(this.confHelper.mInMeetingView);
             } else {
-                // 0 is View.VISIBLE; audio calls show the audio page, reload the toolbar and set
+                // Audio calls show the audio page, reload the toolbar and set
                 // the speaker button from the current route.
-                this.confHelper.mInMeetingView.setAudioConfPageVisibility(0);
+                this.confHelper.mInMeetingView.setAudioConfPageVisibility(View.VISIBLE);
                 this.confHelper.mInMeetingView.reloadToolbarMenu();
                 this.confHelper.mInMeetingView.updateSpeakerBtn(NativeSDK.getDeviceMgrApi().getAudioRoute());
             }
-            this.confHelper.mInMeetingView.setToolbarVisibility(0);
+            this.confHelper.mInMeetingView.setToolbarVisibility(View.VISIBLE);
             // The toolbar is shown but starts disabled.
             this.confHelper.mInMeetingView.setConfToolbarEnable(false);
             this.confHelper.mConfStateNotifyCallback.initChatMessageLayout();
-            // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, letting the screen follow the device
-            // sensor.
-            this.confHelper.mInMeetingView.setScreenOrientation(4);
+            // SCREEN_ORIENTATION_SENSOR lets the screen follow the device sensor.
+            this.confHelper.mInMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 }

@@ -21,6 +21,7 @@ import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.LanguageManager;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenuWithState;
@@ -1114,7 +1115,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
         if (ConfShareUtil.isOtherSharing()) {
             mInMeetingView.setAudioConfPageVisibility(View.GONE);
             mInMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            mInMeetingView.switchViewPage(4);
+            mInMeetingView.switchViewPage(VideoPageAdapter.SWITCH_ONLY_DATACONF);
             mInMeetingView.setConfToolbarEnable(true);
         } else {
             mInMeetingView.setAudioConfPageVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.DataconfLeaveWhenRecvingEvent;
 import com.huawei.hwmconf.presentation.util.TimerUtil;
@@ -147,7 +148,7 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
             mInMeetingView.updateConfInfo(NativeSDK.getConfStateApi().getMeetingInfo());
             mInMeetingView.setAudioConfPageVisibility(View.GONE);
             mInMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            mInMeetingView.switchViewPage(4);
+            mInMeetingView.switchViewPage(VideoPageAdapter.SWITCH_ONLY_DATACONF);
             mInMeetingView.setConfToolbarEnable(true);
             mInMeetingView.setCameraBtnVisibility(View.GONE);
         }
@@ -174,7 +175,7 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
      */
     private void audioConfStopData() {
         if (mInMeetingView != null) {
-            mInMeetingView.switchViewPage(0);
+            mInMeetingView.switchViewPage(VideoPageAdapter.SWITCH_VIDEO);
             mInMeetingView.setAudioConfPageVisibility(View.VISIBLE);
             mInMeetingView.closePopWindow();
         }

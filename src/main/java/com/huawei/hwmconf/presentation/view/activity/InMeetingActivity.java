@@ -788,7 +788,7 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
                 // This is the same watermark rule keyed on view mode. Only modes 4 and 2 block
                 // screenshots, and every other mode enables them before the adapter switches
                 // views.
-                if (NativeSDK.getConfStateApi().getConfSupportWatermark() && (mode == 4 || mode == 2)) {
+                if (NativeSDK.getConfStateApi().getConfSupportWatermark() && (mode == VideoPageAdapter.SWITCH_ONLY_DATACONF || mode == VideoPageAdapter.SWITCH_DATACONF)) {
                     preventScreenShot();
                 } else {
                     enableScreenShot();
