@@ -6,6 +6,7 @@ import android.view.View;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.Constants;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
 import com.huawei.hwmconf.presentation.model.GalleryVideoPagerEntity;
 import com.huawei.hwmconf.presentation.view.InMeetingView;
@@ -124,7 +125,7 @@ public class AttendeeStrategy implements ConfRoleStrategy {
         int size = (attendeeSet.getAttendeeInfos() == null) ? 0 : attendeeSet.getAttendeeInfos().size();
         // The attendee count is published before the pager is rebuilt, for every non-null list,
         // including an empty one.
-        ConfMsgHandler.getInstance().noticeDataChange(400009, size);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE, size);
         // With fewer than 3 attendees no gallery pages are built and the pager gets an empty list,
         // so only the non-gallery pages remain.
         if (size < 3) {

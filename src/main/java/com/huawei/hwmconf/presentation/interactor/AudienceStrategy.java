@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.Constants;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.view.InMeetingView;
 import com.huawei.hwmconf.presentation.view.floatwindow.FloatWindowsManager;
 import com.huawei.hwmconf.presentation.view.fragment.BaseFragment;
@@ -57,7 +58,7 @@ public class AudienceStrategy implements ConfRoleStrategy {
             return;
         }
         int size = (attendeeList.getAttendeeInfos() == null) ? 0 : attendeeList.getAttendeeInfos().size();
-        ConfMsgHandler.getInstance().noticeDataChange(400009, size);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE, size);
     }
 
     @Override

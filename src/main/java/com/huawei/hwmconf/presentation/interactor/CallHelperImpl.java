@@ -17,6 +17,7 @@ import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.CallReachableEvent;
 import com.huawei.hwmconf.presentation.eventbus.NsdkEvent;
 import com.huawei.hwmconf.presentation.eventbus.PermissionCancel;
@@ -163,7 +164,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             // button below see the same value.
             AudioRouteType audioRouteType = NativeSDK.getDeviceMgrApi().getAudioRoute();
             if (PrivateNativeSDK.getPrivateCallApi().isVideoCall()) {
-                ConfMsgHandler.getInstance().noticeDataChange(400012, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_SHOW_VIDEO_FRAME, null);
                 updateRemoteCallView();
                 mInMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 mInMeetingView.setConfToolbarEnable(true);
@@ -296,7 +297,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             startTimer();
             if (callType == CallType.VIDEO) {
                 mInMeetingView.reloadToolbarMenu();
-                ConfMsgHandler.getInstance().noticeDataChange(400012, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_SHOW_VIDEO_FRAME, null);
                 mInMeetingView.setSpeakerBtnVisibility(View.GONE, View.VISIBLE); //视频通话去掉扬声器按钮
                 mInMeetingView.setToolbarVisibility(View.VISIBLE);
                 mInMeetingView.setConfToolbarEnable(true);
@@ -1007,7 +1008,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
 
     @Override
     public void viewDataChanged(int indKey, Object obj) {
-        if (indKey == 400005) {
+        if (indKey == ObserverConstants.CONF_REFRESH_REMOTE_VIEW) {
             handleRefreshRemoteView();
         } else {
             HCLog.e(TAG, "viewDataChanged, may miss handle this msg, indKey is " + indKey);
@@ -1023,7 +1024,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(400005, this);
-        ConfMsgHandler.getInstance().registerObserver(400004, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_REFRESH_REMOTE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_REFRESH_LOCAL_VIEW, this);
     }
 }

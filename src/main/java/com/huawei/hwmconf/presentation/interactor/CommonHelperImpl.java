@@ -7,6 +7,7 @@ import com.huawei.cloudlink.tup.TupConfig;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.TimerUtil;
@@ -243,13 +244,13 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
         if (mInMeetingView.getFragmentItem(0) instanceof DataFragment) {
             if (position == 0) {
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(200004, null);
+                        .noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW, null);
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(400001, null);
+                        .noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, null);
                 mInMeetingView.enableOrientationListener(true);
             } else if (position == 1) {
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(200005,
+                        .noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW,
                                 null);
                 // Moving back to page 1 from a higher page sends only 200005. Arriving from page 0
                 // also sends 200006.
@@ -257,22 +258,22 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
                     HCLog.d(TAG, "arg0 < oldPageIndex");
                 } else {
                     ConfMsgHandler.getInstance()
-                            .noticeDataChange(200006,
+                            .noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW,
                                     null);
                 }
             } else {
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(200005,
+                        .noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW,
                                 null);
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(400001, null);
+                        .noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, null);
             }
         } else {
             // Without a data page, the 400001 notice is sent only when moving forward onto page 1,
             // for example from 0 to 1 but not from 2 to 1.
             if (position == 1 && position > oldPageIndex) {
                 ConfMsgHandler.getInstance()
-                        .noticeDataChange(400001, this);
+                        .noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, this);
             }
         }
     }
@@ -283,7 +284,7 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
     @Override
     public void viewDataChanged(int viewInd, Object object) {
         switch (viewInd) {
-            case 900003:
+            case ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER:
                 // Non-Boolean payloads for 900003 are ignored.
                 if (object instanceof Boolean) {
                     if (mInMeetingView != null) {
@@ -291,7 +292,7 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
                     }
                 }
                 break;
-            case 900002:
+            case ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE:
                 handleShowOrHideToolbar();
                 break;
             default:
@@ -323,9 +324,9 @@ public class CommonHelperImpl implements IViewDataObserver, CommonHelper {
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
         ConfMsgHandler.getInstance()
-                .registerObserver(900002, this);
+                .registerObserver(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, this);
         ConfMsgHandler.getInstance()
-                .registerObserver(900003, this);
+                .registerObserver(ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER, this);
     }
 
     @Override

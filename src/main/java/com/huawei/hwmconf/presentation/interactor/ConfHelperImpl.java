@@ -23,6 +23,7 @@ import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
 import com.huawei.hwmconf.presentation.constant.LanguageManager;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenuWithState;
 import com.huawei.hwmconf.presentation.dependency.menu.buildin.participant.item.EndConfMenu;
@@ -1812,7 +1813,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     @Override
     public void viewDataChanged(int type, Object obj) {
         // 400011 is the watch key registered in registerListenerService.
-        if (type == 400011) {
+        if (type == ObserverConstants.CONF_HANDLE_WATCH) {
             if (obj instanceof WatchInfoModel) {
                 WatchInfoModel watchInfoModel = (WatchInfoModel) obj;
                 handleWatch(watchInfoModel);
@@ -1833,7 +1834,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(400011, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_HANDLE_WATCH, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

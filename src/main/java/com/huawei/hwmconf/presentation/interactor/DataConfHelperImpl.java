@@ -9,6 +9,7 @@ import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.DataconfLeaveWhenRecvingEvent;
 import com.huawei.hwmconf.presentation.util.TimerUtil;
@@ -91,7 +92,7 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
         switch (ind) {
             // Only indication 200009 is registered in registerListenerService, and it enables the
             // share button.
-            case 200009:
+            case ObserverConstants.CONF_DATA_AS_COMPONENT_LOADED:
                 handleAsComponentLoaded();
                 break;
             default:
@@ -109,7 +110,7 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(200009, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_AS_COMPONENT_LOADED, this);
     }
 
     private void handleStartData() {

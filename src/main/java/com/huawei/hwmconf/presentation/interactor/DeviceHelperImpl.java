@@ -5,6 +5,7 @@ import com.huawei.cloudlink.tup.TupConfig;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.util.PermissionUtil;
 import com.huawei.hwmconf.presentation.util.RotationUtil;
 import com.huawei.hwmconf.presentation.util.TimerUtil;
@@ -375,7 +376,7 @@ public class DeviceHelperImpl implements DeviceHelper {
             mInMeetingView.updateCameraBtn(isOpen);
             if (mInMeetingView.getCurrentFragment() instanceof LargeVideoView) {
                 // Tells the large video view that camera state changed so it can refresh.
-                ConfMsgHandler.getInstance().noticeDataChange(400013, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_UPDATE_LOCAL_INFO, null);
             }
 
             if (NativeSDK.getConfMgrApi().isInConf()) {

@@ -16,6 +16,7 @@ import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.util.TimerUtil;
@@ -448,10 +449,10 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
         switch (vType) {
             // 100001 starts and 100002 stops screen share; these are the same codes registered in
             // registerListenerService.
-            case 100001:
+            case ObserverConstants.CONF_START_SHARE:
                 handleStartScreenShare();
                 break;
-            case 100002:
+            case ObserverConstants.CONF_STOP_SHARE:
                 handleStopScreenShare();
                 break;
             default:
@@ -468,8 +469,8 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(100001, this);
-        ConfMsgHandler.getInstance().registerObserver(100002, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_START_SHARE, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_STOP_SHARE, this);
     }
 
     /**

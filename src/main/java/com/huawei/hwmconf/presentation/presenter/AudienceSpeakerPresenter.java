@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.view.activity.BaseActivity;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
@@ -229,7 +230,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter {
     public void showOrHideToolbar() {
         // This code is passed to ConfMsgHandler as a notice to toggle the toolbar. It is used by
         // the tap handlers on the share view.
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 
     public void startMultiStreamScanRequest() {

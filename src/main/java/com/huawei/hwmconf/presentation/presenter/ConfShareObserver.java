@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.presenter;
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.DataconfLeaveWhenRecvingEvent;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
@@ -68,7 +69,7 @@ public class ConfShareObserver {
             // A connection failure toast is shown only while this client is sharing its screen.
             // Viewers get no toast for it.
             if (state == ShareConnectStatus.SHARE_CONNECTED_SUCCESS) {
-                ConfMsgHandler.getInstance().noticeDataChange(200009, null);
+                ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_AS_COMPONENT_LOADED, null);
             } else if (state == ShareConnectStatus.SHARE_CONNECTED_FAILED
                     && ScreenShareManager.getInstance().isScreenSharing()) {
                 // The toast is posted to the global handler because this callback may arrive off

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.eventbus.ShareNameState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
@@ -198,16 +199,16 @@ public class DataPresenter extends BaseFragmentPresenter
         }
 
         switch (type) {
-            case 200004:
+            case ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW:
                 showConfGLView();
                 break;
-            case 200005:
+            case ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW:
                 hideConfGLView();
                 break;
-            case 200006:
+            case ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW:
                 mDataView.dataLayoutRemoveView();
                 break;
-            case 400009:
+            case ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE:
                 // Attendee count updates are acted on only while the data fragment is the current
                 // page.
                 if (data instanceof Integer && mDataView != null &&
@@ -398,10 +399,10 @@ public class DataPresenter extends BaseFragmentPresenter
         EventBus.getDefault().register(this);
         NativeSDK.getConfShareApi().addConfShareNotifyCallback(mConfShareNotifyCallback);
         PrivateNativeSDK.getPrivateConfShareApi().addPrivateConfShareNotifyCallback(mPrivateConfShareNotifyCallback);
-        ConfMsgHandler.getInstance().registerObserver(200004, this);
-        ConfMsgHandler.getInstance().registerObserver(200005, this);
-        ConfMsgHandler.getInstance().registerObserver(200006, this);
-        ConfMsgHandler.getInstance().registerObserver(400009, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_SHOW_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_HIDE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE, this);
 
         NativeSDK.getConfMgrApi().addConfMgrNotifyCallback(mConfMgrNotifyCallback);
         NativeSDK.getConfStateApi().addMajorVideoInfoNotifyCallback(mRemoteVideoInfoNotifyCallBack);
@@ -455,7 +456,7 @@ public class DataPresenter extends BaseFragmentPresenter
             reloadConfGLView();
             // This runs only on the non-large-video path, after the share surface has been
             // re-added to its container.
-            ConfMsgHandler.getInstance().noticeDataChange(400001, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, null);
         }
 
         // A disconnect that happened before the view existed is shown again here, so the overlay
@@ -512,7 +513,7 @@ public class DataPresenter extends BaseFragmentPresenter
     @Override
     public void showOrHideToolbar() {
         if (!ConfUIConfig.getInstance().isAnnotationStart()) {
-            ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.SpeakerState;
 import com.huawei.hwmconf.presentation.eventbus.ToolbarState;
 import com.huawei.hwmconf.presentation.interactor.DisplayModeChangeCallBack;
@@ -243,7 +244,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             // answers through onDisplayModeChanged.
             mDisplayStrategy.updateFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType.MODE_VIEW_INIT, null);
         }
-        ConfMsgHandler.getInstance().noticeDataChange(900003, true);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER, true);
 
         // 页面初始化完成后，展示加载动画
         updateCircleStatus();
@@ -376,7 +377,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
 
     @Override
     public void showOrHideToolbar() {
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 
     @Override
@@ -384,14 +385,14 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
         switch (type) {
             // On 400001 the timers and bars are cleared before the surfaces are removed, so no
             // pending check finds a detached surface.
-            case 400001:
+            case ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW:
                 updateLocalProcessCircleLayout(false);
                 updateRemoteProcessCircleLayout(false);
                 if (mLargeVideoView != null) {
                     mLargeVideoView.removeSurfaceView();
                 }
                 break;
-            case 400009:
+            case ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE:
                 if (data instanceof Integer && mLargeVideoView != null) {
                     // Attendee updates are acted on only while this page is the current fragment.
                     if (mLargeVideoView.getCurrentFragment() instanceof LargeVideoFragment) {
@@ -399,7 +400,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
                     }
                 }
                 break;
-            case 400012:
+            case ObserverConstants.CONF_SHOW_VIDEO_FRAME:
                 HCLog.i(TAG, "call connected or switched to video, showVideoFrame");
                 if (mDisplayStrategy != null) {
                     mDisplayStrategy.updateFactorEvent(
@@ -443,9 +444,9 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
     @Override
     public void registerListenerService() {
         HCLog.i(TAG, " registerListenerService " + this);
-        ConfMsgHandler.getInstance().registerObserver(400001, this);
-        ConfMsgHandler.getInstance().registerObserver(400009, this);
-        ConfMsgHandler.getInstance().registerObserver(400012, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_VIDEO_FRAGMENT_REMOVE_VIEW, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_ONLINE_ATTENDEE_UPDATE, this);
+        ConfMsgHandler.getInstance().registerObserver(ObserverConstants.CONF_SHOW_VIDEO_FRAME, this);
     }
 
     // 双击取消指定观看
@@ -455,7 +456,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             WatchInfoModel watchInfoModel = new WatchInfoModel();
             watchInfoModel.setMode(0);
             ConfMsgHandler.getInstance().
-                    noticeDataChange(400011, watchInfoModel);
+                    noticeDataChange(ObserverConstants.CONF_HANDLE_WATCH, watchInfoModel);
         }
     }
 

@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.presenter;
 import com.huawei.cloudlink.permission.R;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
@@ -54,7 +55,7 @@ public class ShareObserver {
             }
             // This code signals that sharing stopped; onScreenShareStarted uses 100001 for the
             // start. Listeners tell the two apart by these values.
-            ConfMsgHandler.getInstance().noticeDataChange(100002, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_STOP_SHARE, null);
             //关闭共享通知
             ConfUI.getScreenShareNotificationHandle().endScreenShareNotification();
         }
@@ -63,7 +64,7 @@ public class ShareObserver {
     private final PrivateConfShareNotifyCallback mPrivateConfShareNotifyCallback = new PrivateConfShareNotifyCallback() {
         @Override
         public void onScreenShareStarted() {
-            ConfMsgHandler.getInstance().noticeDataChange(100001, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_START_SHARE, null);
             // The foreground service is stopped when sharing starts and is restarted when sharing
             // stops.
             ForegroundServiceUtil.stopForegroundService(Utils.getApp(), false);

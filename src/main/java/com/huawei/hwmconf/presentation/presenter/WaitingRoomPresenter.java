@@ -3,6 +3,7 @@ package com.huawei.hwmconf.presentation.presenter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.view.WaitingRoomView;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
@@ -87,7 +88,7 @@ public class WaitingRoomPresenter implements FragmentPresenter {
     @Override
     public void showOrHideToolbar() {
         ConfMsgHandler.getInstance().noticeDataChange
-                (900002, null);
+                (ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
     }
 
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.hwmcommonui.utils.TextViewUtil;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.view.AutoSizeTextView;
 import com.huawei.hwmconf.sdk.util.ConfMsgHandler;
 import com.huawei.hwmconf.sdk.util.Utils;
@@ -186,7 +187,7 @@ public class ConfAudioPage extends LinearLayout implements View.OnTouchListener,
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         // Fires only after the double-tap timeout has passed, so a double tap never sends this
         // notification.
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
         return true;
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmcommonui.utils.TextViewUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.model.ConfAttendeeEntity;
 import com.huawei.hwmconf.presentation.model.WatchInfoModel;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
@@ -380,7 +381,7 @@ public class VideoView extends RelativeLayout implements View.OnTouchListener, G
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        ConfMsgHandler.getInstance().noticeDataChange(900002, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_TOOLBAR_SHOW_OR_HIDE, null);
         return true;
     }
 
@@ -401,7 +402,7 @@ public class VideoView extends RelativeLayout implements View.OnTouchListener, G
         // switch to.
         WatchInfoModel watchInfoModel = new WatchInfoModel(mUserId, 1);
         watchInfoModel.setMode(1);
-        ConfMsgHandler.getInstance().noticeDataChange(400011, watchInfoModel);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_HANDLE_WATCH, watchInfoModel);
         return true;
     }
 

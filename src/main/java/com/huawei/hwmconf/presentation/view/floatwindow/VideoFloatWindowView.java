@@ -17,6 +17,7 @@ import com.huawei.hwmcommonui.ui.view.CircleImageView;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.constant.Constants;
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.DataShareState;
 import com.huawei.hwmconf.presentation.interactor.RemoteViewWatchStrategy;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
@@ -356,7 +357,7 @@ public class VideoFloatWindowView extends LinearLayout implements FloatWindowInt
     }
 
     private void addDataView() {
-        ConfMsgHandler.getInstance().noticeDataChange(200006, null);
+        ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW, null);
         // The flag is set before the share view is placed, so stream and major-video callbacks
         // stop changing the avatar while data is shown.
         isShowDataInFloatWindow = true;
@@ -409,7 +410,7 @@ public class VideoFloatWindowView extends LinearLayout implements FloatWindowInt
         HCLog.i(TAG, "enter addAvcOrP2pView viewType: " + viewType);
         SurfaceView remoteVV = null;
         if (viewType == Constants.ViewType.DATA) {
-            ConfMsgHandler.getInstance().noticeDataChange(200006, null);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_DATA_FRAGMENT_REMOVE_VIEW, null);
             isShowDataInFloatWindow = true;
             remoteVV = NativeSDK.getConfShareApi().getShareView().getView();
             NativeSDK.getConfShareApi().getShareView().setEnabled(false);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.model.ConfAttendeeEntity;
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
@@ -225,7 +226,7 @@ public class GalleryVideoFragment extends BaseFragment implements GalleryVideoVi
         if (getActivity() != null) {
             // Notifies that gallery data changed, but only while the fragment is attached to an
             // activity.
-            ConfMsgHandler.getInstance().noticeDataChange(900003, true);
+            ConfMsgHandler.getInstance().noticeDataChange(ObserverConstants.CONF_ENABLE_ORIENTATION_LISTENER, true);
         }
         if (parent != null) {
             mSecondVerticalLine = parent.findViewById(R.id.gallery_layout_second_vertical_line);
