@@ -17,8 +17,7 @@ public class CLRationaleDialogClickListener$AjcClosure1 extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        CLRationaleDialogClickListener.onClick_aroundBody0((CLRationaleDialogClickListener)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
+        CLRationaleDialogClickListener.onClick_aroundBody0((CLRationaleDialogClickListener)this.state[0], (DialogInterface)this.state[1], Conversions.intValue(this.state[2]), (JoinPoint)this.state[3]);
         return null;
     }
 }

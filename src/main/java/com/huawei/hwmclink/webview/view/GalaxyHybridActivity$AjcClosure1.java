@@ -11,8 +11,7 @@ public class GalaxyHybridActivity$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        GalaxyHybridActivity.onCreate_aroundBody0((GalaxyHybridActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        GalaxyHybridActivity.onCreate_aroundBody0((GalaxyHybridActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -9,8 +9,7 @@ public class GalaxyHybridActivity$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        GalaxyHybridActivity.onDestroy_aroundBody2((GalaxyHybridActivity) state[0], (JoinPoint) state[1]);
+        GalaxyHybridActivity.onDestroy_aroundBody2((GalaxyHybridActivity) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

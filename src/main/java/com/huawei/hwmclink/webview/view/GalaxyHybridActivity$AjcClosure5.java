@@ -9,8 +9,7 @@ public class GalaxyHybridActivity$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        GalaxyHybridActivity.onBackClick_aroundBody4((GalaxyHybridActivity) state[0], (JoinPoint) state[1]);
+        GalaxyHybridActivity.onBackClick_aroundBody4((GalaxyHybridActivity) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }
