@@ -158,7 +158,7 @@ public class CLEasyPermission implements CLNextAction {
         }
         // Below API 23 permissions are granted at install, so every one is reported as GRANT
         // without asking.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.i(TAG, "targetSdk < 23 ,no need to request permission dynamic");
             HashMap<String, CLGrantResult> resultMap = new HashMap<>();
             for (String permission : mPermissionList) {

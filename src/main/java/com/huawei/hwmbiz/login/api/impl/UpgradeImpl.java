@@ -250,8 +250,8 @@ public class UpgradeImpl implements UpgradeApi {
                 DeviceUtil.getVersionName(mApplication),
                 applicationInfo.targetSdkVersion,
                 mApplication.getApplicationInfo().targetSdkVersion,
-                (Build.VERSION.SDK_INT >= 24) ? applicationInfo.minSdkVersion : -1,
-                Build.VERSION.SDK_INT >= 24 ? mApplication.getApplicationInfo().minSdkVersion : -1);
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? applicationInfo.minSdkVersion : -1,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? mApplication.getApplicationInfo().minSdkVersion : -1);
     }
 
     @Override
