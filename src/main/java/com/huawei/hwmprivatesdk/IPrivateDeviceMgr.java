@@ -196,10 +196,7 @@ public class IPrivateDeviceMgr extends SdkApi {
     }
 
     public boolean getIsEnableSuperResolution() {
-        boolean ret =
-            IHwmPrivateDeviceMgr.getInstance().getIsEnableSuperResolution();
-
-        return ret;
+        return IHwmPrivateDeviceMgr.getInstance().getIsEnableSuperResolution();
     }
 
     /**

@@ -1032,8 +1032,7 @@ public class IConfState extends SdkApi {
      * @return true 允许 false 不允许
      */
     public boolean getIsAllowOpenCamera() {
-        boolean result = IHwmConfState.getInstance().getIsAllowOpenCamera();
-        return result;
+        return IHwmConfState.getInstance().getIsAllowOpenCamera();
     }
 
     /**
@@ -1042,8 +1041,7 @@ public class IConfState extends SdkApi {
      * @return true 是 false 否
      */
     public boolean getIsInviteOpenMic() {
-        boolean result = IHwmConfState.getInstance().getIsInviteOpenMic();
-        return result;
+        return IHwmConfState.getInstance().getIsInviteOpenMic();
     }
 
     /**
@@ -1052,8 +1050,7 @@ public class IConfState extends SdkApi {
      * @return true 支持 false 不支持
      */
     public boolean getSupportInviteMic() {
-        boolean result = IHwmConfState.getInstance().getSupportInviteMic();
-        return result;
+        return IHwmConfState.getInstance().getSupportInviteMic();
     }
 
     /**
@@ -1062,8 +1059,7 @@ public class IConfState extends SdkApi {
      * @return true 支持 false 不支持
      */
     public boolean getSupportInviteCamera() {
-        boolean result = IHwmConfState.getInstance().getSupportInviteCamera();
-        return result;
+        return IHwmConfState.getInstance().getSupportInviteCamera();
     }
 
     /**
@@ -1072,8 +1068,7 @@ public class IConfState extends SdkApi {
      * @return true 允许 false 不允许
      */
     public boolean getEnableForceCloseCamera() {
-        boolean result = IHwmConfState.getInstance().getEnableForceCloseCamera();
-        return result;
+        return IHwmConfState.getInstance().getEnableForceCloseCamera();
     }
 
     /**
@@ -1082,8 +1077,7 @@ public class IConfState extends SdkApi {
      * @return true 允许 false 不允许
      */
     public boolean getEnableAllowOpenCamera() {
-        boolean result = IHwmConfState.getInstance().getEnableAllowOpenCamera();
-        return result;
+        return IHwmConfState.getInstance().getEnableAllowOpenCamera();
     }
 
     /**
@@ -1095,8 +1089,7 @@ public class IConfState extends SdkApi {
     public long getCycleConfEndTime(CycleConfParam cycleConfParam) {
         // The cycle parameters are passed straight to the native layer, and the long it returns is
         // handed back unchanged.
-        long result = IHwmConfState.getInstance().getCycleConfEndTime(cycleConfParam);
-        return result;
+        return IHwmConfState.getInstance().getCycleConfEndTime(cycleConfParam);
     }
 
     /**
@@ -1108,8 +1101,7 @@ public class IConfState extends SdkApi {
      */
     public long getCycleConfEndTimeByTotalConf(CycleConfParam cycleConfParam, int totalConfNum) {
         // totalConfNum is passed to the native layer as is, with no range check in Java.
-        long result = IHwmConfState.getInstance().getCycleConfEndTimeByTotalConf(cycleConfParam, totalConfNum);
-        return result;
+        return IHwmConfState.getInstance().getCycleConfEndTimeByTotalConf(cycleConfParam, totalConfNum);
     }
 
     /**
@@ -1120,8 +1112,7 @@ public class IConfState extends SdkApi {
      */
     public int getCycleConfTotalNumber(CycleConfParam cycleConfParam) {
         // The count comes straight from the native layer for the given cycle parameters.
-        int result = IHwmConfState.getInstance().getCycleConfTotalNumber(cycleConfParam);
-        return result;
+        return IHwmConfState.getInstance().getCycleConfTotalNumber(cycleConfParam);
     }
 
     /**
@@ -1130,8 +1121,7 @@ public class IConfState extends SdkApi {
      * @return true 允许 false 不允许
      */
     public boolean getEnableOriginVoice() {
-        boolean result = IHwmConfState.getInstance().getEnableOriginVoice();
-        return result;
+        return IHwmConfState.getInstance().getEnableOriginVoice();
     }
 
     /**
@@ -1140,8 +1130,7 @@ public class IConfState extends SdkApi {
      * @return true 允许 false 不允许
      */
     public boolean getConfIsAllowRename() {
-        boolean result = IHwmConfState.getInstance().getConfIsAllowRename();
-        return result;
+        return IHwmConfState.getInstance().getConfIsAllowRename();
     }
 
     /**

@@ -21,7 +21,6 @@ public class LoggerHandleImpl implements ILoggerHandle {
     @Override
     public String getLogPath() {
         // The trailing slash is kept so callers can append file names directly.
-        String logPath = FileUtil.getExternalFilesDir(app) + "/log/";
-        return logPath;
+        return FileUtil.getExternalFilesDir(app) + "/log/";
     }
 }

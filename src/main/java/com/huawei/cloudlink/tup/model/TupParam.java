@@ -30,8 +30,7 @@ public class TupParam extends JSONObject {
     }
 
     public static TupParam newInstance(int cmd, String description, JSONObject param) {
-        TupParam tupParam = new TupParam(cmd, description, param);
-        return tupParam;
+        return new TupParam(cmd, description, param);
     }
 
     /**

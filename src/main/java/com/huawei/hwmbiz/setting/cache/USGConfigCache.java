@@ -195,8 +195,7 @@ public class USGConfigCache extends AbsCache<Configuration> {
      */
     public DynamicResConfig getDefaultDynamicConfig() {
         // Returned empty, with no fields set.
-        DynamicResConfig tmp = new DynamicResConfig();
-        return tmp;
+        return new DynamicResConfig();
     }
 
     /**

@@ -135,8 +135,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner{
     @Override
     public synchronized boolean isTaskCancelled(Callable<?> callable) {
         Task task = mAllTasks.get(callable);
-        boolean isCancelled = (task != null)? task.isCancelled: false;
-        return isCancelled;
+        return (task != null)? task.isCancelled: false;
     }
 
     @Override
