@@ -127,9 +127,9 @@ public class FeedbackApiImpl implements FeedbackApi {
                     }
                     // The temporary log.zip in the log folder is removed once handleLog has copied
                     // it into the feedback folder.
-                    String pathvar = Foundation.getLogger().getLogPath() + "log.zip";
-                    File tmp = new File(pathvar);
-                    tmp.delete();
+                    String logZipPath = Foundation.getLogger().getLogPath() + "log.zip";
+                    File logZipFile = new File(logZipPath);
+                    logZipFile.delete();
                 } else {
                     HCLog.i(TAG, "createFeedbackZip no need uploadLog");
                 }
@@ -1049,9 +1049,9 @@ public class FeedbackApiImpl implements FeedbackApi {
             FileUtil.creatDir(feedbackFilePath);
             if (!TextUtils.isEmpty(feedbackDesc)) {
                 // 将换行符统一转换为\r\n
-                String tmp = feedbackDesc.replaceAll("\\n", "\r\n");
+                String crlfFeedbackDesc = feedbackDesc.replaceAll("\\n", "\r\n");
                 HCLog.i(TAG, "createFeedbackFile write feedbackDesc");
-                FileUtil.writeStringToFile(feedbackFilePath, "feedback.txt", tmp);
+                FileUtil.writeStringToFile(feedbackFilePath, "feedback.txt", crlfFeedbackDesc);
             } else {
                 HCLog.i(TAG, "createFeedbackFile feedbackDesc is null");
             }

@@ -126,23 +126,23 @@ public class USGConfigCache extends AbsCache<Configuration> {
      * @return AddressConfig
      */
     public AddressConfig getDefaultAddressConfig() {
-        AddressConfig tmp = new AddressConfig();
-        tmp.setFeedbackToOpsAddress("");
-        tmp.setChineseHelpUrl("");
-        tmp.setOtherLanguagesHelpUrl("");
-        tmp.setCastHelpUrl(UsgDefaultConstant.DEFAULT_CAST_HELP_URL);
-        tmp.setIdeahubActivationAddressCN(UsgDefaultConstant.DEFAULT_IDEAHUB_ACTIVATION_ADDRESS_CN);
-        tmp.setIdeahubActivationAddressINT(UsgDefaultConstant.DEFAULT_IDEAHUB_ACTIVATION_ADDRESS_INT);
-        tmp.setPriceAddressCN(UsgDefaultConstant.DEFAULT_PRICE_ADDRESS_CN);
-        tmp.setPriceAddressEN(UsgDefaultConstant.DEFAULT_PRICE_ADDRESS_EN);
-        tmp.setSmartCustomerServiceUrlCN(UsgDefaultConstant.DEFAULT_SMART_CUSTOMER_SERVICE_URL_CN);
-        tmp.setSmartCustomerServiceUrlEN(UsgDefaultConstant.DEFAULT_SMART_CUSTOMER_SERVICE_URL_EN);
-        tmp.setSmartRoomsActivationAddressCN(UsgDefaultConstant.DEFAULT_SMARTROOMS_ACTIVATION_ADDRESS_CN);
-        tmp.setSmartRoomsActivationAddressINT(UsgDefaultConstant.DEFAULT_SMARTROOMS_ACTIVATION_ADDRESS_INT);
-        tmp.setInternetAddress("");
-        tmp.setMiddleAddress("");
-        tmp.setThirdPartyDataShare(UsgDefaultConstant.DEFAULT_THIRD_PARTY_DATA_SHARE);
-        return tmp;
+        AddressConfig addressConfig = new AddressConfig();
+        addressConfig.setFeedbackToOpsAddress("");
+        addressConfig.setChineseHelpUrl("");
+        addressConfig.setOtherLanguagesHelpUrl("");
+        addressConfig.setCastHelpUrl(UsgDefaultConstant.DEFAULT_CAST_HELP_URL);
+        addressConfig.setIdeahubActivationAddressCN(UsgDefaultConstant.DEFAULT_IDEAHUB_ACTIVATION_ADDRESS_CN);
+        addressConfig.setIdeahubActivationAddressINT(UsgDefaultConstant.DEFAULT_IDEAHUB_ACTIVATION_ADDRESS_INT);
+        addressConfig.setPriceAddressCN(UsgDefaultConstant.DEFAULT_PRICE_ADDRESS_CN);
+        addressConfig.setPriceAddressEN(UsgDefaultConstant.DEFAULT_PRICE_ADDRESS_EN);
+        addressConfig.setSmartCustomerServiceUrlCN(UsgDefaultConstant.DEFAULT_SMART_CUSTOMER_SERVICE_URL_CN);
+        addressConfig.setSmartCustomerServiceUrlEN(UsgDefaultConstant.DEFAULT_SMART_CUSTOMER_SERVICE_URL_EN);
+        addressConfig.setSmartRoomsActivationAddressCN(UsgDefaultConstant.DEFAULT_SMARTROOMS_ACTIVATION_ADDRESS_CN);
+        addressConfig.setSmartRoomsActivationAddressINT(UsgDefaultConstant.DEFAULT_SMARTROOMS_ACTIVATION_ADDRESS_INT);
+        addressConfig.setInternetAddress("");
+        addressConfig.setMiddleAddress("");
+        addressConfig.setThirdPartyDataShare(UsgDefaultConstant.DEFAULT_THIRD_PARTY_DATA_SHARE);
+        return addressConfig;
     }
 
     /**
@@ -181,11 +181,11 @@ public class USGConfigCache extends AbsCache<Configuration> {
         freeAccountAd.setEnglishImprovedMeetingExperienceSecondItem("Plenty of ways to easily organize meetings");
         freeAccountAd.setChineseImprovedMeetingExperienceThirdItem("\u5168\u65b9\u4f4d\u9690\u79c1\u4fdd\u62a4\uff0c\u4f1a\u8bae\u66f4\u5b89\u5168");
         freeAccountAd.setEnglishImprovedMeetingExperienceThirdItem("Comprehensive privacy protection");
-        BizConfig tmp = new BizConfig();
-        tmp.setConf(conf);
-        tmp.setIm(im);
-        tmp.setFreeAccountAd(freeAccountAd);
-        return tmp;
+        BizConfig bizConfig = new BizConfig();
+        bizConfig.setConf(conf);
+        bizConfig.setIm(im);
+        bizConfig.setFreeAccountAd(freeAccountAd);
+        return bizConfig;
     }
 
     /**

@@ -151,10 +151,10 @@ public class ChatInfo implements Serializable
     {
 		// 4 is the default for null or bad msgExt, for a missing key and for any value outside
 		// 0..4.
-		byte temp = 4;
+		byte deviceType = 4;
 		if (msgExt == null)
 		{
-			return temp;
+			return deviceType;
 		}
 		
 		try 
@@ -164,7 +164,7 @@ public class ChatInfo implements Serializable
 			String senderDeviceType = obj.optString("senderDeviceType");
 			// A missing key gives "", which fails to parse; the cast keeps only the low byte, so
 			// 260 becomes 4.
-			temp = (byte) Integer.parseInt(senderDeviceType);
+			deviceType = (byte) Integer.parseInt(senderDeviceType);
 		}
 		catch (Exception e) 
 		{
@@ -172,12 +172,12 @@ public class ChatInfo implements Serializable
 		}
 		
 		// Allowed range is 0..4; for example 7 or -1 gives 4.
-		if (temp >4 || temp < 0) 
+		if (deviceType >4 || deviceType < 0) 
 		{
 			return 4;
 		}				
 		
-		return temp;
+		return deviceType;
 	}
 
 }
