@@ -483,21 +483,21 @@ public class SdkPreInit
         LogUtils.setLogger(new LogUtils.Logger()
         {
             @Override
-            public void d(String str, String str2)
+            public void d(String tag, String message)
             {
-                HCLog.d(str, str2);
+                HCLog.d(tag, message);
             }
 
             @Override
-            public void i(String str, String str2)
+            public void i(String tag, String message)
             {
-                HCLog.i(str, str2);
+                HCLog.i(tag, message);
             }
 
             @Override
-            public void e(String str, String str2)
+            public void e(String tag, String message)
             {
-                HCLog.e(str, str2);
+                HCLog.e(tag, message);
             }
         });
 

@@ -28,10 +28,10 @@ public interface PrivateConfigApi extends ClearableApi {
     /**
      * 设置创建会议选中的VMR会议id
      *
-     * @param str 选中的id
+     * @param vmrId 选中的id
      * @return Observable
      */
-    Observable<Boolean> setSelectedVmrIdCreateConf(String str);
+    Observable<Boolean> setSelectedVmrIdCreateConf(String vmrId);
 
     /**
      * 判断是选择了VMR会议资源还是快开
@@ -88,10 +88,10 @@ public interface PrivateConfigApi extends ClearableApi {
     /**
      * 设置预定会议选中的VMR会议id
      *
-     * @param str 选中的id
+     * @param vmrId 选中的id
      * @return Observable
      */
-    Observable<Boolean> setSelectedVmrIdBookConf(String str);
+    Observable<Boolean> setSelectedVmrIdBookConf(String vmrId);
 
     /**
      * 判断是选择了VMR会议资源还是快开
@@ -148,10 +148,10 @@ public interface PrivateConfigApi extends ClearableApi {
     /**
      * 设置VMR配置条关闭时间
      *
-     * @param str 关闭时间
+     * @param time 关闭时间
      * @return Observable
      */
-    Observable<Boolean> setVmrConfigBarCloseTime(String str);
+    Observable<Boolean> setVmrConfigBarCloseTime(String time);
 
     /**
      * 获取是否自动接受
