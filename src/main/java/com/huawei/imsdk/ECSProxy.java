@@ -8,7 +8,13 @@ import com.huawei.imsdk.concurrent.ThreadManager;
 import com.huawei.imsdk.log.Logger;
 import com.huawei.imsdk.msg.BaseAckMsg;
 import com.huawei.imsdk.msg.BaseMsg;
+import com.huawei.imsdk.msg.chat.ChatNotify;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
+import com.huawei.imsdk.msg.chat.WithdrawChatAck;
+import com.huawei.imsdk.msg.login.UserLogout;
+import com.huawei.imsdk.msg.msg.QueryRoamingMsgAck;
+import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
+import com.huawei.imsdk.msg.rtm.RtmMessageNotify;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -186,7 +192,7 @@ class ECSProxy {
         }
         long sno = sendMsgWithCallBack(handle, msg, cmdcode, timeout);
         // Only positive sequence numbers are tracked, and command 0x1102 never gets a callback.
-        if (sno > 0 && callback != null && cmdcode != 0x1102) {
+        if (sno > 0 && callback != null && cmdcode != UserLogout.MSGCODE) {
             synchronized (lock) {
                 String key = String.valueOf(sno);
                 // A reused sno replaces its older callback, which then never fires.
@@ -325,9 +331,9 @@ class ECSProxy {
                     }
                 };
                 // 这些消息码的ack在消息线程中处理，其余进入固定线程池
-                if (ackMsg.getMsgCode() == 4611 || ackMsg.getMsgCode() == 5377 ||
-                        ackMsg.getMsgCode() == 4612 || ackMsg.getMsgCode() == 12386
-                        || ackMsg.getMsgCode() == 12295 || ackMsg.getMsgCode() == 4619) {
+                if (ackMsg.getMsgCode() == GroupChatAck.MSGCODE || ackMsg.getMsgCode() == QueryRoamingMsgAck.MSGCODE ||
+                        ackMsg.getMsgCode() == ChatNotify.MSGCODE || ackMsg.getMsgCode() == RtmMessageNotify.MSGCODE
+                        || ackMsg.getMsgCode() == QueryChannelRtmMessageAck.MSGCODE || ackMsg.getMsgCode() == WithdrawChatAck.MSGCODE) {
                     ThreadManager.getInstance().addMessageThread(runnable);
                 }else{
                     ThreadManager.getInstance().addToFixedThreadPool(runnable);

@@ -160,31 +160,31 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             // This table decides which incoming codes are decoded. The notify codes registered
             // below are also the ones ECSProxy delivers unsolicited.
             clazzMap.clear();
-            clazzMap.put(4353, UserLoginAck.class);
-            clazzMap.put(4363, UserHeartBeatAck.class);
-            clazzMap.put(4355, UserLogoutAck.class);
-            clazzMap.put(4959, JoinMeetingGroupAck.class);
-            clazzMap.put(4927, LeaveGroupAck.class);
-            clazzMap.put(4867, DisbandGroupAck.class);
-            clazzMap.put(4611, GroupChatAck.class);
-            clazzMap.put(4612, ChatNotify.class);
+            clazzMap.put(UserLoginAck.MSGCODE, UserLoginAck.class);
+            clazzMap.put(UserHeartBeatAck.MSGCODE, UserHeartBeatAck.class);
+            clazzMap.put(UserLogoutAck.MSGCODE, UserLogoutAck.class);
+            clazzMap.put(JoinMeetingGroupAck.MSGCODE, JoinMeetingGroupAck.class);
+            clazzMap.put(LeaveGroupAck.MSGCODE, LeaveGroupAck.class);
+            clazzMap.put(DisbandGroupAck.MSGCODE, DisbandGroupAck.class);
+            clazzMap.put(GroupChatAck.MSGCODE, GroupChatAck.class);
+            clazzMap.put(ChatNotify.MSGCODE, ChatNotify.class);
 
-            clazzMap.put(4380, UserKickoffNotify.class);
+            clazzMap.put(UserKickoffNotify.MSGCODE, UserKickoffNotify.class);
 
 
-            clazzMap.put(5377, QueryRoamingMsgAck.class);
+            clazzMap.put(QueryRoamingMsgAck.MSGCODE, QueryRoamingMsgAck.class);
 
             // add for RTM message
-            clazzMap.put(12386, RtmMessageNotify.class);
-            clazzMap.put(12384, ChannelRtmRefreshNotify.class);
-            clazzMap.put(12293, ChannelControlRTMAck.class);
-            clazzMap.put(12291, ChannelRTMAck.class);
-            clazzMap.put(12297, ReportJoinedChannelAck.class);
-            clazzMap.put(12295, QueryChannelRtmMessageAck.class);
-            mProxy.setNotifyCallback(4612);
-            mProxy.setNotifyCallback(4380);
-            mProxy.setNotifyCallback(12386);
-            mProxy.setNotifyCallback(12384);
+            clazzMap.put(RtmMessageNotify.MSGCODE, RtmMessageNotify.class);
+            clazzMap.put(ChannelRtmRefreshNotify.MSGCODE, ChannelRtmRefreshNotify.class);
+            clazzMap.put(ChannelControlRTMAck.MSGCODE, ChannelControlRTMAck.class);
+            clazzMap.put(ChannelRTMAck.MSGCODE, ChannelRTMAck.class);
+            clazzMap.put(ReportJoinedChannelAck.MSGCODE, ReportJoinedChannelAck.class);
+            clazzMap.put(QueryChannelRtmMessageAck.MSGCODE, QueryChannelRtmMessageAck.class);
+            mProxy.setNotifyCallback(ChatNotify.MSGCODE);
+            mProxy.setNotifyCallback(UserKickoffNotify.MSGCODE);
+            mProxy.setNotifyCallback(RtmMessageNotify.MSGCODE);
+            mProxy.setNotifyCallback(ChannelRtmRefreshNotify.MSGCODE);
         } else {
             Logger.error(TAG,"hwMInit failed");
         }
@@ -399,7 +399,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             queryRoamingMsg.queryDirection = (byte) queryDirection;
 
             String jsonStr = new Gson().toJson(queryRoamingMsg);
-            long sno = mProxy.sendMessage(jsonStr, 5376, timeout, callback);
+            long sno = mProxy.sendMessage(jsonStr, QueryRoamingMsg.MSGCODE, timeout, callback);
             if (sno <= 0) {
                 if (callback != null)
                     callback.onFailure(snoStr, 1007, "query history messages send failed");
@@ -638,7 +638,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         }
 
         String jsonStr = new GsonBuilder().disableHtmlEscaping().create().toJson(groupChat);
-        long sno = mProxy.sendMessage(jsonStr, 4610, timeout, callback);
+        long sno = mProxy.sendMessage(jsonStr, GroupChat.MSGCODE, timeout, callback);
         chatMessageDataModel.setSno(String.valueOf(sno));
 
         // An sno of -1 means a socket failure, so the message is cached for resend. An sno of 0
@@ -1239,7 +1239,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             return chatMessageDataModel;
         }
         String jsonStr = new GsonBuilder().disableHtmlEscaping().create().toJson(groupChat);
-        long sno = mProxy.sendMessage(jsonStr, 4610, timeout, callback);
+        long sno = mProxy.sendMessage(jsonStr, GroupChat.MSGCODE, timeout, callback);
         chatMessageDataModel.setSno(String.valueOf(sno));
         if (sno == -1) {
             Logger.error(TAG, "send return sno -1,wait for relogin");
@@ -1440,7 +1440,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             loginStatus = 0;
                             // 9998 means the connect was cancelled, so no retry or callback
                             // follows.
-                            if (errid == 9998) {
+                            if (errid == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                                 Logger.error(TAG, "connect cancelled,loginStatus:" + loginStatus);
                                 return;
                             }
@@ -1616,7 +1616,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                 String jsonStr = new Gson().toJson(userLogin);
                 Logger.debug(TAG, "login json:\n" + jsonStr);
-                long sno = mProxy.sendMessage(jsonStr, 4352, timeout, new HwMResultCallback<UserLoginAck>() {
+                long sno = mProxy.sendMessage(jsonStr, UserLogin.MSGCODE, timeout, new HwMResultCallback<UserLoginAck>() {
                     @Override
                     public void onSuccess(String sno, UserLoginAck loginAck) {
                         loginStatus = 6;
@@ -1673,7 +1673,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                 UserLogout logout = new UserLogout();
                 String jsonStr = new Gson().toJson(logout);
-                mProxy.sendMessage(jsonStr, 4354, timeout, callback);
+                mProxy.sendMessage(jsonStr, UserLogout.MSGCODE, timeout, callback);
 
                 stopHeartBeatTimer();
                 checkHeartBeat = false;
@@ -1805,7 +1805,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 relogin.loginExtData = createLoginExtDataJsonString();
 
                 String jsonStr = new Gson().toJson(relogin);
-                long sno = mProxy.sendMessage(jsonStr, 4352, 10000, new HwMResultCallback<UserLoginAck>() {
+                long sno = mProxy.sendMessage(jsonStr, UserLogin.MSGCODE, 10000, new HwMResultCallback<UserLoginAck>() {
                     @Override
                     public void onSuccess(String sno, UserLoginAck loginAck) {
                         Logger.info(TAG,"hwMReconnectLogin relogin success");
@@ -1859,7 +1859,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                     @Override
                     public void onFailure(String sno, int errid, String desc) {
-                        if (errid == 9998) {
+                        if (errid == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                             Logger.error(TAG, "user cancel,current loginStatus:" + loginStatus);
                             return;
                         }
@@ -1868,7 +1868,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                             Logger.error(TAG, "relogin failed");
                             // A failure with 1105 stops the retries and restores the budget for
                             // the next explicit relogin.
-                            if (errid == 1105) {
+                            if (errid == HwMCommonDefines.ERROR_LOGINSERV_TOKEN_INVALID) {
                                 reTryTimes = totReTryTimes;
                                 loginStatus = 0;
                                 if (mLoginCallBack != null) {
@@ -1946,7 +1946,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             @Override
             public void onFailure(String sno, int errid, String desc) {
                 Logger.error(TAG,"send heartBeat fail:" + desc);
-                if (errid == 9998) {
+                if (errid == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                     Logger.info(TAG, "send heartbeat canceled by sytstem,do noting");
                     return;
                 }
@@ -1972,7 +1972,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                 UserHeartBeat userHeartBeat = new UserHeartBeat();
                 String jsonStr = new Gson().toJson(userHeartBeat);
-                long sno = mProxy.sendMessage(jsonStr, 4362, timeout, heartBasetCallback);
+                long sno = mProxy.sendMessage(jsonStr, UserHeartBeat.MSGCODE, timeout, heartBasetCallback);
                 if (sno <= 0) {
                     Logger.error(TAG,"send heartbeat failed");
                     if (!checkHeartBeat) {
@@ -2003,7 +2003,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             public void run() {
                 UserHeartBeat userHeartBeat = new UserHeartBeat();
                 String jsonStr = new Gson().toJson(userHeartBeat);
-                long sno = mProxy.sendMessage(jsonStr, 4362, timeout, new HwMResultCallback<UserHeartBeatAck> () {
+                long sno = mProxy.sendMessage(jsonStr, UserHeartBeat.MSGCODE, timeout, new HwMResultCallback<UserHeartBeatAck> () {
                     @Override
                     public void onSuccess(String sno, UserHeartBeatAck heartBeatAck) {
                         Logger.info(TAG,"check heartbeat success");
@@ -2015,7 +2015,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                         Logger.error(TAG,"send check heartBeat fail:" + desc);
                         checkHeartBeat = false;
 
-                        if (errid == 9998) {
+                        if (errid == HwMCommonDefines.ERROR_REQUEST_CANCEL) {
                             Logger.info(TAG, "check heartbeat canceled,do noting");
                             return;
                         }
@@ -2162,7 +2162,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             // Only these two codes carry RTM messages whose raw content is byte[]. They need the
             // Base64 adapter so that the decoding matches how ChannelControlRTM encodes them when
             // sending.
-            if (cmdcode == 12386 || cmdcode == 12295) {
+            if (cmdcode == RtmMessageNotify.MSGCODE || cmdcode == QueryChannelRtmMessageAck.MSGCODE) {
                 GsonBuilder gsonBuilder = new GsonBuilder()
                         .disableHtmlEscaping()
                         .registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter());
@@ -2180,7 +2180,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         // After a successful login ack, the heartbeat starts with a 60 s interval and a 10 s
         // timeout, and the retry budget is restored. A failed ack resets loginStatus to 0 and
         // still returns the message.
-        if ((cmdcode == 4353) && (msg instanceof UserLoginAck)){
+        if ((cmdcode == UserLoginAck.MSGCODE) && (msg instanceof UserLoginAck)){
             UserLoginAck loginAck = (UserLoginAck)msg;
             if (loginAck.result == 0){
                 ThreadManager.getInstance().addToSingleThread(new Runnable() {
@@ -2197,7 +2197,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 loginStatus = 0;
             }
         }
-        else if((cmdcode == 4959)&& (msg instanceof JoinMeetingGroupAck))
+        else if((cmdcode == JoinMeetingGroupAck.MSGCODE)&& (msg instanceof JoinMeetingGroupAck))
         {
             JoinMeetingGroupAck joinMeetingGroupAck = (JoinMeetingGroupAck)msg;
             if (joinMeetingGroupAck.result == 0){
@@ -2205,7 +2205,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 return joinMeetingGroupAck;
             }
         }
-        else if((cmdcode == 4927)&& (msg instanceof LeaveGroupAck))
+        else if((cmdcode == LeaveGroupAck.MSGCODE)&& (msg instanceof LeaveGroupAck))
         {
             LeaveGroupAck leaveGroupAck = (LeaveGroupAck)msg;
             if (leaveGroupAck.result == 0){
@@ -2213,7 +2213,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 return leaveGroupAck;
             }
         }
-        else if((cmdcode == 4867)&& (msg instanceof DisbandGroupAck))
+        else if((cmdcode == DisbandGroupAck.MSGCODE)&& (msg instanceof DisbandGroupAck))
         {
             DisbandGroupAck disbandGroupAck = (DisbandGroupAck)msg;
             if (disbandGroupAck.result == 0){
@@ -2221,7 +2221,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 return disbandGroupAck;
             }
         }
-        else if ((cmdcode == 4612) && (msg instanceof ChatNotify))
+        else if ((cmdcode == ChatNotify.MSGCODE) && (msg instanceof ChatNotify))
         {
             final ChatNotify chatNotify = (ChatNotify)msg;
             ThreadManager.getInstance().addMessageThread(new Runnable() {
@@ -2245,21 +2245,21 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             // Notifies return null because they are delivered through the listener on the message
             // thread, not as a reply to any send.
             return null;
-        } else if ((cmdcode == 4611) && (msg instanceof GroupChatAck)) {
+        } else if ((cmdcode == GroupChatAck.MSGCODE) && (msg instanceof GroupChatAck)) {
             GroupChatAck groupChatAck = (GroupChatAck)msg;
             if ((groupChatAck.result == 0)  && (groupChatAck.messageId > lastMessageId)) {
                 lastMessageId = groupChatAck.messageId;
             }
             return groupChatAck;
         }
-        else if( cmdcode == 12293 && msg instanceof ChannelControlRTMAck){
+        else if( cmdcode == ChannelControlRTMAck.MSGCODE && msg instanceof ChannelControlRTMAck){
             return channelControlRTMAckToGroupChatack((ChannelControlRTMAck)msg);
         }
-        else if((cmdcode == 12291)&& (msg instanceof ChannelRTMAck))
+        else if((cmdcode == ChannelRTMAck.MSGCODE)&& (msg instanceof ChannelRTMAck))
         {
             return channelRTMAckToGroupChatack((ChannelRTMAck) msg,timMS);
         }
-        else if((cmdcode == 12386) && (msg instanceof RtmMessageNotify))
+        else if((cmdcode == RtmMessageNotify.MSGCODE) && (msg instanceof RtmMessageNotify))
         {
             final RtmMessageNotify rtmMsgAck = (RtmMessageNotify)msg;
             // A plain text RTM message (type 1, content 0) on the joined channel is converted into
@@ -2312,7 +2312,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             }
             return null;
         }
-        else if((cmdcode == 12384) && (msg instanceof ChannelRtmRefreshNotify))
+        else if((cmdcode == ChannelRtmRefreshNotify.MSGCODE) && (msg instanceof ChannelRtmRefreshNotify))
         {
             final ChannelRtmRefreshNotify rtmNotifyMsg = (ChannelRtmRefreshNotify)msg;
             // A notify is skipped when its latestMsgId is already covered by queryRtmMessasgeID,
@@ -2340,7 +2340,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             queryRtmMsgProxy(rtmNotifyMsg, queryRtmMessasgeID, rtmNotifyMsg.latestMsgId, true);
             return null;
         }
-        else if ((cmdcode == 4380) && (msg instanceof UserKickoffNotify))
+        else if ((cmdcode == UserKickoffNotify.MSGCODE) && (msg instanceof UserKickoffNotify))
         {
             final BaseMsg baseMsg = msg;
             // Disconnecting runs on the single thread, so it is ordered after any pending login
@@ -2368,7 +2368,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             });
             return null;
         }
-        else if ((cmdcode == 5377) && (msg instanceof QueryRoamingMsgAck)) {
+        else if ((cmdcode == QueryRoamingMsgAck.MSGCODE) && (msg instanceof QueryRoamingMsgAck)) {
             Logger.info(TAG,"find QueryRoamingMsgAck message");
             QueryRoamingMsgAck queryRoamingMsgAck = (QueryRoamingMsgAck) msg;
             if (queryRoamingMsgAck.result == 0) {
@@ -2377,7 +2377,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 }
                 return queryRoamingMsgAck;
             }
-        } else if ((cmdcode == 12295) && (msg instanceof QueryChannelRtmMessageAck)) {
+        } else if ((cmdcode == QueryChannelRtmMessageAck.MSGCODE) && (msg instanceof QueryChannelRtmMessageAck)) {
             Logger.debug(TAG,"find QueryChannelRtmMessageAck message");
             QueryChannelRtmMessageAck queryRoamingMsgAck = (QueryChannelRtmMessageAck) msg;
             // lastMessageId only moves forward here, and only for a successful ack that carries
@@ -2390,7 +2390,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 Logger.debug(TAG, "ACK: update lastMessageId to " + queryRtmMessasgeID);
             }
             return queryRoamingMsgAck;
-        } else if ((cmdcode == 12297) && (msg instanceof ReportJoinedChannelAck)) {
+        } else if ((cmdcode == ReportJoinedChannelAck.MSGCODE) && (msg instanceof ReportJoinedChannelAck)) {
             Logger.debug(TAG,"find ReportSelfChannelInfoAck message");
             return msg;
         }
