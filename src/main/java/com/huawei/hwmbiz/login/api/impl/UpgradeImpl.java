@@ -235,7 +235,7 @@ public class UpgradeImpl implements UpgradeApi {
             if (emitter != null) {
                 emitter.onError(new BizException(Error.UPGRADE_APK_INVALID));
             }
-            EventBus.getDefault().post(new UpgradeStatusState(1000));
+            EventBus.getDefault().post(new UpgradeStatusState(UpgradeStatusState.UPGRADE_APK_INVALID));
         }
         // Usage tracking is skipped when the APK cannot be parsed into package or application
         // info. The verify result has already been delivered by then.
