@@ -70,7 +70,7 @@ public class HWAudioManager {
                 return ;
             }
             LogUI.i(TAG,"headsetAndBluetoothReceiver : " + intent);
-            int output = -1;
+            int output = AudioRouterConstant.MODE_NO_NEED_CHANGE;
             boolean shouldNotice = false;
             String action = intent.getAction();
             if (TextUtils.isEmpty(action)){
@@ -88,12 +88,12 @@ public class HWAudioManager {
                     // Adapter switched off is handled as a Bluetooth headset unplug: device 3 is
                     // removed and, during a call, audio is routed to whatever the director
                     // returns, unless that is -1.
-                    output = audioDirector.devicePlugForChange(3, 0);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                     LogUI.i(TAG,"ACTION_STATE_CHANGED 蓝牙关闭, output = " + output);
 
                     if (isInCall) {
                         shouldNotice = true;
-                        if (output != -1) {
+                        if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                             AudioRouteChangeWithMode(output);
                         }
                     }
@@ -111,11 +111,11 @@ public class HWAudioManager {
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         mRouterChangeHelper.setBluetoothHeadSetConnected(false);
-                        output = audioDirector.devicePlugForChange(3, 0);
+                        output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                         LogUI.i(TAG,"ACTION_CONNECTION_STATE_CHANGED 蓝牙耳机断开, output = " + output);
                         if (isInCall) {
                             shouldNotice = true;
-                            if (output != -1) {
+                            if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                                 AudioRouteChangeWithMode(output);
 
                             }
@@ -134,7 +134,7 @@ public class HWAudioManager {
                             + "， 蓝牙设备地址 = " + bluetoothDevice.getAddress());
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                        output = audioDirector.devicePlugForChange(3, 1);
+                        output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_INSERT);
                         LogUI.i(TAG,"ACTION_CONNECTION_STATE_CHANGED 蓝牙耳机连接, output = " + output);
                         // 蓝牙耳机已连接，通知业务。更新界面
                         mRouterChangeHelper.setBluetoothHeadSetConnected(true);
@@ -161,7 +161,7 @@ public class HWAudioManager {
                 // A non-null active device counts as a Bluetooth headset plugged in; a null extra
                 // means no active headset and is treated as an unplug.
                 if (bluetoothDevice != null) { // 蓝牙耳机已连接，通知业务更新UI
-                    output = audioDirector.devicePlugForChange(3, 1);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_INSERT);
                     mRouterChangeHelper.setBluetoothHeadSetConnected(true);
                     LogUI.i(TAG,"ACTION_ACTIVE_DEVICE_CHANGED 带上蓝牙耳机, output = " + output + ", address = " + bluetoothDevice.getAddress());
 
@@ -173,7 +173,7 @@ public class HWAudioManager {
                     }
                 } else { // 蓝牙耳机未连接
 
-                    output = audioDirector.devicePlugForChange(3, 0);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                     mRouterChangeHelper.setBluetoothHeadSetConnected(false);
                     LogUI.i(TAG,"ACTION_ACTIVE_DEVICE_CHANGED 摘除蓝牙耳机 output = " + output);
 
@@ -181,7 +181,7 @@ public class HWAudioManager {
                         shouldNotice = true;
                         // Passing 0 turns Bluetooth routing off before the next output is applied.
                         mRouterChangeHelper.enableBluetooth(0);
-                        if (output != -1) {
+                        if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                             AudioRouteChangeWithMode(output);
                         }
                     }
@@ -196,15 +196,15 @@ public class HWAudioManager {
                         return;
                     }
                     mRouterChangeHelper.setWireHeadSetConnected(false);
-                    output = audioDirector.devicePlugForChange(2, 0);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_HEADSET, AudioRouterConstant.PLUGIN_EXTRACT);
 
                     if (isInCall) {
                         shouldNotice = true;
-                        if (output != -1) {
+                        if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                             // Output 3 while audio is playing goes to A2DP instead of the in-call
                             // route, the same choice BlueToothThread makes when isPlayingAudio is
                             // set.
-                            if(output == 3 && isPlayingAudio){
+                            if(output == AudioRouterConstant.MODE_BLUETOOTH && isPlayingAudio){
                                 // 切到蓝牙且正在播放音频时，直接使用A2DP输出
                                 mRouterChangeHelper.setBluetoothA2dpOn();
                             }else{
@@ -227,9 +227,9 @@ public class HWAudioManager {
                         mRouterChangeHelper.enableBluetooth(0);
                     }
 
-                    output = audioDirector.devicePlugForChange(2, 1);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_HEADSET, AudioRouterConstant.PLUGIN_INSERT);
                     LogUI.i(TAG,"audioLog: 插入耳机devicePlugForChange" + output);
-                    if (output != -1) {
+                    if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                         AudioRouteChangeWithMode(output);
                     }
                 }
@@ -237,7 +237,7 @@ public class HWAudioManager {
 
             // Listeners are notified only when a branch set shouldNotice and the director returned
             // a real device; -1 never reaches listeners.
-            if (shouldNotice && output != -1) {
+            if (shouldNotice && output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                 LogUI.i(TAG,"Notify to business, output ===  " + output);
                 // The same lock guards add and remove, so the list cannot change while it is being
                 // iterated; a listener calling add or remove from its callback would still modify
