@@ -81,13 +81,13 @@ public class NativeSDK extends SdkApi {
     public static synchronized ILogin getLoginApi() {
         // The native handle is fetched on every call. When it differs from the cached one, a new
         // wrapper is built, and it registers fresh login callbacks with the native layer.
-        long tmpObj = HwmNativeSDK.getLoginApi();
+        long nativeHandle = HwmNativeSDK.getLoginApi();
         if (iLogin == null) {
-            iLogin = new ILogin(tmpObj);
-        } else if (iLogin.getcPointer() != tmpObj) {
+            iLogin = new ILogin(nativeHandle);
+        } else if (iLogin.getcPointer() != nativeHandle) {
             // Listeners added to the old wrapper are not carried over to the new one.
             iLogin = null;
-            iLogin = new ILogin(tmpObj);
+            iLogin = new ILogin(nativeHandle);
         }
         return iLogin;
     }
@@ -98,12 +98,12 @@ public class NativeSDK extends SdkApi {
      */
     public static synchronized IConfMgr getConfMgrApi() {
         // Same caching rule as getLoginApi: rebuilt only when the native handle changes.
-        long tmpObj = HwmNativeSDK.getConfMgrApi();
+        long nativeHandle = HwmNativeSDK.getConfMgrApi();
         if (iConfMgr == null) {
-            iConfMgr = new IConfMgr(tmpObj);
-        } else if (iConfMgr.getcPointer() != tmpObj) {
+            iConfMgr = new IConfMgr(nativeHandle);
+        } else if (iConfMgr.getcPointer() != nativeHandle) {
             iConfMgr = null;
-            iConfMgr = new IConfMgr(tmpObj);
+            iConfMgr = new IConfMgr(nativeHandle);
         }
         return iConfMgr;
     }
@@ -114,12 +114,12 @@ public class NativeSDK extends SdkApi {
      */
     public static synchronized IDeviceMgr getDeviceMgrApi() {
         // Same caching rule as getLoginApi.
-        long tmpObj = HwmNativeSDK.getDeviceMgrApi();
+        long nativeHandle = HwmNativeSDK.getDeviceMgrApi();
         if (iDeviceMgr == null) {
-            iDeviceMgr = new IDeviceMgr(tmpObj);
-        } else if (iDeviceMgr.getcPointer() != tmpObj) {
+            iDeviceMgr = new IDeviceMgr(nativeHandle);
+        } else if (iDeviceMgr.getcPointer() != nativeHandle) {
             iDeviceMgr = null;
-            iDeviceMgr = new IDeviceMgr(tmpObj);
+            iDeviceMgr = new IDeviceMgr(nativeHandle);
         }
         return iDeviceMgr;
     }
@@ -130,12 +130,12 @@ public class NativeSDK extends SdkApi {
      */
     public static synchronized IConfState getConfStateApi() {
         // Same caching rule as getLoginApi.
-        long tmpObj = HwmNativeSDK.getConfStateApi();
+        long nativeHandle = HwmNativeSDK.getConfStateApi();
         if (iConfState == null) {
-            iConfState = new IConfState(tmpObj);
-        } else if (iConfState.getcPointer() != tmpObj) {
+            iConfState = new IConfState(nativeHandle);
+        } else if (iConfState.getcPointer() != nativeHandle) {
             iConfState = null;
-            iConfState = new IConfState(tmpObj);
+            iConfState = new IConfState(nativeHandle);
         }
         return iConfState;
     }
@@ -146,12 +146,12 @@ public class NativeSDK extends SdkApi {
      */
     public static synchronized IConfCtrl getConfCtrlApi() {
         // Same caching rule as getLoginApi.
-        long tmpObj = HwmNativeSDK.getConfCtrlApi();
+        long nativeHandle = HwmNativeSDK.getConfCtrlApi();
         if (iConfCtrl == null) {
-            iConfCtrl = new IConfCtrl(tmpObj);
-        } else if (iConfCtrl.getcPointer() != tmpObj) {
+            iConfCtrl = new IConfCtrl(nativeHandle);
+        } else if (iConfCtrl.getcPointer() != nativeHandle) {
             iConfCtrl = null;
-            iConfCtrl = new IConfCtrl(tmpObj);
+            iConfCtrl = new IConfCtrl(nativeHandle);
         }
         return iConfCtrl;
     }
@@ -174,12 +174,12 @@ public class NativeSDK extends SdkApi {
      */
     public static synchronized INetwork getNetworkApi() {
         // Same caching rule as getLoginApi.
-        long tmpObj = HwmNativeSDK.getNetworkApi();
+        long nativeHandle = HwmNativeSDK.getNetworkApi();
         if (iNetwork == null) {
-            iNetwork = new INetwork(tmpObj);
-        } else if (iNetwork.getcPointer() != tmpObj) {
+            iNetwork = new INetwork(nativeHandle);
+        } else if (iNetwork.getcPointer() != nativeHandle) {
             iNetwork = null;
-            iNetwork = new INetwork(tmpObj);
+            iNetwork = new INetwork(nativeHandle);
         }
         return iNetwork;
     }
