@@ -17,8 +17,7 @@ public class ContactDetailActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Uses the captured state from construction, not the args passed to run.
-        Object[] state = this.state;
-        ContactDetailActivity.handleOnClick((ContactDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ContactDetailActivity.handleOnClick((ContactDetailActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

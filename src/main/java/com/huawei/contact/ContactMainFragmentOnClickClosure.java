@@ -17,8 +17,7 @@ public class ContactMainFragmentOnClickClosure extends AroundClosure {
   public java.lang.Object run(Object[] args) {
     // The fields in state are fragment, view and join point, in the order
     // ContactMainFragment.onClick builds them.
-    Object[] state = (Object[]) this.state;
-    ContactMainFragment.handleClick((ContactMainFragment)state[0],(View)state[1],(JoinPoint)state[2]);
+    ContactMainFragment.handleClick((ContactMainFragment)this.state[0],(View)this.state[1],(JoinPoint)this.state[2]);
     return null;
   }
 }

@@ -15,9 +15,8 @@ public class ContactSearchActivity$2$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The state order must match the args array built in onItemClicked.
-    ContactSearchActivity$2.onItemClicked_aroundBody0((ContactSearchActivity$2) state[0],     (ContactSearchResultModel) state[1], (JoinPoint) state[2]);
+    ContactSearchActivity$2.onItemClicked_aroundBody0((ContactSearchActivity$2) this.state[0],     (ContactSearchResultModel) this.state[1], (JoinPoint) this.state[2]);
     return null;
   }
 }

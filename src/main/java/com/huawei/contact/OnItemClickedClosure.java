@@ -14,8 +14,7 @@ public class OnItemClickedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] obj = this.state;
-        AddContactActivity.onItemClickedBody((AddContactActivity) obj[0], (JoinPoint) obj[1]);
+        AddContactActivity.onItemClickedBody((AddContactActivity) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

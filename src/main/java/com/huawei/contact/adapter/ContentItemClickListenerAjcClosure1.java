@@ -15,8 +15,7 @@ public class ContentItemClickListenerAjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
-		ContentItemClickListener.performClick(((ContentItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		ContentItemClickListener.performClick(((ContentItemClickListener) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

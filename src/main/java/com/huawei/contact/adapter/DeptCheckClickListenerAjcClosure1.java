@@ -15,8 +15,7 @@ public class DeptCheckClickListenerAjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
-		DeptCheckClickListener.performClick(((DeptCheckClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		DeptCheckClickListener.performClick(((DeptCheckClickListener) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

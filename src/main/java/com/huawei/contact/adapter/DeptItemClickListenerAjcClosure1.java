@@ -15,8 +15,7 @@ public class DeptItemClickListenerAjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
-		DeptItemClickListener.performClick(((DeptItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		DeptItemClickListener.performClick(((DeptItemClickListener) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

@@ -15,8 +15,7 @@ public class MobileSubClickListenerAjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
-		MobileSubClickListener.performClick(((MobileSubClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		MobileSubClickListener.performClick(((MobileSubClickListener) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

@@ -16,8 +16,7 @@ public class RootItemClickListenerAjcClosure3 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
-		RootItemClickListener.performThrottledClick(((RootItemClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+		RootItemClickListener.performThrottledClick(((RootItemClickListener) this.state[0]), (View) this.state[1], (JoinPoint) this.state[2]);
 		return null;
 	}
 }

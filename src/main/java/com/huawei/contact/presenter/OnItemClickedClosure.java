@@ -15,8 +15,7 @@ public class OnItemClickedClosure extends AroundClosure {
      * Ignores args and uses the state array set up in ContactPresenter.onItemClicked.
      */
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        ContactPresenter.onItemClicked_aroundBody0((ContactPresenter)state[0], (JoinPoint)state[1]);
+        ContactPresenter.onItemClicked_aroundBody0((ContactPresenter)this.state[0], (JoinPoint)this.state[1]);
         return null;
     }
 }

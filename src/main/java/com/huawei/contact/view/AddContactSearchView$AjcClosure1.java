@@ -16,10 +16,9 @@ public class AddContactSearchView$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] closureState = this.state;
         // Runs the real click logic using the stored state, not the args given to run.
-        AddContactSearchView.onClickAround((AddContactSearchView) closureState[0], (View) closureState[1],
-                (JoinPoint) closureState[2]);
+        AddContactSearchView.onClickAround((AddContactSearchView) this.state[0], (View) this.state[1],
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -15,8 +15,7 @@ public class OnClickBodyClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        ContactPageView.onClickBody((ContactPageView) state[0], (View) state[1], (JoinPoint) state[2]);
+        ContactPageView.onClickBody((ContactPageView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

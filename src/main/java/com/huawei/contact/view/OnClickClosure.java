@@ -17,8 +17,7 @@ public class OnClickClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        AddContactGridViewLayout.handleOnClick((AddContactGridViewLayout) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        AddContactGridViewLayout.handleOnClick((AddContactGridViewLayout) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

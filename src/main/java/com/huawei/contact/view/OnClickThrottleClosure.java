@@ -15,8 +15,7 @@ public class OnClickThrottleClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        ContactPageView.onClickThrottle((ContactPageView) state[0], (View) state[1], (JoinPoint) state[2]);
+        ContactPageView.onClickThrottle((ContactPageView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -13,8 +13,7 @@ public class OnItemClickBodyClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        ContactPageView.onItemClickedBody((ContactPageView) state[0], (String) state[1], (JoinPoint) state[2]);
+        ContactPageView.onItemClickedBody((ContactPageView) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -17,8 +17,7 @@ public class ConfMsgPresenter$2$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        ConfMsgPresenter$2$1.onItemClicked_aroundBody0((ConfMsgPresenter$2$1) state[0], (PopWindowItem) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        ConfMsgPresenter$2$1.onItemClicked_aroundBody0((ConfMsgPresenter$2$1) this.state[0], (PopWindowItem) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -18,9 +18,8 @@ public class CopyItemClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        CopyItemClickListener.onItemClick_aroundBody0((CopyItemClickListener) state[0], (AdapterView) state[1],
-            (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        CopyItemClickListener.onItemClick_aroundBody0((CopyItemClickListener) this.state[0], (AdapterView) this.state[1],
+            (View) this.state[2], Conversions.intValue(this.state[3]), Conversions.longValue(this.state[4]), (JoinPoint) this.state[5]);
         return null;
     }
 }

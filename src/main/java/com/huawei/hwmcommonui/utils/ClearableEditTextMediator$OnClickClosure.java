@@ -16,8 +16,7 @@ public class ClearableEditTextMediator$OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        ClearableEditTextMediator.onClickBody((ClearableEditTextMediator) state[0], (View) state[1], (JoinPoint) state[2]);
+        ClearableEditTextMediator.onClickBody((ClearableEditTextMediator) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

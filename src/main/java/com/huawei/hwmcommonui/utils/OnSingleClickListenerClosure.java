@@ -17,9 +17,8 @@ public class OnSingleClickListenerClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order must match the array built in OnSingleClickListener.onClick: listener,
         // view, join point.
-        Object[] closureState = this.state;
-        OnSingleClickListener.onClickAroundBody((OnSingleClickListener) closureState[0], (View) closureState[1],
-                (JoinPoint) closureState[2]);
+        OnSingleClickListener.onClickAroundBody((OnSingleClickListener) this.state[0], (View) this.state[1],
+                (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -15,9 +15,8 @@ public class ChatAdapterHelper$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] closureState = this.state;
         // State order is listener, view, join point, matching the array built in onClick.
-        ChatAdapterHelper$1.onClick_aroundBody0((ChatAdapterHelper$1)closureState[0], (View)closureState[1], (JoinPoint)closureState[2]);
+        ChatAdapterHelper$1.onClick_aroundBody0((ChatAdapterHelper$1)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -18,9 +18,8 @@ public class BulletScreenLayoutClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state order is fixed by onClick: layout, view, join point.
-        Object[] state = this.state;
         //原方法的实现
-        BulletScreenLayout.handleClickAroundBody((BulletScreenLayout) state[0], (View) state[1], (JoinPoint) state[2]);
+        BulletScreenLayout.handleClickAroundBody((BulletScreenLayout) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

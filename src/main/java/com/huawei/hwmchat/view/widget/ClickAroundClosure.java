@@ -12,10 +12,9 @@ public class ClickAroundClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state array holds the view, the clicked view and the join point, in the order
         // onClick built it.
-        ChatInputAndSendView.handleClick((ChatInputAndSendView) state[0], (View) state[1], (JoinPoint) state[2]);
+        ChatInputAndSendView.handleClick((ChatInputAndSendView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -13,9 +13,8 @@ public class BaseActivity$1$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-		Object ajc$this = state[0];
-		JoinPoint ajc$tjp = (JoinPoint) state[1];
+		Object ajc$this = this.state[0];
+		JoinPoint ajc$tjp = (JoinPoint) this.state[1];
 		// The state order is fixed by the caller: index 0 is the instance, index 1 the join point.
 		com.huawei.hwmcommonui.ui.view.activity.BaseActivity$1.onBackClick_aroundBody0((com.huawei.hwmcommonui.ui.view.activity.BaseActivity$1) ajc$this, ajc$tjp);
 		return null;

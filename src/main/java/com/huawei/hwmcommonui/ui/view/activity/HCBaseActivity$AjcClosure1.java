@@ -14,11 +14,10 @@ public class HCBaseActivity$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-		Object ajc$this = state[0];
+		Object ajc$this = this.state[0];
 		// Index 1 is the saved bundle, which may be null.
-		Bundle savedInstanceState = (Bundle) state[1];
-		JoinPoint ajc$tjp = (JoinPoint) state[2];
+		Bundle savedInstanceState = (Bundle) this.state[1];
+		JoinPoint ajc$tjp = (JoinPoint) this.state[2];
 		HCBaseActivity.onCreate_aroundBody0((HCBaseActivity) ajc$this, savedInstanceState, ajc$tjp);
 		return null;
 	}

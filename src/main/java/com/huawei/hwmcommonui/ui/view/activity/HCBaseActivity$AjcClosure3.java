@@ -12,9 +12,8 @@ public class HCBaseActivity$AjcClosure3 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-		Object ajc$this = state[0];
-		JoinPoint ajc$tjp = (JoinPoint) state[1];
+		Object ajc$this = this.state[0];
+		JoinPoint ajc$tjp = (JoinPoint) this.state[1];
 		// Index 0 is the instance and index 1 the join point.
 		HCBaseActivity.onDestroy_aroundBody2((HCBaseActivity) ajc$this, ajc$tjp);
 		return null;

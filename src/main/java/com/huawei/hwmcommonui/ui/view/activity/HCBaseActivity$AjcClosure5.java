@@ -14,11 +14,10 @@ public class HCBaseActivity$AjcClosure5 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
-		Object ajc$this = state[0];
+		Object ajc$this = this.state[0];
 		// Index 1 is the view that received the click.
-		View v = (View) state[1];
-		JoinPoint ajc$tjp = (JoinPoint) state[2];
+		View v = (View) this.state[1];
+		JoinPoint ajc$tjp = (JoinPoint) this.state[2];
 		HCBaseActivity.onClick_aroundBody4((HCBaseActivity) ajc$this, v, ajc$tjp);
 		return null;
 	}

@@ -15,9 +15,8 @@ public class OnBackClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state array was filled in HCBaseFragment.onBackClick. The args passed to run are
         // ignored.
-        Object[] state = this.state;
         // Index order is fragment, join point, matching the array built in onBackClick.
-        HCBaseFragment.onBackClickBody((HCBaseFragment) state[0], (JoinPoint) state[1]);
+        HCBaseFragment.onBackClickBody((HCBaseFragment) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -17,9 +17,8 @@ public class OnClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state array was filled in HCBaseFragment.onClick. The args passed to run are
         // ignored.
-        Object[] state = this.state;
         // Index order is fragment, view, join point, matching the array built in onClick.
-        HCBaseFragment.onClickBody((HCBaseFragment) state[0], (View) state[1], (JoinPoint) state[2]);
+        HCBaseFragment.onClickBody((HCBaseFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

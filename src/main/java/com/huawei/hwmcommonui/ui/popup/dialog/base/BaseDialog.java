@@ -56,8 +56,7 @@ public class BaseDialog extends ShowInterceptDialog {
 
         @Override
         public Object run(Object[] args) {
-            Object[] state = this.state;
-            BaseDialog.onButtonClicked((ButtonParams.OnDialogButtonClick) state[0], (BaseDialog) state[1], (Button) state[2], (View) state[3], (JoinPoint) state[4]);
+            BaseDialog.onButtonClicked((ButtonParams.OnDialogButtonClick) this.state[0], (BaseDialog) this.state[1], (Button) this.state[2], (View) this.state[3], (JoinPoint) this.state[4]);
             return null;
         }
     }

@@ -11,8 +11,7 @@ public class ButtonClickClosure extends org.aspectj.runtime.internal.AroundClosu
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
-    com.huawei.hwmcommonui.ui.popup.dialog.inmeeting.ButtonClickListener.onClickAroundBody((com.huawei.hwmcommonui.ui.popup.dialog.inmeeting.ButtonClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
+    com.huawei.hwmcommonui.ui.popup.dialog.inmeeting.ButtonClickListener.onClickAroundBody((com.huawei.hwmcommonui.ui.popup.dialog.inmeeting.ButtonClickListener) this.state[0], (android.view.View) this.state[1], (org.aspectj.lang.JoinPoint)this.state[2]);
     return null;
   }
 }

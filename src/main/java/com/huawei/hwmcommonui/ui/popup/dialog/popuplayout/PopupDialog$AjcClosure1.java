@@ -13,9 +13,8 @@ public class PopupDialog$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PopupDialog.handleItemClicked((PopupDialog) state[0], (PopWindowItem) state[1], Conversions.intValue(state[2]),
-                (JoinPoint) state[3]);
+        PopupDialog.handleItemClicked((PopupDialog) this.state[0], (PopWindowItem) this.state[1], Conversions.intValue(this.state[2]),
+                (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -19,8 +19,7 @@ public class PrivacyDialogPrivacySpan$AjcClosure1
     public Object run(Object[] args) {
         // The state order is span, widget, join point, matching the array built in
         // PrivacyDialogPrivacySpan.onClick.
-        Object[] argsArray = this.state;
-        PrivacyDialogPrivacySpan.onClickBody((PrivacyDialogPrivacySpan) argsArray[0], (View) argsArray[1], (JoinPoint) argsArray[2]);
+        PrivacyDialogPrivacySpan.onClickBody((PrivacyDialogPrivacySpan) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

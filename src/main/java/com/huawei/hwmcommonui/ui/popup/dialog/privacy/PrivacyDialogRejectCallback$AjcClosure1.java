@@ -19,10 +19,9 @@ public class PrivacyDialogRejectCallback$AjcClosure1
 
     @Override
     public Object run(Object[] args) {
-        Object[] argsArray = this.state;
         // The position was boxed with Conversions.intObject, so it must be unboxed with
         // Conversions.intValue at index 3.
-        PrivacyDialogRejectCallback.onClickBody((PrivacyDialogRejectCallback) argsArray[0], (Dialog) argsArray[1], (Button) argsArray[2], Conversions.intValue(argsArray[3]), (JoinPoint) argsArray[4]);
+        PrivacyDialogRejectCallback.onClickBody((PrivacyDialogRejectCallback) this.state[0], (Dialog) this.state[1], (Button) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -19,8 +19,7 @@ public class PrivacyDialogServiceSpan$AjcClosure1
     public Object run(Object[] args) {
         // The state order is span, widget, join point, matching the array built in
         // PrivacyDialogServiceSpan.onClick.
-        Object[] argsArray = this.state;
-        PrivacyDialogServiceSpan.onClickBody((PrivacyDialogServiceSpan) argsArray[0], (View) argsArray[1], (JoinPoint) argsArray[2]);
+        PrivacyDialogServiceSpan.onClickBody((PrivacyDialogServiceSpan) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -14,8 +14,7 @@ public class PrivacyLinkSpanClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order (span, view, join point) must match the array built in onClick, or these
         // casts fail.
-        Object[] state = this.state;
-        PrivacyLinkSpan.openPrivacyPage((PrivacyLinkSpan) state[0], (View) state[1], (JoinPoint) state[2]);
+        PrivacyLinkSpan.openPrivacyPage((PrivacyLinkSpan) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -12,10 +12,9 @@ public class ServiceLinkSpanClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order (span, view, join point) must match the array built in onClick, or these
         // casts fail.
-        ServiceLinkSpan.openServicePage((ServiceLinkSpan) state[0], (View) state[1], (JoinPoint) state[2]);
+        ServiceLinkSpan.openServicePage((ServiceLinkSpan) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

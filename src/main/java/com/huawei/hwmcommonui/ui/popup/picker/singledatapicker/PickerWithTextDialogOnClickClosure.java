@@ -16,8 +16,7 @@ public class PickerWithTextDialogOnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PickerWithTextDialog.handleOnClick((PickerWithTextDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        PickerWithTextDialog.handleOnClick((PickerWithTextDialog) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

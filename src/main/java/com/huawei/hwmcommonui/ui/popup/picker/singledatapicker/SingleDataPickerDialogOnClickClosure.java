@@ -16,8 +16,7 @@ public class SingleDataPickerDialogOnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        SingleDataPickerDialog.handleOnClick((SingleDataPickerDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        SingleDataPickerDialog.handleOnClick((SingleDataPickerDialog) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -12,10 +12,9 @@ public class DatePickerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks state in the order onClick built it: picker, view, join point. run's args are
         // ignored.
-        DatePicker.handleClick((DatePicker) state[0], (View) state[1], (JoinPoint) state[2]);
+        DatePicker.handleClick((DatePicker) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

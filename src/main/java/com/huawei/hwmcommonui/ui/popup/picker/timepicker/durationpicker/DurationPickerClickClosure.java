@@ -12,10 +12,9 @@ public class DurationPickerClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks state in the order onClick built it: picker, view, join point. run's args are
         // ignored.
-        DurationPicker.handleClick((DurationPicker) state[0], (View) state[1], (JoinPoint) state[2]);
+        DurationPicker.handleClick((DurationPicker) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -16,8 +16,7 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] paramVarArgs){
-        Object[] state = this.state;
-        TimePicker.onClickBody((TimePicker) state[0], (View) state[1], (JoinPoint) state[2]);
+        TimePicker.onClickBody((TimePicker) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
