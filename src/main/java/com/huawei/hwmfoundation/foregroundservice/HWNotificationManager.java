@@ -106,7 +106,7 @@ public class HWNotificationManager {
                 hisList.add("cloudlink_channelId_normal");
                 // This list grows on each init that reaches this point with a new id. Deleting an
                 // id that is already gone is repeated, but it is harmless.
-                historyChannels = (String[]) hisList.toArray(new String[hisList.size()]);
+                historyChannels = hisList.toArray(new String[hisList.size()]);
                 HCLog.i(TAG, "init : his" + historyChannels.length);
             }
             // Assigned before the try block, so the new ids take effect even if channel creation

@@ -260,7 +260,7 @@ public class JsonInStream implements Dumpable {
             throw new JsonCodecException("not boolean value");
         } else {
             JsonBoolean val = (JsonBoolean)value();
-            return (Boolean)val.getValue();
+            return val.getValue();
         }
     }
     /**

@@ -325,7 +325,7 @@ public class BinaryInStream implements Dumpable
         	throw new AssertionError();
         }
 
-        return (long) BinaryStream.readInt(buf);
+        return BinaryStream.readInt(buf);
     }
 
     /**
@@ -446,7 +446,7 @@ public class BinaryInStream implements Dumpable
         try
         {
             // Decodes only the slice from pos for len bytes of the shared buffer.
-            return new String(buf.buf(), buf.pos(), (int) buf.len(), BinaryStream.DEFAULT_CHARSET);
+            return new String(buf.buf(), buf.pos(), buf.len(), BinaryStream.DEFAULT_CHARSET);
         }
         catch (UnsupportedEncodingException  e)
         {
@@ -587,7 +587,7 @@ public class BinaryInStream implements Dumpable
        }
        for (ValueItem vi : lvi)
        {
-           T o = (T) (new BinaryInStream(vi.value())).read((T)null, _clsElement);
+           T o = (new BinaryInStream(vi.value())).read((T)null, _clsElement);
            if (o != null)
            {
                val.add(o);
@@ -625,8 +625,8 @@ public class BinaryInStream implements Dumpable
         for (ValueItem vi : lvi)
         {
             final BinaryInStream tmpBis = new BinaryInStream(vi.value());
-            K k = (K) tmpBis.read(1, (K)null, _clsKey);
-            V v = (V) tmpBis.read(2, (V)null, _clsValue);
+            K k = tmpBis.read(1, (K)null, _clsKey);
+            V v = tmpBis.read(2, (V)null, _clsValue);
 
             if (k != null)
             {

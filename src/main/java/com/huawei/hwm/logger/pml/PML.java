@@ -90,7 +90,7 @@ public class PML {
      */
     public static boolean isNormalChar(char c) {
     	// space(32) < c < DEL(127) 
-        if ((char) c > ' ' &&  (char) c < 0x7F) {
+        if (c > ' ' &&  c < 0x7F) {
             return true;
         }
         return false;

@@ -265,13 +265,13 @@ public class XML {
 		if( value == null )
 			return null;    
 		StringBuilder s = new StringBuilder(8);
-		char c = ((Character)value).charValue();
+		char c = value.charValue();
 		if( c == 0 || Character.isISOControl(c)) {          
 			s.append("CTRL<");                   
 			s.append((int)c);        
 			s.append(">");       
 		} else {                                            
-    		s.append((Character)value);          
+    		s.append(value);          
 		}
 		return s.toString();          
 	}

@@ -208,7 +208,7 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         // getScrollX keeps the button fixed on screen while the text scrolls. In password mode the
         // clear button moves one slot left of the show/hide button.
         int rightAddMax = (int) ((getWidth() + getScrollX()) - (mShowAndHideMode ? mBtnPadding + mBtnWidth : 0) - mBtnPaddingRight - (mBtnWidth * (1 - scale)) / 2);
-        int right = (int) (rightAddMax);
+        int right = rightAddMax;
         int left = (int) (right - mBtnWidth * scale);
         int top = (int) ((getHeight() - mBtnWidth * scale) / 2);
         int bottom = (int) (top + (mBtnWidth * scale));
