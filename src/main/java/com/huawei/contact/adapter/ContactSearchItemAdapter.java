@@ -77,8 +77,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
             View v =
                     LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hwmconf_contact_search_title_item,
                             viewGroup, false);
-            ContactSearchTitleViewHolder titleViewHolder = new ContactSearchTitleViewHolder(v);
-            return titleViewHolder;
+            return new ContactSearchTitleViewHolder(v);
         } else if (viewType == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_CONTACT.getType()
                 || viewType == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_MINE_CONTACT.getType()
                 || viewType == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_EXTERNAL.getType()
@@ -285,8 +284,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     .observeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .map(filePath -> {
                         if (!TextUtils.isEmpty(filePath)) {
-                            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                            return bitmap;
+                            return BitmapFactory.decodeFile(filePath);
                         }
                         // Returning Observable.empty() does not end the stream; it is emitted as
                         // an ordinary item, which is why the subscriber checks instanceof Bitmap

@@ -296,7 +296,7 @@ public class ContactDetailModel extends BaseModel implements Serializable {
      */
     public JSONObject getJSON() {
         try {
-            JSONObject jsonObject = new JSONObject()
+            return new JSONObject()
                     .put("account", getAccount())
                     .put("contact_id", getContactId())
                     .put("name", getName())
@@ -322,7 +322,6 @@ public class ContactDetailModel extends BaseModel implements Serializable {
                     .put("isCollect", isCollected())
                     .put("mobileCountry", getMobileCountry())
                     .put("office_phone", getOfficePhone());
-            return jsonObject;
         } catch (JSONException jsonException) {
             return new JSONObject();
         }

@@ -272,7 +272,7 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
      */
     public JSONObject getJSON() {
         try {
-            JSONObject jsonObject = new JSONObject()
+            return new JSONObject()
                     .put("address", getAddress())
                     .put("title", getTitle())
                     .put("crop_name", getCompany())
@@ -288,7 +288,6 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
                     .put("externalType", getExternalType())
                     .put("isExternalContact", isExternalContact())
                     .put("deptCodes", getDeptCodes());
-            return jsonObject;
         } catch (JSONException e) {
             return new JSONObject();
         }

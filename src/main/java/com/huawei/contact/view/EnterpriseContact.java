@@ -601,8 +601,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                            enterpriseChinldDeptCodes.addAll(departmentInfoModel.getChildDeptsCode());
                                        }
                                        deptNameMap = departmentInfoModel.getChildDeptsNameMap();
-                                       Observable<DepartmentInfoModel> result = Observable.just(departmentInfoModel);
-                                       return result;
+                                       return Observable.just(departmentInfoModel);
                                    })
                                    .observeOn(AndroidSchedulers.mainThread())
                                    .subscribe(departmentInfoModel -> {

@@ -33,8 +33,7 @@ public class ClipboardUtil {
                 if (clipData != null  && clipData.getItemCount() > 0) {
                     ClipData.Item item = clipData.getItemAt(0);
                     if(item != null && item.getText() != null){
-                        String content = item.getText().toString();
-                        return content;
+                        return item.getText().toString();
                     }
                 }
             }

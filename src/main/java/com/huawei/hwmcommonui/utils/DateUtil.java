@@ -82,8 +82,7 @@ public final class DateUtil {
         // ParseException.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         Date date = simpleDateFormat.parse(time);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     public static String stampToDate(long timeMillis, String format){

@@ -205,8 +205,7 @@ public class DeviceUtil {
             HCLog.e(TAG, "JSONException: " + e.toString());
         }
 
-        String[] methodResultArray = {carrier, netType, subtypeName};
-        return methodResultArray;
+        return new String[] {carrier, netType, subtypeName};
     }
 
     private static JSONObject getConnectionInfo(NetworkInfo info) {
@@ -306,8 +305,7 @@ public class DeviceUtil {
         TelephonyManager telephonyManager =
                 (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         int callStatus = telephonyManager.getCallState();
-        boolean isInCall = callStatus != TelephonyManager.CALL_STATE_IDLE;
-        return isInCall;
+        return callStatus != TelephonyManager.CALL_STATE_IDLE;
     }
 
     public static String getSystemVersion() {
@@ -495,9 +493,8 @@ public class DeviceUtil {
         if (null == context || TextUtils.isEmpty(apkPath)) {
             return null;
         }
-        PackageInfo packageInfo = context.getPackageManager()
+        return context.getPackageManager()
                 .getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
-        return packageInfo;
     }
 
     public static ApplicationInfo getApplicationInfoFromApk(Context context, String apkPath) {

@@ -867,16 +867,14 @@ public class LayoutUtil {
         if (activity == null) {
             return 0;
         }
-        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        return rotation;
+        return activity.getWindowManager().getDefaultDisplay().getRotation();
     }
 
     public static int getOrientation(Activity activity) {
         if (activity == null || activity.getResources() == null) {
             return Configuration.ORIENTATION_PORTRAIT;
         }
-        int orientation = activity.getResources().getConfiguration().orientation;
-        return orientation;
+        return activity.getResources().getConfiguration().orientation;
     }
 
     /**

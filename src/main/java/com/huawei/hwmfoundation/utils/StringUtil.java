@@ -207,8 +207,7 @@ public class StringUtil {
         if (-1 == i || -1 == j || j <= i) {
             return defval;
         }
-        String s = source.substring(i + str1.length(), j);
-        return s;
+        return source.substring(i + str1.length(), j);
     }
 
     /**
@@ -645,8 +644,7 @@ public class StringUtil {
             //替换成的字符串内容
             String replace = "...";
             //构建新字符串
-            String returnStr = builder.replace(start, end, replace).toString();
-            return returnStr;
+            return builder.replace(start, end, replace).toString();
         }
         return content;
     }
@@ -697,8 +695,7 @@ public class StringUtil {
             //需要替换的字符串位置的结束位置
             int end = 7;
             //构建新字符串
-            String returnStr = sb.replace(start, end, replace).toString();
-            return returnStr;
+            return sb.replace(start, end, replace).toString();
         }
         return formatString(phoneNum);
     }

@@ -124,8 +124,7 @@ public class Logger
 
     public static synchronized LoggerBase getLogger(String name)
     {
-        LoggerBase base = loggerBaseMap.get(name);
-        return base;
+        return loggerBaseMap.get(name);
     }
 
     public static synchronized void setLogger(String name, LoggerBase cfg)

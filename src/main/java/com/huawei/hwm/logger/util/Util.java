@@ -77,8 +77,7 @@ public final class Util
 
     public static char[] byte2hexstr(byte _b)
     {
-        char[] str = { int2hexchar((_b >> 4) & 0x0F), int2hexchar((_b >> 0) & 0x0F) };
-        return str;
+        return new char[] { int2hexchar((_b >> 4) & 0x0F), int2hexchar((_b >> 0) & 0x0F) };
     }
 
     /**

@@ -96,8 +96,7 @@ public class ChatAdapter extends FluentAdapter {
             HCLog.e(TAG, " getItem index out of bounds");
             return null;
         }
-        Object obj = items.get(position);
-        return obj;
+        return items.get(position);
     }
 
     @Override

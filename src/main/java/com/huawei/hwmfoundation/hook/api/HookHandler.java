@@ -84,8 +84,7 @@ public class HookHandler implements InvocationHandler {
                 Object object = field.get(observable);
                 if (object instanceof ObservableOnSubscribe) {
                     ObservableOnSubscribe apObservableOnSubscribe = (ObservableOnSubscribe) object;
-                    Observable result = HookObservable.hookCreate(api, apObservableOnSubscribe);
-                    return result;
+                    return HookObservable.hookCreate(api, apObservableOnSubscribe);
                 }
             } catch (NoSuchFieldException e) {
                 HCLog.e(TAG, "[invoke]: " + e.toString());

@@ -61,8 +61,7 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.hwmconf_popupdialog_item_default, viewGroup, false);
-        PopupDialogListHolder popDialogListHolder = new PopupDialogListHolder(rootView);
-        return popDialogListHolder;
+        return new PopupDialogListHolder(rootView);
     }
 
     @Override

@@ -275,8 +275,7 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
         // 注意Calendar month从0开始计算
         cal.set(year, month, 0);
         // 获取该年该月的天数
-        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        return dayOfMonth;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     // 初始化两年的月份和天数
