@@ -21,7 +21,7 @@ public class ActivityOrientationUtil {
     public static void resetOrientationByReflect(Activity activity) {
         // Only API 26 is affected. There, a translucent or floating activity with a fixed
         // orientation crashes, so the orientation is cleared to unspecified.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating(activity)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating(activity)) {
             fixOrientation(activity);
         }
     }

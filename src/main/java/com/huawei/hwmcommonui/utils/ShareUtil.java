@@ -171,7 +171,7 @@ public class ShareUtil {
             // Above API 21 the launcher icon may be a vector drawable, which decodeResource cannot
             // turn into a bitmap, so it is drawn onto an ARGB_8888 canvas of its intrinsic size
             // instead.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 Drawable vectorDrawable = context.getDrawable(R.mipmap.hwmconf_ic_launcher);
                 thumb = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
                         vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);

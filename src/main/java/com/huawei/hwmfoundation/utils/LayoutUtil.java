@@ -486,7 +486,7 @@ public class LayoutUtil {
             // before the "0" override.
             String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
             int navigationbarIsMin = 0;
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 navigationbarIsMin = Settings.System.getInt(
                     context.getContentResolver(), "navigationbar_is_min", 0);
             } else {

@@ -198,7 +198,7 @@ public class ToastBuilder {
             HCLog.i(TAG, "toast is null");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
         try {
