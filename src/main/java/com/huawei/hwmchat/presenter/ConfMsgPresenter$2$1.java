@@ -21,7 +21,7 @@ class ConfMsgPresenter$2$1 implements PopupDialogItemCallBack {
         // Any type other than "ALLOW_CHAT" mutes chat, and that includes an item with no
         // recognized type. A null type would throw here.
         boolean isMute = !clickedItem.getPopWindowItemType().equals("ALLOW_CHAT");
-        thisObj.outer.this$0.muteMessage(isMute);
+        thisObj.outer.presenter.muteMessage(isMute);
     }
 
     static {

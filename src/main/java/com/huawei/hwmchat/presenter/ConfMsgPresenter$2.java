@@ -10,17 +10,17 @@ import java.util.List;
  * gone away during the delay.
  */
 class ConfMsgPresenter$2 implements Runnable {
-    final /* synthetic */ ConfMsgPresenter this$0;
-    final /* synthetic */ List val$itemList;
+    final /* synthetic */ ConfMsgPresenter presenter;
+    final /* synthetic */ List itemList;
 
-    ConfMsgPresenter$2(ConfMsgPresenter this$0, List list) {
-        this.this$0 = this$0;
-        this.val$itemList = list;
+    ConfMsgPresenter$2(ConfMsgPresenter presenter, List itemList) {
+        this.presenter = presenter;
+        this.itemList = itemList;
     }
 
     public void run() {
-        if (this.this$0.mConfMsgView != null) {
-            this.this$0.mConfMsgView.showPopWindow(this.val$itemList, Utils.getResContext().getString(R.string.hwmconf_chat_settings), new ConfMsgPresenter$2$1(this));
+        if (this.presenter.mConfMsgView != null) {
+            this.presenter.mConfMsgView.showPopWindow(this.itemList, Utils.getResContext().getString(R.string.hwmconf_chat_settings), new ConfMsgPresenter$2$1(this));
         }
     }
 }

@@ -13,14 +13,14 @@ implements View.OnClickListener {
      * Static join point describing onClick, created once when the class loads.
      */
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final ChatAdapterHelper this$0;
+    final ChatAdapterHelper helper;
 
     static {
         ChatAdapterHelper$1.ajc$preClinit();
     }
 
     ChatAdapterHelper$1(ChatAdapterHelper chatAdapterHelper) {
-        this.this$0 = chatAdapterHelper;
+        this.helper = chatAdapterHelper;
     }
 
     private static void ajc$preClinit() {

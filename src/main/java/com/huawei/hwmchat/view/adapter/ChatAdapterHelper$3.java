@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
 class ChatAdapterHelper$3
 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final ChatAdapterHelper this$0;
+    final ChatAdapterHelper helper;
 
     static {
         ChatAdapterHelper$3.ajc$preClinit();
     }
 
     ChatAdapterHelper$3(ChatAdapterHelper chatAdapterHelper) {
-        this.this$0 = chatAdapterHelper;
+        this.helper = chatAdapterHelper;
     }
 
     private static void ajc$preClinit() {
@@ -37,8 +37,8 @@ implements View.OnClickListener {
             return;
         }
         ChatItemModel data = (ChatItemModel) obj;
-        if (listener.this$0.mChatAdapterListener != null) {
-            listener.this$0.mChatAdapterListener.onFailTipClick(view, data);
+        if (listener.helper.mChatAdapterListener != null) {
+            listener.helper.mChatAdapterListener.onFailTipClick(view, data);
         }
     }
 
