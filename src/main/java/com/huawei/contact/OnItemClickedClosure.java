@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * onItemClicked builds the array.
  */
 public class OnItemClickedClosure extends AroundClosure {
-    public OnItemClickedClosure(Object[] obj) {
-        super(obj);
+    public OnItemClickedClosure(Object[] args) {
+        super(args);
     }
 
     @Override

@@ -327,9 +327,9 @@ public class ChatDataLogic {
             // server timestamp, including prompts, are skipped, and if none qualifies the message
             // goes first.
             for (int i = mMessageList.size() - 1; i >= 0; i--) {
-                ChatItemModel temp = mMessageList.get(i);
-                if (null != temp && null != temp.getTimeStamp()
-                        && temp.getTimeStamp().getTime() <= item.getTimeStamp().getTime()) {
+                ChatItemModel existingItem = mMessageList.get(i);
+                if (null != existingItem && null != existingItem.getTimeStamp()
+                        && existingItem.getTimeStamp().getTime() <= item.getTimeStamp().getTime()) {
                     index = i + 1;
                     break;
                 }

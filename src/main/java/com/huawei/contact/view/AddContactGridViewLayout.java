@@ -225,9 +225,9 @@ public class AddContactGridViewLayout extends RelativeLayout implements View.OnC
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             UiHook aspectObj = UiHook.aspectOf();
-            Object[] objArr = {this, v, joinPoint};
+            Object[] closureArgs = {this, v, joinPoint};
             // The numeric flag is passed through to the closure linking as it stands.
-            ProceedingJoinPoint argvsPoint = new OnClickClosure(objArr).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint argvsPoint = new OnClickClosure(closureArgs).linkClosureAndJoinPoint(69648);
             aspectObj.aroundJoinClickPoint(argvsPoint);
         } catch (Throwable throwable) {
             // Rethrows checked exceptions unchanged without wrapping them.

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class OnClickClosure extends AroundClosure {
 
-    public OnClickClosure(Object[] objArr){
-        super(objArr);
+    public OnClickClosure(Object[] args){
+        super(args);
     }
 
     /**
@@ -16,7 +16,7 @@ public class OnClickClosure extends AroundClosure {
      * onClick.
      */
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         AddContactGridViewLayout.handleOnClick((AddContactGridViewLayout) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }

@@ -167,8 +167,8 @@ public class StringUtil {
      */
     public static int findIntElement(String source, String str1,
                                      String str2, int defval) {
-        String temp = findStringElement(source, str1, str2);
-        return stringToInt(temp, defval);
+        String element = findStringElement(source, str1, str2);
+        return stringToInt(element, defval);
     }
 
     /**

@@ -176,13 +176,13 @@ public class JsonOutStream
             pos.write(_val);
             put(_tag, pos.value());
         } else if (dumpingSample()) {
-            JsonOutStream tmp = new JsonOutStream(format_, level_);
+            JsonOutStream sampleStream = new JsonOutStream(format_, level_);
             // The cast to Object routes the call through the generic write(T), which picks the
             // overload from the runtime type.
-            tmp.write((Object) create(null, _clsElement));
+            sampleStream.write((Object) create(null, _clsElement));
             JsonOutStream pos = new JsonOutStream(new JsonArray(), format_,
                     level_);
-            pos.add(tmp.value());
+            pos.add(sampleStream.value());
             put(_tag, pos.value());
         }
     }

@@ -75,9 +75,9 @@ public class AndroidLogger extends LoggerBase
             // Levels with no logcat method, such as JS or OUT, go to verbose with the level name
             // in brackets in front.
             default:
-                String tmp = "[" + level.toString() + "] ";
-                tmp += info;
-                Log.v(tag, tmp);
+                String message = "[" + level.toString() + "] ";
+                message += info;
+                Log.v(tag, message);
                 break;
         }
     }

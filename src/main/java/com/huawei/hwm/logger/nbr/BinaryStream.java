@@ -44,9 +44,9 @@ public class BinaryStream implements Dumpable {
     long val = 0;
     if (_len <= 0) return val;
     while (_len > 0) {
-      long tmp = _buf[_pos + --_len] & 0xFF;
+      long nextByte = _buf[_pos + --_len] & 0xFF;
       val <<= 8;
-      val |= tmp;
+      val |= nextByte;
     }
     return val;
   }
@@ -59,10 +59,10 @@ public class BinaryStream implements Dumpable {
   public static byte writeInt(byte[] _buf, long _val) {
     byte pos = (byte) 0;
     for (;;) {
-      byte tmp = (byte) (0xFF & _val);
-      _buf[pos++] = tmp;
+      byte lowByte = (byte) (0xFF & _val);
+      _buf[pos++] = lowByte;
       _val >>>= 8;
-      if (_val == 0 && tmp >= 0 || pos >= _buf.length) break;
+      if (_val == 0 && lowByte >= 0 || pos >= _buf.length) break;
     }
     return pos;
   }

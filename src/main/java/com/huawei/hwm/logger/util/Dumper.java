@@ -830,9 +830,9 @@ public class Dumper
         }
         enter(_v.getClass().getName());
 
-        for (Map.Entry<K, V> temp : _v.entrySet())
+        for (Map.Entry<K, V> entry : _v.entrySet())
         {
-            write(temp.getKey(), temp.getValue(), tag_key_value_);
+            write(entry.getKey(), entry.getValue(), tag_key_value_);
         }
         leave();
         return this;

@@ -184,8 +184,8 @@ public class BulletScreenItemView extends RelativeLayout {
 
             // The chairman label sits between the name and the content. The white span covers from
             // the label's end to the end, including the two spaces.
-            String temp = name + chairmanString + "  " + chatContent;
-            SpannableString spannableString = new SpannableString(temp);
+            String bulletText = name + chairmanString + "  " + chatContent;
+            SpannableString spannableString = new SpannableString(bulletText);
 
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_color_66bbff)),
                 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -196,7 +196,7 @@ public class BulletScreenItemView extends RelativeLayout {
 
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_white)),
                 name.length() + chairmanString.length(),
-                temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                bulletText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mBulletScreenTxt.setText(spannableString);
         }
