@@ -29,7 +29,7 @@ public class ClassUtils {
     private static SharedPreferences getMultiDexPreferences(Context context) {
         // Mode 4 is Context.MODE_MULTI_PROCESS, so the count written by another process is re-read
         // rather than served from a stale cache.
-        return context.getSharedPreferences("multidex.version", 4);
+        return context.getSharedPreferences("multidex.version", Context.MODE_MULTI_PROCESS);
     }
 
     static Set<String> getFileNameByPackageName(Context context)
