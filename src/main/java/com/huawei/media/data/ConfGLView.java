@@ -1045,12 +1045,12 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
      * Half the surface size, in whole pixels, is the offset limit at zoom 2.
      */
     public int GetBoundaryX() {
-        return (int) (surfaceWidth / 2);
+        return surfaceWidth / 2;
     }
 
 
     public int GetBoundaryY() {
-        return (int) (surfaceHeight / 2);
+        return surfaceHeight / 2;
     }
 
 

@@ -118,7 +118,7 @@ public class MenuConfigActivity extends BaseActivity {
         String menu = mSpUtils.getString(MENU);
         // The stored JSON list under MENU becomes the adapter's backing list, so dragging reorders
         // this same list and Save writes that order back.
-        selectMenus = (List<MenuItemInfo>) JsonUtil.parseJsonToList2(menu, MenuItemInfo.class);
+        selectMenus = JsonUtil.parseJsonToList2(menu, MenuItemInfo.class);
         tvVersion.setText(AppUtils.getVersionName(mContext) + "." + AppUtils.getVersionCode(mContext));
         switchActivty.setChecked(mSpUtils.getBoolean(SHOW_SIMPLE_HOME, false));
         switchDynamic.setChecked(mSpUtils.getBoolean(SHOW_DYNAMIC, false));

@@ -59,7 +59,7 @@ public class SelectMenuActivity extends BaseActivity {
     protected void initData() {
         allMenus.addAll(MenuDataSource.getInstance().getMenuItemInfos());
         String menu = SPUtils.getInstance().getString(MenuConfigActivity.MENU);
-        selectMenus = (List<MenuItemInfo>) JsonUtil.parseJsonToList2(menu, MenuItemInfo.class);
+        selectMenus = JsonUtil.parseJsonToList2(menu, MenuItemInfo.class);
         // Marks the catalogue items whose menuId is already in the stored list. These are the
         // shared singleton items, so every flag is set again from the stored list here.
         for(MenuItemInfo info:allMenus){
