@@ -40,8 +40,7 @@ public class HRTCParser {
             return _default;
         }
         try {
-            int ret = Integer.parseInt(value);
-            return ret;
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return _default;
         }
@@ -56,8 +55,7 @@ public class HRTCParser {
             return _default;
         }
         try {
-            long ret = Long.parseLong(value);
-            return ret;
+            return Long.parseLong(value);
         } catch (NumberFormatException e) {
             return _default;
         }
@@ -73,8 +71,7 @@ public class HRTCParser {
             return _default;
         }
         try {
-            double ret = Double.parseDouble(value);
-            return ret;
+            return Double.parseDouble(value);
         } catch (NumberFormatException e) {
             return _default;
         }

@@ -249,8 +249,6 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
 
     private int setupCameraParam(int width, int height, int fps) {
         // NV21 is the only pixel format this class passes to setParam.
-        int err = this.setParam(config_PIXEL_FORMAT, width, height, fps);
-        
-        return err;
+        return this.setParam(config_PIXEL_FORMAT, width, height, fps);
     }
 }

@@ -191,13 +191,11 @@ public class RemiderDanmuView extends LinearLayout {
     }
 
     public int getMaxWidth() {
-        int maxWidth = DisplayUtils.dip2px(getContext(), 215);
-        return maxWidth;
+        return DisplayUtils.dip2px(getContext(), 215);
     }
 
     public int getMaxHeight() {
-        int maxHeight = DisplayUtils.dip2px(getContext(), 108);
-        return maxHeight;
+        return DisplayUtils.dip2px(getContext(), 108);
     }
 
     public void release() {

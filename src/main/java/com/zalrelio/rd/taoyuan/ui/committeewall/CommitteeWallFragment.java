@@ -72,8 +72,7 @@ public class CommitteeWallFragment extends BaseMvpFragment<CommitteeWallPresente
     int currentPosition = 0;
 
     public static CommitteeWallFragment getInstance() {
-        CommitteeWallFragment communicationsFragment = new CommitteeWallFragment();
-        return communicationsFragment;
+        return new CommitteeWallFragment();
     }
 
     @Override

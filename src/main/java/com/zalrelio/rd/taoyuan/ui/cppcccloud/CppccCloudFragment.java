@@ -14,8 +14,7 @@ import com.zalrelio.rd.taoyuan.ui.web.ShowWebActivity;
  */
 public class CppccCloudFragment extends BaseMvpFragment<CppccCloudPresenter> implements CppccCloudContract.ICppccCloudView {
     public static CppccCloudFragment getInstance() {
-        CppccCloudFragment fragment = new CppccCloudFragment();
-        return fragment;
+        return new CppccCloudFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SimpleHomeFragment extends BaseMvpFragment<HomePresenter> implement
 
 
     public static SimpleHomeFragment getInstance() {
-        SimpleHomeFragment fragment = new SimpleHomeFragment();
-        return fragment;
+        return new SimpleHomeFragment();
     }
 
     @Override

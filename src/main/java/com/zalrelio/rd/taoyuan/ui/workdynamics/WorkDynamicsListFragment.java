@@ -53,8 +53,7 @@ public class WorkDynamicsListFragment extends BaseListFragment<WorkDynamicsListI
 
     @Override
     protected WorkDynamicsPresenter createPresenter() {
-        WorkDynamicsPresenter newsPresenter = new WorkDynamicsPresenter(this);
-        return newsPresenter;
+        return new WorkDynamicsPresenter(this);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class WorkSystemListFragment extends BaseListFragment<WorkSystemListInfo,
         WorkSystemListContract.IWorkSystemListView {
 
     public static WorkSystemListFragment getInstance() {
-        WorkSystemListFragment fragment = new WorkSystemListFragment();
-        return fragment;
+        return new WorkSystemListFragment();
     }
 
     @Override

@@ -12,8 +12,7 @@ import com.zalrelio.rd.taoyuan.ui.cppcccloud.CppccCloudPresenter;
 public class ZZJGFragment extends BaseMvpFragment<CppccCloudPresenter> implements CppccCloudContract.ICppccCloudView {
 
     public static ZZJGFragment getInstance() {
-        ZZJGFragment fragment = new ZZJGFragment();
-        return fragment;
+        return new ZZJGFragment();
     }
 
     /**

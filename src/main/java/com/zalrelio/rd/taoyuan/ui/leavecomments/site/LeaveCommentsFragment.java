@@ -23,8 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LeaveCommentsFragment extends BaseListFragment<LeaveCommentsInfo, LeaveCommentsPresenter> implements LeaveCommentsContract.ILeaveCommentsView{
 
   public static LeaveCommentsFragment getInstance() {
-    LeaveCommentsFragment fragment = new LeaveCommentsFragment();
-    return fragment;
+    return new LeaveCommentsFragment();
   }
 
   @Override

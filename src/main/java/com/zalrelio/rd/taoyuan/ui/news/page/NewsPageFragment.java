@@ -31,8 +31,7 @@ public class NewsPageFragment extends BaseMvpFragment<NewsPagePresenter> impleme
     TabLayout tabLayout;
 
     public static NewsPageFragment getInstance() {
-        NewsPageFragment newsPageFragment =  new NewsPageFragment();
-        return newsPageFragment;
+        return new NewsPageFragment();
     }
 
     private List<Fragment> fragments = new ArrayList<>();

@@ -19,8 +19,7 @@ import java.util.List;
 public class NoticeListFragment extends BaseListFragment<NoticeListInfo, NoticeListPresenter> implements NoticeListContract.INoticeListView {
 
     public static NoticeListFragment getInstance() {
-         NoticeListFragment fragment = new NoticeListFragment();
-        return fragment;
+        return new NoticeListFragment();
     }
 
     @Override
