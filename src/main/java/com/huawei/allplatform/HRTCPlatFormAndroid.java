@@ -57,28 +57,28 @@ public class HRTCPlatFormAndroid {
     }
     // Screen capture needs API 23 or later; older systems get 90000001
     public static int startScreenCaptureService(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return HRTCScreenCaptureManager.getInstance().start();
         } else {
             return 90000001;
         }
     }
     public static int stopScreenCaptureService(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return HRTCScreenCaptureManager.getInstance().stop();
         } else {
             return 90000001;
         }
     }
     public static int startScreenCapture(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return HRTCScreenCaptureManager.startScreenCapture();
         } else {
             return 90000001;
         }
     }
     public static int stopScreenCapture(boolean bFullScreen){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return HRTCScreenCaptureManager.stopScreenCapture(bFullScreen);
         } else {
             return 90000001;

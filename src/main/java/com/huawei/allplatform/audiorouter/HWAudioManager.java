@@ -555,7 +555,7 @@ public class HWAudioManager {
         } else {
             // Pre-14 and MI-ONE devices use a request-then-abandon sequence when releasing focus.
             // Other devices only abandon.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 audioManager.abandonAudioFocus(null);
                 audioManager.requestAudioFocus(null,
                         AudioManager.STREAM_VOICE_CALL,

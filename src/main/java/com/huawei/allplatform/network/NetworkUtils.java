@@ -186,7 +186,7 @@ public class NetworkUtils {
         ConnectivityManager cm = (ConnectivityManager) (HRTCPlatFormAndroid.getContext())
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Below API 23 getActiveNetwork is not available, so the DHCP gateway is used instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getWifiRouteIPAddress();
         }
         LinkProperties linkProperties = cm.getLinkProperties(cm.getActiveNetwork());

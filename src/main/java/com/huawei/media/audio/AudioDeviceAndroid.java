@@ -320,7 +320,7 @@ private AudioManager _audioManager;
 					BluetoothDevice extraData = null;
 					_APILEVEL=Integer.parseInt(Build.VERSION.SDK);
             	    // The active-device action is ignored below API level 28.
-            	    if(_APILEVEL < 28) {
+            	    if(_APILEVEL < Build.VERSION_CODES.P) {
             	    	Log.i(logTag, "ACTION_ACTIVE_DEVICE_CHANGED Android 9 以下版本，不需要关注");
             	    	return;
             	    }

@@ -100,7 +100,7 @@ public class VideoCaptureBase {
 
 			// The check for these two models is skipped on API level 8 and below; on them the
 			// chosen range is overridden with 5 to 20 fps.
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				int[] range = new int[2];
 				mParameters.getPreviewFpsRange(range);
 				int minFps = range[0];

@@ -294,7 +294,7 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
 
 					// Above API level 7 the with-buffer callback is the one registered, so that is
 					// the one cleared.
-					if (Build.VERSION.SDK_INT > 7) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 						camera.setPreviewCallbackWithBuffer(null);
 					} else {
 						camera.setPreviewCallback(null);
@@ -716,7 +716,7 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
 	}
 
 	private void setFocusMode(Camera.Parameters parameters) {
-		if(Build.VERSION.SDK_INT >= 14 ) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
 			// This model keeps its default focus mode.
 			if (model.equals("Full Android on exynos4412")) {
 				return;

@@ -29,7 +29,7 @@ public class NetworkTestingActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         // On API 23 and later a light status bar keeps dark icons visible on the white bar;
         // earlier versions only set the colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.WHITE));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {

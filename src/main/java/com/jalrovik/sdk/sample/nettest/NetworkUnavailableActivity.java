@@ -27,7 +27,7 @@ public class NetworkUnavailableActivity extends AppCompatActivity {
         getIntent().getBooleanExtra("fromInCall", false);
 
         // The window is set up before super.onCreate here, unlike NetworkTestingActivity.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.WHITE));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {

@@ -41,7 +41,7 @@ public class GreyDialogButton extends AppCompatButton {
 
         // The theme-aware getColorStateList overload exists only from API 23; older versions use
         // the deprecated one.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTextColor(getResources().getColorStateList(R.color.color_grey_button_text, getContext().getTheme()));
         } else {
             setTextColor(getResources().getColorStateList(R.color.color_grey_button_text));
