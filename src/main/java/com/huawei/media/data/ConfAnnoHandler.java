@@ -43,7 +43,7 @@ public class ConfAnnoHandler {
 		public final static int STATE_ERASE_ALL      			= 12;
 
 		private int annotState = STATE_CREATE;
-		private int createType = 12;
+		private int createType = ConfDefines.DS_ANNOT_TYPE_DRAWING;
 		private int createSubType = 3;
 		private int localRes = 0;
 		private int viewtype = 0;
@@ -101,19 +101,19 @@ public class ConfAnnoHandler {
 		
 				// Type 13 is placed, sized and finished all on touch down, so move and up do
 				// nothing for it.
-				if (createType == 13)
+				if (createType == ConfDefines.DS_ANNOT_TYPE_CUSTOMER)
 				{
 					if ((createSubType == 1) || (createSubType == 2))
 					{
 						// Box is 60 by 60 from the touch point: x 100, y 50 gives x 100 to 160 and
 						// y 50 to 110.
-						conf.annotCreateCustomerUpdate(viewtype, localRes, 1002, (int)ptOrg.x, (int)ptOrg.x + 60, (int)ptOrg.y, (int)ptOrg.y + 60, "");
+						conf.annotCreateCustomerUpdate(viewtype, localRes, ConfDefines.DS_PIC_FORMAT_BMP, (int)ptOrg.x, (int)ptOrg.x + 60, (int)ptOrg.y, (int)ptOrg.y + 60, "");
 					}else if (createSubType == 0)
 					{
 						String cOld = "/sdcard/test.jpg";
 						
 						// Subtype 0 takes a fixed file path and a 400 by 400 box with resource -1.
-						conf.annotCreateCustomerUpdate(viewtype, -1 , 1000, (int)ptOrg.x, (int)ptOrg.x + 400, (int)ptOrg.y, (int)ptOrg.y + 400, cOld);
+						conf.annotCreateCustomerUpdate(viewtype, -1 , ConfDefines.DS_PIC_FORMAT_JPG, (int)ptOrg.x, (int)ptOrg.x + 400, (int)ptOrg.y, (int)ptOrg.y + 400, cOld);
 					}
 					conf.annotCreateDone(viewtype, (int)ptOrg.x, (int)ptOrg.y, false);
 				}
@@ -166,7 +166,7 @@ public class ConfAnnoHandler {
 			case STATE_SELECT_RECT:
 				break;
 			case STATE_CREATE:
-				if (createType == 12)
+				if (createType == ConfDefines.DS_ANNOT_TYPE_DRAWING)
 				{
 					conf.annotCreateDrawingUpdate(viewtype,
 							ptCur.x,
@@ -263,7 +263,7 @@ public class ConfAnnoHandler {
 						 1);
 				break;
 			case STATE_CREATE:
-				if (createType == 12)
+				if (createType == ConfDefines.DS_ANNOT_TYPE_DRAWING)
 				{
 					if(Conference.IsOpenLogPrint) Log.i("ConfAnnoHandler...handleActionUp" , "annotCreateDone  ptCur.y= " + ptCur.y);
 					conf.annotCreateDone(viewtype, (int)ptCur.x, (int)ptCur.y, false);

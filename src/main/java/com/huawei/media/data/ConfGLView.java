@@ -934,10 +934,10 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             // The scale is saved only for views 512 and 2, and restored only for those two views;
             // for any other type the current scale carries over.
             switch (viewtype) {
-                case 512: // 白板
+                case ConfDefines.IID_COMPONENT_WB: // 白板
                     lastWbScale = scale;
                     break;
-                case 2: // 共享
+                case ConfDefines.IID_COMPONENT_AS: // 共享
                     lastAsScale = scale;
                     break;
                 default:
@@ -945,10 +945,10 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             }
 
             switch (viewType) {
-                case 512: // 白板
+                case ConfDefines.IID_COMPONENT_WB: // 白板
                     scale = lastWbScale;
                     break;
-                case 2: // 共享
+                case ConfDefines.IID_COMPONENT_AS: // 共享
                     scale = lastAsScale;
                     break;
                 default:

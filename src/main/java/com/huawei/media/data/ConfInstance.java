@@ -204,34 +204,34 @@ public class ConfInstance implements IConfCallback {
         ConfExtendMsg msg = null;
 
         switch (nMsgId) {
-            case 1008:
+            case ConfMsg.CONF_MSG_ON_MESSAGE_UPADATE:
             // Both ids share one parameter-message type.
-            case 1025: {
+            case ConfMsg.CONF_MSG_ON_AUDIO_SHARE_UPADATE: {
                 msg = new ConfExtendParamMsg();
                 break;
             }
 
-            case 1010: {
+            case ConfMsg.CONF_MSG_ON_FLOW_CONTROL: {
                 msg = new ConfExtendFlowControlMsg();
                 break;
             }
 
-            case 1031: {
+            case ConfMsg.CONF_MSG_ON_COMPONENT_LOAD: {
                 msg = new ConfExtendComLoadMsg();
                 break;
             }
 
-            case 1033: {
+            case ConfMsg.CONF_MSG_ON_MAX_VOICE: {
                 msg = new ConfExtendMaxVoiceMsg();
                 break;
             }
 
-            case 3000: {
+            case ConfMsg.COMPT_TOKEN_MSG: {
                 msg = new ConfExtendTokenMsg();
                 break;
             }
 
-            case 3001: {
+            case ConfMsg.COMPT_TRACK_LOG_MSG: {
                 // The raw buffer is handed over before parseXml, which then gets the same buffer
                 // again.
                 msg = new ConfExtendTrackLogMsg();
@@ -239,11 +239,11 @@ public class ConfInstance implements IConfCallback {
                 break;
             }
 
-            case 1109:
-            case 1110:
+            case ConfMsg.CONF_MSG_USER_ON_ENTER_IND:
+            case ConfMsg.CONF_MSG_USER_ON_LEAVE_IND:
             // These three ids share one user-info type; nParam carries the join flag and nExtParam
             // the role, narrowed to int, so values beyond the int range wrap.
-            case 1111: {
+            case ConfMsg.CONF_MSG_USER_ON_MODIFY_IND: {
                 msg = new ConfExtendUserInfoMsg();
                 ((ConfExtendUserInfoMsg) msg).setJoinFlag(nParam);
                 ((ConfExtendUserInfoMsg) msg).setUserRole((int) nExtParam);
@@ -251,34 +251,34 @@ public class ConfInstance implements IConfCallback {
                 break;
             }
 
-            case 1112: {
+            case ConfMsg.CONF_MSG_USER_ON_MESSAGE_IND: {
                 msg = new ConfExtendUserDataMsg();
                 break;
             }
 
-            case 2121:
-            case 2126: {
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE:
+            case ConfMsg.COMPT_MSG_AS_ON_CHANNEL: {
                 msg = new ConfExtendAsChannelMsg();
                 break;
             }
 
-            case 2122: {
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_SESSION: {
                 msg = new ConfExtendAsSessionMsg();
                 break;
             }
 
-            case 2160: {
+            case ConfMsg.COMPT_MSG_AS_ON_XML_GET_PARAM: {
                 msg = new ConfExtendAsParamMsg();
                 break;
             }
 
-            case 2123: {
+            case ConfMsg.COMPT_MSG_AS_ON_PRIVILEGE: {
                 msg = new ConfExtendAsPrivilegeMsg();
                 break;
             }
 
-            case 2801:
-            case 2802: {
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_NEW:
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_DEL: {
                 // For document-info messages nParam is the document id and nExtParam the user id.
                 msg = new ConfExtendDsDocInfoMsg();
                 ((ConfExtendDsDocInfoMsg) msg).setDocId(nParam);
@@ -286,12 +286,12 @@ public class ConfInstance implements IConfCallback {
                 break;
             }
 
-            case 2112: {
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_SIZE: {
                 msg = new ConfExtendAsScreenSizeMsg();
                 break;
             }
 
-            case 2153: {
+            case ConfMsg.COMPT_MSG_AS_ON_USERDEFINE_CONTROL: {
                 msg = new ConfExtendAsMouseMsg();
                 break;
             }
