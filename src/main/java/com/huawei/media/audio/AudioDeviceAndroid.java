@@ -184,7 +184,7 @@ private AudioManager _audioManager;
 				    	int intExtra = -1; 
 						try {
 							intExtra = intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1);
-			                if (intExtra == 0)
+			                if (intExtra == AudioManager.STREAM_VOICE_CALL)
 			                {		
 			                	NotifyType=_VolumeChange;
 			                	int volume = GetPlayoutVolume();
@@ -555,7 +555,7 @@ private AudioManager _audioManager;
 			  int a2dp = _bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
 			  // 2 is the profile's connected state; the result is also stored in the shared
 			  // connect flag.
-			  if(a2dp==2)	
+			  if(a2dp==BluetoothProfile.STATE_CONNECTED)	
 			  {
 				  setConnectStatus(true);
 				  DoLog("BlueTooth Headset is connected!");
