@@ -66,11 +66,11 @@ class AudioAction
     {
         // Modes above 1 are plugged devices (headset 2, bluetooth 3); 0 and 1 are the built-in
         // speaker and earpiece.
-        if (this.mAudioMode > 1)
+        if (this.mAudioMode > AudioRouterConstant.MODE_EARPIECE)
         {
             return this.mAudioMode;
         }
-        if (this.mBackgroundAudioMode > 1)
+        if (this.mBackgroundAudioMode > AudioRouterConstant.MODE_EARPIECE)
         {
             return this.mBackgroundAudioMode;
         }
@@ -86,11 +86,11 @@ class AudioAction
     {
         // Returns whichever of the pair is not the device mode. For example, (2, 0) gives 0, and
         // (0, 1) gives 0 because neither mode is a device.
-        if (this.mAudioMode > 1)
+        if (this.mAudioMode > AudioRouterConstant.MODE_EARPIECE)
         {
             return this.mBackgroundAudioMode;
         }
-        if (this.mBackgroundAudioMode > 1)
+        if (this.mBackgroundAudioMode > AudioRouterConstant.MODE_EARPIECE)
         {
             return this.mAudioMode;
         }

@@ -56,20 +56,20 @@ class AudioDirector
             {
                 // Each value of 0 or 1 replaces the previous one, so only the last built-in value
                 // in inputs counts.
-                if (temp <= 1)
+                if (temp <= AudioRouterConstant.MODE_EARPIECE)
                 {
-                    if (temp == 1)
+                    if (temp == AudioRouterConstant.MODE_EARPIECE)
                     {
-                        this.mSecondPriorityAction = new AudioAction(1, 0);
+                        this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
                     }
                     else
                     {
-                        mSecondPriorityAction = new AudioAction(0, 1);
+                        mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_SPEAKER, AudioRouterConstant.MODE_EARPIECE);
                     }
                 }
                 else
                 {
-                    AudioAction action = new AudioAction(temp, 0);
+                    AudioAction action = new AudioAction(temp, AudioRouterConstant.MODE_SPEAKER);
                     this.mFirstPriorityActions.add(action);
                 }
             }
@@ -84,7 +84,7 @@ class AudioDirector
             Log.i(TAG, "init : mFirstPriorityActions size = " + this.mFirstPriorityActions.size());
             // When the last entry is a wired headset (2), the first two entries are swapped. For
             // example, [3,2] becomes [2,3], so bluetooth ends up active.
-            if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() == 2)
+            if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() == AudioRouterConstant.MODE_HEADSET)
             {
                 Collections.swap(this.mFirstPriorityActions, 0, 1);
             }
@@ -92,13 +92,13 @@ class AudioDirector
 
         if (this.mSecondPriorityAction == null)
         {
-            if (this.mDefaultAudioMode == 0 || this.mDefaultAudioMode == -1)
+            if (this.mDefaultAudioMode == AudioRouterConstant.MODE_SPEAKER || this.mDefaultAudioMode == -1)
             {
-                this.mSecondPriorityAction = new AudioAction(0, 1);
+                this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_SPEAKER, AudioRouterConstant.MODE_EARPIECE);
             }
             else
             {
-                this.mSecondPriorityAction = new AudioAction(1, 0);
+                this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
             }
         }
 
@@ -123,7 +123,7 @@ class AudioDirector
             {
                 // Device entries are built as (mode, 0), so this swap only happens if an entry was
                 // already toggled onto its built-in side.
-                if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() <= 1)
+                if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() <= AudioRouterConstant.MODE_EARPIECE)
                 {
                     this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).changeMode();
                 }
@@ -135,13 +135,13 @@ class AudioDirector
             if (this.mSecondPriorityAction == null)
             {
                 Log.i(TAG, "getAudioRouter : mSecondPriorityAction == null!! ");
-                if (this.mDefaultAudioMode == 0 || this.mDefaultAudioMode == -1)
+                if (this.mDefaultAudioMode == AudioRouterConstant.MODE_SPEAKER || this.mDefaultAudioMode == -1)
                 {
-                    this.mSecondPriorityAction = new AudioAction(0, 1);
+                    this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_SPEAKER, AudioRouterConstant.MODE_EARPIECE);
                 }
                 else
                 {
-                    this.mSecondPriorityAction = new AudioAction(1, 0);
+                    this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
                 }
             }
             // Moves the built-in pair back to the configured default route before reporting it.
@@ -186,35 +186,35 @@ class AudioDirector
      */
     public int devicePlugForChange(int mode, int state)
     {
-        if (state == 1)
+        if (state == AudioRouterConstant.PLUGIN_INSERT)
         {
             return handleInsertPlugin(mode);
         }
-        if (state == 0)
+        if (state == AudioRouterConstant.PLUGIN_EXTRACT)
         {
             return handleExtractPlugin(mode);
         }
         // Any state other than 0 or 1 is ignored and returns -1, which is MODE_NO_NEED_CHANGE.
-        return -1;
+        return AudioRouterConstant.MODE_NO_NEED_CHANGE;
     }
 
     private synchronized int handleExtractPlugin(int mode)
     {
         int index = indexOf(mode);
-        int actionMode = -1;
+        int actionMode = AudioRouterConstant.MODE_NO_NEED_CHANGE;
         AudioAction action;
         Log.i(TAG, "handleExtractPlugin : mFirstPriorityActions = " + mFirstPriorityActions.toString() + " index = " + index + " mode  = " + mode);
         if (index == -1)
         {
             Log.i(TAG, "handleExtractPlugin : index = " + index + " must return!!!! ");
-            return -1;
+            return AudioRouterConstant.MODE_NO_NEED_CHANGE;
         }
         // When another device remains, the route falls to the new last entry; otherwise it falls
         // back to the built-in pair.
         if (this.mFirstPriorityActions.size() > 1)
         {
             this.mFirstPriorityActions.remove(index);
-            if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() <= 1)
+            if (this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).getAudioMode() <= AudioRouterConstant.MODE_EARPIECE)
             {
                 this.mFirstPriorityActions.get(this.mFirstPriorityActions.size() - 1).changeMode();
             }
@@ -225,7 +225,7 @@ class AudioDirector
         action = this.mFirstPriorityActions.remove(index);
         if (this.mSecondPriorityAction == null)
         {
-            this.mSecondPriorityAction = (this.mDefaultAudioMode == 0 || this.mDefaultAudioMode == -1) ? new AudioAction(0, 1) : new AudioAction(1, 0);
+            this.mSecondPriorityAction = (this.mDefaultAudioMode == AudioRouterConstant.MODE_SPEAKER || this.mDefaultAudioMode == -1) ? new AudioAction(AudioRouterConstant.MODE_SPEAKER, AudioRouterConstant.MODE_EARPIECE) : new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
         }
         if (this.mDefaultAudioMode != -1 && this.mSecondPriorityAction.getAudioMode() != this.mDefaultAudioMode)
         {
@@ -235,7 +235,7 @@ class AudioDirector
         Log.d(TAG, "handleExtractPlugin mSecondPriorityAction : " + mSecondPriorityAction.getAudioMode());
         // Returns -1 (no change) only when the removed entry sat on its built-in side and the
         // fallback is speaker.
-        if (action.getAudioMode() > 1 || this.mSecondPriorityAction.getAudioMode() != 0)
+        if (action.getAudioMode() > AudioRouterConstant.MODE_EARPIECE || this.mSecondPriorityAction.getAudioMode() != AudioRouterConstant.MODE_SPEAKER)
         {
             actionMode = this.mSecondPriorityAction.getAudioMode();
             Log.i(TAG, "handleExtractPlugin : actionMode3 = " + actionMode);
@@ -262,7 +262,7 @@ class AudioDirector
                 Log.i(TAG, "handleInsertPlugin : error == " + e.getMessage());
             }
         }
-        AudioAction action = new AudioAction(mode, 0);
+        AudioAction action = new AudioAction(mode, AudioRouterConstant.MODE_SPEAKER);
         this.mFirstPriorityActions.add(action);
         return mode;
     }
@@ -276,13 +276,13 @@ class AudioDirector
     {
         // Any nonzero mode, including -1, makes earpiece the active built-in route, yet -1 is
         // still stored as the default.
-        if (mode == 0)
+        if (mode == AudioRouterConstant.MODE_SPEAKER)
         {
-            this.mSecondPriorityAction = new AudioAction(0, 1);
+            this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_SPEAKER, AudioRouterConstant.MODE_EARPIECE);
         }
         else
         {
-            this.mSecondPriorityAction = new AudioAction(1, 0);
+            this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
         }
         this.mDefaultAudioMode = mode;
     }

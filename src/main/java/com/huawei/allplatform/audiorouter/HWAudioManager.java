@@ -61,10 +61,10 @@ public class HWAudioManager {
                 state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 if (state == BluetoothAdapter.STATE_OFF) {
                     mRouterChangeHelper.setBluetoothHeadSetConnected(false);
-                    output = audioDirector.devicePlugForChange(3, 0);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                     Log.i(TAG, "audioLog: 蓝牙关闭 devicePlugForChange, output = " + output);
                     mRouterChangeHelper.enableBluetooth(false);
-                    if (output != -1) {
+                    if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                         mRouterChangeHelper.audioRouteChangeWithMode(output);
                     }
                     needNotify = true;
@@ -85,11 +85,11 @@ public class HWAudioManager {
                     // twice.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         mRouterChangeHelper.setBluetoothHeadSetConnected(false);
-                        output = audioDirector.devicePlugForChange(3, 0);
+                        output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                         Log.i(TAG, "audioLog: 蓝牙耳机断开 devicePlugForChange output = "
                                 + output);
                         mRouterChangeHelper.enableBluetooth(false);
-                        if (output != -1) {
+                        if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                             mRouterChangeHelper.audioRouteChangeWithMode(output);
                         }
                         needNotify = true;
@@ -133,11 +133,11 @@ public class HWAudioManager {
                             + bluetoothDevice.getAddress());
                 } else {
                     mRouterChangeHelper.setBluetoothHeadSetConnected(false);
-                    output = audioDirector.devicePlugForChange(3, 0);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_EXTRACT);
                     Log.i(TAG,
                             "ACTION_ACTIVE_DEVICE_CHANGED 摘除蓝牙耳机 devicePlugForChange output = "
                                     + output);
-                    if (output != -1) {
+                    if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                         mRouterChangeHelper.audioRouteChangeWithMode(output);
                     }
                     mRouterChangeHelper.enableBluetooth(false);
@@ -146,16 +146,16 @@ public class HWAudioManager {
             } else if (action.equals(Intent.ACTION_HEADSET_PLUG)) {
                 // 有线耳机插拔
                 state1 = intent.getIntExtra("state", -1);
-                if (state1 == 0) {
+                if (state1 == AudioRouterConstant.PLUGIN_EXTRACT) {
                     // 如果实际上是连着耳机的,说明并未拔出耳机,直接返回
                     if (audioManager.isWiredHeadsetOn()) {
                         Log.i(TAG, "audioLog: 拔出耳机,实际上耳机还连接，直接返回");
                         return;
                     }
                     mRouterChangeHelper.setWireHeadSetConnected(false);
-                    output = audioDirector.devicePlugForChange(2, 0);
-                    if (output != -1) {
-                        if (output == 3
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_HEADSET, AudioRouterConstant.PLUGIN_EXTRACT);
+                    if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
+                        if (output == AudioRouterConstant.MODE_BLUETOOTH
                                 && !isInCall) {
                             Log.i(TAG, "拔出耳机,但是并不再会议中，不需要打开sco通道，直接返回" +
                                     ", output = " + output + ", isInCall = " + isInCall);
@@ -165,7 +165,7 @@ public class HWAudioManager {
                     }
                     Log.i(TAG, "audioLog: 拔出耳机 devicePlugForChange = " + output);
                     needNotify = true;
-                } else if (state1 == 1) {
+                } else if (state1 == AudioRouterConstant.PLUGIN_INSERT) {
                     // 插入有线耳机
                     mRouterChangeHelper.setWireHeadSetConnected(true);
                     // 有线耳机连接上后，需要主动把蓝牙耳机断开
@@ -176,9 +176,9 @@ public class HWAudioManager {
                         Log.i(TAG, "debug info 连上耳机，如果有蓝牙存在，需要断开蓝牙");
                         mRouterChangeHelper.enableBluetooth(false);
                     }
-                    output = audioDirector.devicePlugForChange(2, 1);
+                    output = audioDirector.devicePlugForChange(AudioRouterConstant.MODE_HEADSET, AudioRouterConstant.PLUGIN_INSERT);
                     Log.i(TAG, "audioLog: 插入耳机devicePlugForChange" + output);
-                    if (output != -1) {
+                    if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                         mRouterChangeHelper.audioRouteChangeWithMode(output);
                     }
                     Log.i(TAG, "debug info 插入耳机");
@@ -227,7 +227,7 @@ public class HWAudioManager {
                             final int output = audioDirector.getAudioRouter(true);
                             Log.d(TAG, "CALL_STATE_IDLE output : " + output);
                             // 如果传true, 有可能获取到的是不对的, 需再次校准
-                            if (output == 3) {
+                            if (output == AudioRouterConstant.MODE_BLUETOOTH) {
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -288,7 +288,7 @@ public class HWAudioManager {
                                             Log.i(TAG, "CALL_STATE_IDLE, getAudioRouter()" +
                                                     " output == " + newOutput);
                                             if (newOutput != -1 &&
-                                                    newOutput != 3) {
+                                                    newOutput != AudioRouterConstant.MODE_BLUETOOTH) {
                                                 mRouterChangeHelper.audioRouteChangeWithMode(
                                                         newOutput);
                                             }
@@ -434,7 +434,7 @@ public class HWAudioManager {
         final int output = calibration();
         Log.i(TAG, "changeAudioRouter : output === " + output + ", isSpeaker = " + toSpeaker);
         if (toSpeaker) {
-            if (output == 0) {
+            if (output == AudioRouterConstant.MODE_SPEAKER) {
                 mRouterChangeHelper.audioRouteChangeWithMode(output);
                 mBackHandler.postDelayed(new Runnable() {
                     @Override
@@ -450,10 +450,10 @@ public class HWAudioManager {
             } else if (output != -1) {
                 return changeAudioRouter();
             }
-        } else if (output != 0 && output != -1) {
+        } else if (output != AudioRouterConstant.MODE_SPEAKER && output != -1) {
             Log.i(TAG, "当前非外放状态，无需切换！！ ");
             return -1;
-        } else if (output == 0) {
+        } else if (output == AudioRouterConstant.MODE_SPEAKER) {
             return changeAudioRouter();
         }
         Log.i(TAG, "changeAudioRouter : output === " + output + ", 逻辑异常");
@@ -496,14 +496,14 @@ public class HWAudioManager {
         //如果立即恢复为默认，则在挂断或者拨起时立即恢复
         if (mode == 0) {
             if (isBluetoothHeadSetConnected()
-                    && audioDirector.getAudioRouter(true) == 3) {
+                    && audioDirector.getAudioRouter(true) == AudioRouterConstant.MODE_BLUETOOTH) {
                 if (enable) {
                     mRouterChangeHelper.enableBluetooth(true);
                 } else {
                     mRouterChangeHelper.setBluetoothA2dpOn();
                 }
             } else if (isWireHeadSetConnected()
-                    && audioDirector.getAudioRouter(true) == 2) {
+                    && audioDirector.getAudioRouter(true) == AudioRouterConstant.MODE_HEADSET) {
                 if (enable) {
                     mRouterChangeHelper.changeToHeadsetMode();
                 }
@@ -644,29 +644,29 @@ public class HWAudioManager {
         if (loudSpeakMode <= -1) {
             final boolean isSpeakerphoneOn = audioManager.isSpeakerphoneOn();
             Log.i(TAG, "init : isSpeakerphoneOn == " + isSpeakerphoneOn);
-            loudSpeakMode = isSpeakerphoneOn ? 0 : 1;
+            loudSpeakMode = isSpeakerphoneOn ? AudioRouterConstant.MODE_SPEAKER : AudioRouterConstant.MODE_EARPIECE;
         }
         // 业务默认设置外放还是听筒，都需要告知底层
-        if (loudSpeakMode == 1) {
-            routerList.add(1);
+        if (loudSpeakMode == AudioRouterConstant.MODE_EARPIECE) {
+            routerList.add(AudioRouterConstant.MODE_EARPIECE);
         } else {
-            routerList.add(0);
+            routerList.add(AudioRouterConstant.MODE_SPEAKER);
         }
         // The list always starts with the default (0 speaker or 1 earpiece), followed by 2 for
         // wired and 3 for Bluetooth if present. For example, earpiece with a wired headset gives
         // [1, 2].
         if (haswireHeadSet) {
-            routerList.add(2);
+            routerList.add(AudioRouterConstant.MODE_HEADSET);
         }
         // 初始化时只取一次，告诉底层，蓝牙耳机已经连接，如果后续动态插拔，由监听回调处理
         if (hasBlueToothHeadSet) {
-            routerList.add(3);
+            routerList.add(AudioRouterConstant.MODE_BLUETOOTH);
         }
         final int output = audioDirector.init(routerList);
         Log.i(TAG, "init : output == " + output + " ,loudSpeakMode == " + loudSpeakMode);
         // Only speaker or earpiece results are applied here. Headset routes follow the device and
         // the plug receivers.
-        if (output == 0 || output == 1) {
+        if (output == AudioRouterConstant.MODE_SPEAKER || output == AudioRouterConstant.MODE_EARPIECE) {
             Log.i(TAG, "init : audioRouteChangeWithMode ");
             mRouterChangeHelper.audioRouteChangeWithMode(output);
         }
@@ -676,9 +676,9 @@ public class HWAudioManager {
         int loudSpeakMode;
         // Every mode other than earpiece is treated as speaker (0).
         if (mode == HRTCEnums.HRTCSpeakerModel.HRTC_SPEAKER_MODE_EARPIECE) {
-            loudSpeakMode = 1;
+            loudSpeakMode = AudioRouterConstant.MODE_EARPIECE;
         } else {
-            loudSpeakMode = 0;
+            loudSpeakMode = AudioRouterConstant.MODE_SPEAKER;
         }
         audioDirector.setDefaultAudioMode(loudSpeakMode);
         Log.i(TAG, "setDefaultSpeakerMode : audioRouteChangeWithMode loudSpeakMode : "
@@ -717,17 +717,17 @@ public class HWAudioManager {
      * @return the current audio route state
      */
     private int getCurrentRouteState() {
-        int routeState = 0;
+        int routeState = AudioRouterConstant.MODE_SPEAKER;
         // Order decides precedence: Bluetooth (3), then wired (2), then earpiece (1) when the
         // speakerphone is off. Otherwise it is speaker (0).
         if (isBluetoothHeadSetConnected()
-                && audioDirector.getAudioRouter(true) == 3) {
-            routeState = 3;
+                && audioDirector.getAudioRouter(true) == AudioRouterConstant.MODE_BLUETOOTH) {
+            routeState = AudioRouterConstant.MODE_BLUETOOTH;
         } else if (isWireHeadSetConnected()
-                && audioDirector.getAudioRouter(true) == 2) {
-            routeState = 2;
+                && audioDirector.getAudioRouter(true) == AudioRouterConstant.MODE_HEADSET) {
+            routeState = AudioRouterConstant.MODE_HEADSET;
         } else if (!audioManager.isSpeakerphoneOn()) {
-            routeState = 1;
+            routeState = AudioRouterConstant.MODE_EARPIECE;
         }
         return routeState;
     }
@@ -740,9 +740,9 @@ public class HWAudioManager {
         @Override
         public void run() {
             final int output =
-                    audioDirector.devicePlugForChange(3, 1);
+                    audioDirector.devicePlugForChange(AudioRouterConstant.MODE_BLUETOOTH, AudioRouterConstant.PLUGIN_INSERT);
             Log.i(TAG, "BlueToothThread output = " + output);
-            if (output != -1) {
+            if (output != AudioRouterConstant.MODE_NO_NEED_CHANGE) {
                 synchronized (mRouterChangeLock) {
                     Log.i(TAG, "BlueToothThread notify to business, output = " + output +
                             " , routerChangeListeners size = " + routerChangeListeners.size());
