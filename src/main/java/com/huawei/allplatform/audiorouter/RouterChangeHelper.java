@@ -1,6 +1,7 @@
 package com.huawei.allplatform.audiorouter;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.media.AudioManager;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ public class RouterChangeHelper
             isWireHeadSetConnected = audioManager.isWiredHeadsetOn();
             // Profile id 1 is BluetoothProfile.HEADSET; any state other than disconnected (0),
             // including connecting, counts as connected.
-            isBluetoothHeadSetConnected = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1) != 0;
+            isBluetoothHeadSetConnected = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) != BluetoothProfile.STATE_DISCONNECTED;
         }
         catch(Exception e)
         {
