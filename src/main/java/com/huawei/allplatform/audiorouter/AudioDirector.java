@@ -52,13 +52,13 @@ class AudioDirector
         if (!inputs.isEmpty())
         {
             Log.i(TAG, "init : inputs is " + inputs.toString());
-            for (Integer temp : inputs)
+            for (Integer inputMode : inputs)
             {
                 // Each value of 0 or 1 replaces the previous one, so only the last built-in value
                 // in inputs counts.
-                if (temp <= AudioRouterConstant.MODE_EARPIECE)
+                if (inputMode <= AudioRouterConstant.MODE_EARPIECE)
                 {
-                    if (temp == AudioRouterConstant.MODE_EARPIECE)
+                    if (inputMode == AudioRouterConstant.MODE_EARPIECE)
                     {
                         this.mSecondPriorityAction = new AudioAction(AudioRouterConstant.MODE_EARPIECE, AudioRouterConstant.MODE_SPEAKER);
                     }
@@ -69,7 +69,7 @@ class AudioDirector
                 }
                 else
                 {
-                    AudioAction action = new AudioAction(temp, AudioRouterConstant.MODE_SPEAKER);
+                    AudioAction action = new AudioAction(inputMode, AudioRouterConstant.MODE_SPEAKER);
                     this.mFirstPriorityActions.add(action);
                 }
             }

@@ -416,18 +416,18 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
      * <p><b>面对拖动时的处理</b></p>
      */
     public void drag(float x, float y) {
-        // Half the height and half the width are the limits that offset clamps against. The
-        // variable names are swapped, but each value is passed on the matching axis.
-        float temp_rate = (float) surfaceHeight / (float) 2;
-        float height = surfaceWidth / (float) 2;
+        // Half the height and half the width are the limits that offset clamps against. Each
+        // value is passed on the matching axis.
+        float halfHeight = (float) surfaceHeight / (float) 2;
+        float halfWidth = surfaceWidth / (float) 2;
         midDraw.x += x;
         // The vertical offset has the opposite sign to the screen-y movement.
         midDraw.y -= y;
-        midDraw.x = offset(midDraw.x, height, scale);
+        midDraw.x = offset(midDraw.x, halfWidth, scale);
         // Captured between the two offset calls because the y call overwrites tempBoundary. This
         // records whether x hit its limit: 1, -1 or 0.
         xBoundary = tempBoundary;
-        midDraw.y = offset(midDraw.y, temp_rate, scale);
+        midDraw.y = offset(midDraw.y, halfHeight, scale);
     }
 
     /**
@@ -437,13 +437,13 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
 
         // A new scale follows the ratio of finger distances. For example, scale 1.5 with the
         // distance going from 200 to 300 gives 2.25.
-        float temp = scale * newdis / oldDist;
+        float newScale = scale * newdis / oldDist;
         // At or below the minimum, the view resets to scale 1 and is centred.
-        if (temp <= MIN_SCALE) {
+        if (newScale <= MIN_SCALE) {
             scale = MIN_SCALE;
             midDraw.x = 0;
             midDraw.y = 0;
-        } else if (temp > MAX_SCALE) {
+        } else if (newScale > MAX_SCALE) {
             // At the maximum, the offset is scaled by the same factor as the view, so the same
             // content stays in the centre.
             float ratio = MAX_SCALE / scale;
@@ -451,7 +451,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             midDraw.x *= ratio;
             midDraw.y *= ratio;
         } else {
-            scale = temp;
+            scale = newScale;
             float midr = newdis / oldDist;
             midDraw.x *= midr;
             midDraw.y *= midr;
@@ -467,13 +467,12 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
      * </p>
      */
     private void pointsMidNotChange(float newdis, float oldDist) {
-        // Local half-size values shadow the fields. The offset of the midpoint from the centre
-        // grows by (newscale - 1); for example, a midpoint 100 px left of centre with a 1.5 ratio
-        // gives a drag of 50.
-        float surfaceWidth = (float) this.surfaceWidth / (float) 2;
-        float surfaceHeight = (float) this.surfaceHeight / (float) 2;
-        float mid_dx = surfaceWidth - midPoints.x;
-        float mid_dy = surfaceHeight - midPoints.y;
+        // The offset of the midpoint from the centre grows by (newscale - 1); for example, a
+        // midpoint 100 px left of centre with a 1.5 ratio gives a drag of 50.
+        float halfWidth = (float) this.surfaceWidth / (float) 2;
+        float halfHeight = (float) this.surfaceHeight / (float) 2;
+        float mid_dx = halfWidth - midPoints.x;
+        float mid_dy = halfHeight - midPoints.y;
         float newscale = newdis / oldDist;
         mid_dx *= (newscale - 1);
         mid_dy *= (newscale - 1);
@@ -483,19 +482,19 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
     /**
      * <p><b>偏移量超出边界时取边界值，否则取偏移量</b></p>
      */
-    private float offset(float dx, float surfaceWidth, float zoom) {
+    private float offset(float dx, float halfSize, float zoom) {
         if (dx >= 0) {
             // Clamps the offset to halfSize*(zoom-1). For example, half size 540 at zoom 2 allows
             // at most ±540. At zoom 1 the limit is 0.
-            if ((dx + surfaceWidth) / zoom > surfaceWidth) {
-                dx = surfaceWidth * (zoom - 1);
+            if ((dx + halfSize) / zoom > halfSize) {
+                dx = halfSize * (zoom - 1);
                 tempBoundary = 1;
             } else {
                 tempBoundary = 0;
             }
         } else {
-            if ((surfaceWidth - dx) / zoom > surfaceWidth) {
-                dx = -surfaceWidth * (zoom - 1);
+            if ((halfSize - dx) / zoom > halfSize) {
+                dx = -halfSize * (zoom - 1);
                 tempBoundary = -1;
             } else {
                 tempBoundary = 0;
