@@ -79,17 +79,17 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase implements
 			int matchMaxFps = 0;
 			// The starting bound means a range whose lower bound is 30000 or more below configFps
 			// is never chosen, even if it contains configFps.
-			int tempConfigfps = 30 * 1000;
+			int closestDistance = 30 * 1000;
 			for (int i = 0; i < fpsRange.size(); i++) {
-				int[] tempRange = fpsRange.get(i);
-				if (configFps < tempRange[0] || configFps > tempRange[1])
+				int[] candidateRange = fpsRange.get(i);
+				if (configFps < candidateRange[0] || configFps > candidateRange[1])
 					continue;
 				// Uses >= so that, on a tie, the range found first is kept.
-				if (configFps - tempRange[0] >= tempConfigfps)
+				if (configFps - candidateRange[0] >= closestDistance)
 					continue;
-				tempConfigfps = configFps - tempRange[0];
-				matchMinFps = tempRange[0];
-				matchMaxFps = tempRange[1];
+				closestDistance = configFps - candidateRange[0];
+				matchMinFps = candidateRange[0];
+				matchMaxFps = candidateRange[1];
 			}
 
 			minFps = matchMinFps;

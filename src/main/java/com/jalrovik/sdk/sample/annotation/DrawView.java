@@ -84,30 +84,30 @@ public class DrawView extends View {
         }
 
         //获取所有线
-        for (XyLine tmpLine : lineMap.values()){
+        for (XyLine line : lineMap.values()){
             Path path = new Path();
-            paint.setColor(tmpLine.color);
+            paint.setColor(line.color);
             // Color 0 marks an eraser stroke. CLEAR mode punches transparent pixels into the cache
             // bitmap instead of painting over it.
-            if (tmpLine.color == 0){
+            if (line.color == 0){
                 paint.setXfermode(eraserMode);
                 paint.setAlpha(0);
             }else {
                 paint.setXfermode(drawMode);
                 // Only widths 3 and 18 set the alpha. Any other width keeps whatever alpha the
                 // earlier setColor left.
-                if (tmpLine.width == 3){
+                if (line.width == 3){
                     paint.setAlpha(255);
                 }
-                if (tmpLine.width == 18){
+                if (line.width == 18){
                     paint.setAlpha(127);
                 }
             }
             // The stored width is scaled to the screen. For example, 18 at scale 0.5 draws a 9 px
             // stroke.
-            paint.setStrokeWidth(tmpLine.width * purifiedScale);
-            for (int j = 0; j < tmpLine.points.size(); j++) {
-                Point point = tmpLine.points.get(j);
+            paint.setStrokeWidth(line.width * purifiedScale);
+            for (int j = 0; j < line.points.size(); j++) {
+                Point point = line.points.get(j);
                 // A line with no points yields an empty path, and drawing an empty path has no
                 // effect.
                 if(j == 0) {
@@ -116,7 +116,7 @@ public class DrawView extends View {
                     path.lineTo(point.x, point.y);
                 }
             }
-            Log.i(TAG, "draw line, color:" + tmpLine.color + ", width:" + tmpLine.width + ", points:" + tmpLine.points.size() + ", cid:" + tmpLine.cid);
+            Log.i(TAG, "draw line, color:" + line.color + ", width:" + line.width + ", points:" + line.points.size() + ", cid:" + line.cid);
             cacheCanvas.drawPath(path, paint);
             path.reset();
         }
