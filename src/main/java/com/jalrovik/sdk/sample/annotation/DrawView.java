@@ -89,17 +89,17 @@ public class DrawView extends View {
             paint.setColor(line.color);
             // Color 0 marks an eraser stroke. CLEAR mode punches transparent pixels into the cache
             // bitmap instead of painting over it.
-            if (line.color == 0){
+            if (line.color == Color.TRANSPARENT){
                 paint.setXfermode(eraserMode);
                 paint.setAlpha(0);
             }else {
                 paint.setXfermode(drawMode);
                 // Only widths 3 and 18 set the alpha. Any other width keeps whatever alpha the
                 // earlier setColor left.
-                if (line.width == 3){
+                if (line.width == PaletteView.OPAQUE_WIDTH){
                     paint.setAlpha(255);
                 }
-                if (line.width == 18){
+                if (line.width == PaletteView.TRANSLUCENT_WIDTH){
                     paint.setAlpha(127);
                 }
             }

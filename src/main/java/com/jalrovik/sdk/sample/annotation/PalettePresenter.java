@@ -73,15 +73,15 @@ public class PalettePresenter {
 
     private String localColor2Remote(int lineColor, int width) {
         String colorHexString = Integer.toHexString(lineColor);
-        if (lineColor == 0) {
+        if (lineColor == Color.TRANSPARENT) {
             colorHexString = "00000000";
         }
         // Remote colours are "#RRGGBB" plus a trailing alpha, chosen only by pen width: 30 gives
         // alpha 00, 18 gives 80, any other gives ff. substring(2) drops the alpha byte of the ARGB
         // hex, so a colour whose hex has under eight digits loses colour digits instead.
-        if (width == 30) {
+        if (width == PaletteView.ERASER_WIDTH) {
             return "#" + colorHexString.substring(2) + "00";
-        } else if (width == 18) {
+        } else if (width == PaletteView.TRANSLUCENT_WIDTH) {
             return "#" + colorHexString.substring(2) + "80";
         } else {
             return "#" + colorHexString.substring(2) + "ff";

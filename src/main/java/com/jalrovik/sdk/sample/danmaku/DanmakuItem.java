@@ -166,7 +166,7 @@ public class DanmakuItem implements IDanmakuItem {
         mContentHeight = getFontHeight(mTextPaint);
 
         mSlideTextPaint.setAntiAlias(true);
-        mSlideTextPaint.setColor(0xFF000000);
+        mSlideTextPaint.setColor(Color.BLACK);
         mSlideTextPaint.setTextSize(fontSize);
         mSlideTextPaint.setStyle(Paint.Style.STROKE);
         mSlideTextPaint.setStrokeWidth(3f);
