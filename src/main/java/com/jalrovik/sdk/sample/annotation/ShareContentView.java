@@ -90,7 +90,7 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
         markToolbar = (MarkToolbar) findViewById(R.id.share_content_mt);
         markToolbar.setToolbarType(1);
         paletteView = findViewById(R.id.share_palette_view);
-        paletteView.setMode(1); // 设置涂鸦模式
+        paletteView.setMode(PaletteView.RECEIVE_MODE); // 设置涂鸦模式
         paletteView.setOnDrawListener(line -> {
         });
         paletteView.setOnContentClickListener(enableDraw -> {

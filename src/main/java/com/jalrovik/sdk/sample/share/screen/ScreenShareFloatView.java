@@ -150,7 +150,7 @@ public class ScreenShareFloatView extends RelativeLayout implements IScreenRecor
         LayoutInflater.from(context).inflate(R.layout.layout_screen_share_float, this);
         paletteView = findViewById(R.id.toolbar_float_pv);
         // Starts with drawing off, so the window first shows as the small toolbar.
-        paletteView.setMode(1);
+        paletteView.setMode(PaletteView.RECEIVE_MODE);
         paletteView.setEnableDraw(false);
         paletteViewHelper = new PaletteViewHelper(paletteView);
         markToolbar = findViewById(R.id.share_screen_ssmt);
