@@ -188,7 +188,7 @@ public class TimePickerView {
         picker.setValue(value);
         picker.setWrapSelectorWheel(builder.cyclic);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(builder.contentSize * builder.context.getResources().getDisplayMetrics().scaledDensity);
         }
         row.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
