@@ -4,6 +4,9 @@
 // callbacks the library would give (Conference.multicallback), on the engine stand-in's thread.
 package stub.media;
 
+import com.huawei.media.data.ConfDefines;
+import com.huawei.media.data.ConfMsg;
+import com.huawei.media.data.ConfOper;
 import com.huawei.media.data.Conference;
 import com.huawei.media.data.ConfXmlParser;
 
@@ -52,26 +55,26 @@ public final class DataConfServer {
         ConfXmlParser parser = new ConfXmlParser();
         parser.parser(params);
         switch (msgType) {
-            case 100:
-                send(port, 1001, 0, 0, null);
+            case ConfOper.CONF_OPER_JOIN:
+                send(port, ConfMsg.CONF_MSG_ON_CONFERENCE_JOIN, 0, 0, null);
                 break;
-            case 109:
+            case ConfOper.CONF_OPER_LOAD_COMPONENT:
                 int components = parser.getInterByTag("intparam");
-                for (int component : new int[] {2, 512}) {
+                for (int component : new int[] {ConfDefines.IID_COMPONENT_AS, ConfDefines.IID_COMPONENT_WB}) {
                     if ((components & component) != 0) {
-                        send(port, 1031, 0, component, "<MSG><type>0</type></MSG>");
+                        send(port, ConfMsg.CONF_MSG_ON_COMPONENT_LOAD, 0, component, "<MSG><type>0</type></MSG>");
                     }
                 }
                 break;
-            case 136:
+            case ConfOper.CONF_OPER_TOKEN_REQUEST:
                 if (parser.getInterByTag("tokenType") == 1) {
                     desktopToken(parser.getLongByTag("srcid"), parser.getInterByTag("operType") == 1);
                 }
                 break;
-            case 608:
-            case 609:
+            case ConfOper.AS_OPER_START:
+            case ConfOper.AS_OPER_STOP:
                 synchronized (LOCK) {
-                    sLocalSharing = msgType == 608;
+                    sLocalSharing = msgType == ConfOper.AS_OPER_START;
                 }
                 break;
             default:
@@ -92,16 +95,18 @@ public final class DataConfServer {
                 return;
             }
         }
-        broadcast(3000, 0, 0, "<MSG><ucMsgType>" + (take ? 2 : 3) + "</ucMsgType><ucTokenType>1</ucTokenType>"
+        broadcast(ConfMsg.COMPT_TOKEN_MSG, 0, 0,
+                "<MSG><ucMsgType>" + (take ? 2 : 3) + "</ucMsgType><ucTokenType>1</ucTokenType>"
                 + "<ulUserID>" + userId + "</ulUserID><userType>0</userType><ucResult>0</ucResult></MSG>");
     }
 
     /** Another party takes the desktop token and sends its screen: state, key frame, then data. */
     public static void remoteShares(long dataUserId) {
         desktopToken(dataUserId, true);
-        broadcast(2121, 0, 2, "<MSG><action>0</action></MSG>");
-        broadcast(2115, 0, 0, null);
-        broadcast(2111, 0, 0, null);
+        broadcast(ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE, 0, ConfDefines.AS_STATE_START,
+                "<MSG><action>0</action></MSG>");
+        broadcast(ConfMsg.COMPT_MSG_AS_ON_SCREEN_KEYFRAME, 0, 0, null);
+        broadcast(ConfMsg.COMPT_MSG_AS_ON_SCREEN_DATA, 0, 0, null);
     }
 
     /** Whether this device's screen is being sent (share started with the token held). */
