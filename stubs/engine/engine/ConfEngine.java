@@ -10,8 +10,13 @@
 package engine;
 
 import com.google.gson.Gson;
+import com.huawei.cloudlink.tup.impl.TupLogin;
 import com.huawei.hwmmobileconfui.R;
+import com.huawei.hwmsdk.enums.CallType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.DeviceStatus;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -423,7 +428,8 @@ public final class ConfEngine {
                 return 0;
             case "getSelfRole":
                 synchronized (LOCK) {
-                    return "ROLE_HOST".equals(sSelfRole) && sInConf ? 1 : 0;
+                    return "ROLE_HOST".equals(sSelfRole) && sInConf ? ConfRole.ROLE_HOST.getValue()
+                            : ConfRole.ROLE_ATTENDEE.getValue();
                 }
             case "muteMicrophone":
             case "openCamera":
@@ -431,7 +437,7 @@ public final class ConfEngine {
                 return 0;
             case "getCameraState":
                 synchronized (LOCK) {
-                    return sCamOn ? 1 : 0;
+                    return sCamOn ? DeviceStatus.DEVICE_ON.getValue() : DeviceStatus.DEVICE_OFF.getValue();
                 }
             case "getConfAllowJoinUserType": {
                 // as the meeting was created or booked, or as its host set it since
@@ -656,7 +662,7 @@ public final class ConfEngine {
             if ("joinConfByLink".equals(method)) {
                 confId = linkedConfId(str(param, "random", ""));
                 if (confId == null) {
-                    joinFailed(resultKey, 111072065, "");
+                    joinFailed(resultKey, SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED.getValue(), "");
                     return;
                 }
             }
@@ -668,7 +674,8 @@ public final class ConfEngine {
             if (booked != null && !host && !password.equals(booked.optString("guestPwd"))
                     && !booked.optBoolean("isGuestJoinConfWithoutPwd")
                     && (method.endsWith("ById") || "joinConfByVerifyCode".equals(method))) {
-                joinFailed(resultKey, password.isEmpty() ? 111070009 : 111072065, confId);
+                joinFailed(resultKey, password.isEmpty() ? SDKERR.CMS_CONF_AUTHEN_NEED_PASSWORD.getValue()
+                        : SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED.getValue(), confId);
                 return;
             }
             sInConf = true;
@@ -936,9 +943,9 @@ public final class ConfEngine {
         synchronized (LOCK) {
             JSONObject target = REMOTE.get(userId);
             if (target == null) {
-                error = 111072008;
+                error = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST.getValue();
             } else if (!"ROLE_HOST".equals(sSelfRole)) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else {
                 target.put("role", "ROLE_HOST");
                 sSelfRole = "ROLE_ATTENDEE";
@@ -956,9 +963,9 @@ public final class ConfEngine {
         synchronized (LOCK) {
             JSONObject booked = BOOKED.get(sConfId);
             if (hasHost()) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else if (booked == null || !password.equals(booked.optString("hostPwd"))) {
-                error = 111072018;
+                error = SDKERR.CMS_CONF_CHAIRMAN_PWD_EXCEPTION.getValue();
             } else {
                 sSelfRole = "ROLE_HOST";
             }
@@ -970,7 +977,7 @@ public final class ConfEngine {
     private static void releaseHost(String resultKey, String method) throws JSONException {
         int error;
         synchronized (LOCK) {
-            error = "ROLE_HOST".equals(sSelfRole) ? 0 : 111070002;
+            error = "ROLE_HOST".equals(sSelfRole) ? 0 : SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             sSelfRole = "ROLE_ATTENDEE";
         }
         roleChanged(resultKey, method, error);
@@ -984,7 +991,8 @@ public final class ConfEngine {
         }
         result(resultKey, method, new JSONObject());
         notify("IHwmConfStateNotifyCallback", "onSelfRoleChanged",
-                new JSONObject().put("confRole", "ROLE_HOST".equals(sSelfRole) ? 1 : 0));
+                new JSONObject().put("confRole", "ROLE_HOST".equals(sSelfRole) ? ConfRole.ROLE_HOST.getValue()
+                        : ConfRole.ROLE_ATTENDEE.getValue()));
         attendeesChanged();
     }
 
@@ -1008,9 +1016,9 @@ public final class ConfEngine {
             if (userId == 1) {
                 sHandUp = up;
             } else if (target == null) {
-                error = 111072008;
+                error = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST.getValue();
             } else if (!"ROLE_HOST".equals(sSelfRole)) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else {
                 target.put("isHandup", up);
             }
@@ -1080,9 +1088,9 @@ public final class ConfEngine {
         synchronized (LOCK) {
             JSONObject target = REMOTE.get((Integer) args[0]);
             if (target == null) {
-                error = 111072008;
+                error = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST.getValue();
             } else if (!"ROLE_HOST".equals(sSelfRole)) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else if ("muteAttendee".equals(method)) {
                 target.put("isMute", (boolean) args[1]);
             } else if ("hangupAttendee".equals(method)) {
@@ -1107,7 +1115,7 @@ public final class ConfEngine {
             throws JSONException {
         synchronized (LOCK) {
             if (!"ROLE_HOST".equals(sSelfRole)) {
-                resultFailed(resultKey, method, 111070002);
+                resultFailed(resultKey, method, SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue());
                 return;
             }
             sAllMuted = mute;
@@ -1130,9 +1138,9 @@ public final class ConfEngine {
         JSONObject info = null;
         synchronized (LOCK) {
             if (userId != 1 && !REMOTE.containsKey(userId)) {
-                error = 111072008;
+                error = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST.getValue();
             } else if (!"ROLE_HOST".equals(sSelfRole)) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else {
                 sBroadcastUserId = on ? userId : 0;
                 for (JSONObject other : REMOTE.values()) {
@@ -1167,10 +1175,10 @@ public final class ConfEngine {
         int error = 0;
         synchronized (LOCK) {
             if (userId != 1 && !REMOTE.containsKey(userId)) {
-                error = 111072008;
+                error = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST.getValue();
             } else if (!"ROLE_HOST".equals(sSelfRole)
                     && (userId != 1 || !SETTINGS.getOrDefault("getConfIsAllowRename", true))) {
-                error = 111072070;
+                error = SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION.getValue();
             } else if (userId == 1) {
                 sSelfName = name;
             } else {
@@ -1208,7 +1216,7 @@ public final class ConfEngine {
     private static void setting(String resultKey, String method, Object value) throws JSONException {
         synchronized (LOCK) {
             if (!"ROLE_HOST".equals(sSelfRole)) {
-                resultFailed(resultKey, method, 111070002);
+                resultFailed(resultKey, method, SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue());
                 return;
             }
         }
@@ -1283,7 +1291,8 @@ public final class ConfEngine {
             if ("muteMicrophone".equals(method)) {
                 notify("IHwmConfDeviceNotifyCallback", "onMicStateChanged", new JSONObject().put("isOn", !value));
             } else {
-                notify("IHwmConfDeviceNotifyCallback", "onCameraStateChanged", new JSONObject().put("status", value ? 1 : 0));
+                notify("IHwmConfDeviceNotifyCallback", "onCameraStateChanged", new JSONObject().put("status",
+                        value ? DeviceStatus.DEVICE_ON.getValue() : DeviceStatus.DEVICE_OFF.getValue()));
             }
             if (isInConf()) {
                 // the server passes the attendee's new mute/camera state on to the attendee list
@@ -1319,7 +1328,8 @@ public final class ConfEngine {
         JSONObject known = ACCOUNTS.get(account);
         // an account's password is checked; an unknown account is not found
         if ("loginByAccount".equals(method) && (known == null || !known.optString("password").equals(str(param, "password", "")))) {
-            resultFailed(resultKey, method, known == null ? 206030000 : 206010000);
+            resultFailed(resultKey, method, known == null ? SDKERR.USG_USER_NOT_EXIST.getValue()
+                    : SDKERR.USG_ERR_PASSWORD.getValue());
             return;
         }
         // the user's id is the one the organisation's directory (the REST server) keeps
@@ -1379,7 +1389,7 @@ public final class ConfEngine {
         Object callType = field(param, "callType");
         // a call to no number reaches nobody: the server's "unknown callee"
         if (str(field(param, "calleeInfo"), "number", "").isEmpty()) {
-            resultFailed(resultKey, method, 112010019);
+            resultFailed(resultKey, method, SDKERR.CMS_UNKNOWN_CALLEE.getValue());
             return;
         }
         synchronized (LOCK) {
@@ -1401,7 +1411,8 @@ public final class ConfEngine {
                 sCallRecord = new JSONObject().put("callId", 1).put("isCallOut", false).put("callType", "AUDIO");
             }
             notify("IHwmPrivateConfCallNotifyCallback", "onCallIncomingNotify", new JSONObject().put("callBasicInfo",
-                    new JSONObject().put("callType", 0).put("displayName", displayName).put("telephoneNum", number)));
+                    new JSONObject().put("callType", CallType.AUDIO.getValue()).put("displayName", displayName)
+                            .put("telephoneNum", number)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -1560,9 +1571,9 @@ public final class ConfEngine {
         synchronized (LOCK) {
             JSONObject conf = BOOKED.get(confId);
             if (conf == null) {
-                error = 111070005;
+                error = SDKERR.CMS_CONF_DATA_NOT_FOUND.getValue();
             } else if (!sUuid.equals(conf.optString("scheduserUuid"))) {
-                error = 111070002;
+                error = SDKERR.CMS_CONF_INSUFFICIENT_PERMISSIONS.getValue();
             } else {
                 BOOKED.remove(confId);
             }
@@ -1596,7 +1607,7 @@ public final class ConfEngine {
             }
         }
         if (conf == null) {
-            resultFailed(resultKey, method, 111070005);
+            resultFailed(resultKey, method, SDKERR.CMS_CONF_DATA_NOT_FOUND.getValue());
             return;
         }
         result(resultKey, method, new JSONObject());
@@ -1632,9 +1643,9 @@ public final class ConfEngine {
         synchronized (LOCK) {
             JSONObject vmr = VMRS.get(vmrId);
             if (vmr == null) {
-                error = 111070006;
+                error = SDKERR.CMS_VMR_DATA_NOT_FOUND.getValue();
             } else if (!vmrId.equals(sUuid)) {
-                error = 111071063;
+                error = SDKERR.CMS_CONF_USER_NOT_VMR_OWNER.getValue();
             } else {
                 vmr.put("name", str(param, "subject", vmr.optString("name")))
                         .put("guestPwd", str(param, "guestPwd", vmr.optString("guestPwd")))
@@ -1655,7 +1666,7 @@ public final class ConfEngine {
             conf = conf == null ? null : asSeen(conf);
         }
         if (conf == null) {
-            resultFailed(resultKey, method, 111070005);
+            resultFailed(resultKey, method, SDKERR.CMS_CONF_DATA_NOT_FOUND.getValue());
             return;
         }
         String pair = EngineRoutes.DATA.get(method);
@@ -1931,7 +1942,7 @@ public final class ConfEngine {
     private static String uploadInfo(JSONObject request) throws JSONException {
         JSONObject param = request.optJSONObject("param");
         JSONObject req = param == null ? null : param.optJSONObject("req_info");
-        if (request.optInt("cmd") != 327729 || req == null) {
+        if (request.optInt("cmd") != TupLogin.ApiKey.GET_UPLOAD_INFO.getCmd() || req == null) {
             return null;
         }
         String url = MeetingRestServer.running().profile().logUploadUrl(req.optString("file_name"));
@@ -2011,7 +2022,7 @@ public final class ConfEngine {
                 synchronized (LOCK) {
                     sPendingAnonymousJoin = args[0];
                 }
-                joinFailed(resultKey, 111100011, str(args[0], "confId", ""));
+                joinFailed(resultKey, SDKERR.CMS_AUTH_INVALID_UUID.getValue(), str(args[0], "confId", ""));
                 return true;
             case "checkNeedSliderAuth":
             case "requestVerifycode":
@@ -2035,9 +2046,9 @@ public final class ConfEngine {
                     }
                 }
                 if (pending == null) {
-                    joinFailed(resultKey, 111100003, "");
+                    joinFailed(resultKey, SDKERR.CMS_AUTH_INVALID_RANDOM.getValue(), "");
                 } else if (!right) {
-                    joinFailed(resultKey, 111100009, str(pending, "confId", ""));
+                    joinFailed(resultKey, SDKERR.CMS_AUTH_VERIFY_CODE_FAIL.getValue(), str(pending, "confId", ""));
                 } else {
                     join(resultKey, method, pending);
                 }
