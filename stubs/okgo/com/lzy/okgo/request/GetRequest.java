@@ -15,8 +15,7 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request generateRequest() {
-        HttpUrl httpUrl = HttpUrl.get(url);
-        HttpUrl.Builder builder = httpUrl.newBuilder();
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
