@@ -384,7 +384,7 @@ public class StationServer {
         return false;
     }
 
-    // ---- endpoints (paths from CONTRACT.md) ----
+    // ---- endpoints (paths of the app's net.API) ----
 
     private void routes() {
         mRoutes.put("/app/login", p -> {
