@@ -48,7 +48,7 @@ public class OverFlyingLayoutManagerTest {
                 return 3;
             }
         });
-        OverFlyingLayoutManager manager = new OverFlyingLayoutManager(0.85f, 150, 1);
+        OverFlyingLayoutManager manager = new OverFlyingLayoutManager(0.85f, 150, OverFlyingLayoutManager.VERTICAL);
         List<Integer> selected = new ArrayList<>();
         manager.setOnPageChangeListener(new OverFlyingLayoutManager.OnPageChangeListener() {
             @Override

@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.view.fragment.DataFragment;
 import com.huawei.hwmconf.sdk.ScreenRecorderService;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
+import com.huawei.hwmconf.sdk.util.ConfShareUtil;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
 import com.huawei.hwmsdk.NativeSDK;
@@ -175,7 +177,7 @@ public class ShareAndTransferTest extends MeetingTestBase {
         settle();
         ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
         assertNotNull(consent);
-        assertEquals(115, consent.requestCode);
+        assertEquals(ConfShareUtil.REQUEST_MEDIA_PROJECTION, consent.requestCode);
         shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());
@@ -196,7 +198,7 @@ public class ShareAndTransferTest extends MeetingTestBase {
         shadowOf(mApp).setComponentNameAndServiceForBindService(
                 new ComponentName(mApp, ScreenRecorderService.class), recorder.onBind(null));
         // the device's screen-capture consent answers the request the share makes (115)
-        car.onActivityResult(115, Activity.RESULT_OK, new Intent());
+        car.onActivityResult(ConfShareUtil.REQUEST_MEDIA_PROJECTION, Activity.RESULT_OK, new Intent());
         waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(DataConfServer.isLocalSharing());
@@ -276,7 +278,7 @@ public class ShareAndTransferTest extends MeetingTestBase {
         bar.findViewById(R.id.hwmconf_inmeeting_share_screen).performClick();
         settle();
         ShadowActivity.IntentForResult overlay = shadowOf(meeting).getNextStartedActivityForResult();
-        assertEquals(118, overlay.requestCode);
+        assertEquals(Constants.REQUEST_FLOAT_WINDOW_SHARE, overlay.requestCode);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.getAction());
 
         // the user allows the overlay: the share goes on to the capture consent
@@ -284,7 +286,7 @@ public class ShareAndTransferTest extends MeetingTestBase {
         shadowOf(meeting).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
         settle();
         ShadowActivity.IntentForResult consent = shadowOf(meeting).getNextStartedActivityForResult();
-        assertEquals(115, consent.requestCode);
+        assertEquals(ConfShareUtil.REQUEST_MEDIA_PROJECTION, consent.requestCode);
 
         // the user refuses the capture: nothing is shared
         shadowOf(meeting).receiveResult(consent.intent, Activity.RESULT_CANCELED, new Intent());
