@@ -386,7 +386,6 @@ public class ContactScreensTest extends MeetingTestBase {
         throw new AssertionError(text + " not in " + shown(list));
     }
 
-    /** The texts a list shows, after laying it out on a phone-sized screen. */
     /** The list's row at the position, scrolled into view. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -394,6 +393,7 @@ public class ContactScreensTest extends MeetingTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The texts a list shows, after laying it out on a phone-sized screen. */
     private static String shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
