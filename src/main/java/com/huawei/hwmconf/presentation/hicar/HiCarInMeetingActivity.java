@@ -34,6 +34,7 @@ import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowItemCallBack;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.interactor.InMeetingHelperImpl;
 import com.huawei.hwmconf.presentation.model.CallInfoModel;
 import com.huawei.hwmconf.presentation.model.GalleryVideoMode;
@@ -1067,10 +1068,10 @@ public class HiCarInMeetingActivity extends InMeetingBaseActivity implements InM
     private boolean handleActivityResult(int requestCode) {
         if (mInMeetingPresenter != null) {
             if (FloatWindowsManager.getInstance().checkPermission(Utils.getApp())) {
-                if (requestCode == 118) {
+                if (requestCode == Constants.REQUEST_FLOAT_WINDOW_SHARE) {
                     mInMeetingPresenter.onClickShare();
                     return true;
-                } else if (requestCode == 117) {
+                } else if (requestCode == Constants.REQUEST_FLOAT_WINDOW_VIDEO) {
                     mInMeetingPresenter.onClickExit();
                     return true;
                 }
@@ -1086,11 +1087,11 @@ public class HiCarInMeetingActivity extends InMeetingBaseActivity implements InM
      */
     private boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         if (null != intent && mInMeetingPresenter != null) {
-            if (requestCode == 116) {
+            if (requestCode == Constants.REQUEST_WELINK_CONTACT) {
                 mInMeetingPresenter.returnContactsData(intent);
                 return true;
             }
-            if (requestCode == 115 && RESULT_OK == resultCode) {
+            if (requestCode == Constants.REQUEST_MEDIA_PROJECTION && RESULT_OK == resultCode) {
                 mInMeetingPresenter.startShareScreen(intent);
                 return true;
             }

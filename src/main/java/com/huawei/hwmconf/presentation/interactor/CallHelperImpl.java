@@ -17,6 +17,7 @@ import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.eventbus.CallReachableEvent;
 import com.huawei.hwmconf.presentation.eventbus.NsdkEvent;
@@ -791,7 +792,7 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
                 mInMeetingView.showBaseDialog(Utils.getResContext().getString(R.string.hwmconf_apply_folat_win_permission_tip),
                         Utils.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                         (alertDialog, viewId, clickType) -> {
-                            FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), 117);
+                            FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), Constants.REQUEST_FLOAT_WINDOW_VIDEO);
                             alertDialog.dismiss();
                         });
             }

@@ -22,6 +22,7 @@ import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.constant.LanguageManager;
 import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
@@ -1307,7 +1308,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
             mInMeetingView.showBaseDialog(Utils.getResContext().getString(R.string.hwmconf_apply_folat_win_permission_tip),
                 Utils.getResContext().getString(R.string.hwmconf_dialog_confirm_btn_str),
                 (dialog, button, position) -> {
-                    FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), 117);
+                    FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), Constants.REQUEST_FLOAT_WINDOW_VIDEO);
                     dialog.dismiss();
                 });
             return;

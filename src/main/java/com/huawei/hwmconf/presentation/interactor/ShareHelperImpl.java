@@ -16,6 +16,7 @@ import com.huawei.hwmcommonui.ui.popup.dialog.checkbox.CheckboxDialog;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.constant.ObserverConstants;
 import com.huawei.hwmconf.presentation.error.ErrorMessageFactory;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
@@ -393,7 +394,7 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
             // Without overlay permission the screen-share float window cannot be shown, so that
             // permission is requested first; 118 is the request code passed to the permission
             // request.
-            FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), 118);
+            FloatWindowsManager.getInstance().applyPermission(mInMeetingView.getActivity(), Constants.REQUEST_FLOAT_WINDOW_SHARE);
         }
     }
 

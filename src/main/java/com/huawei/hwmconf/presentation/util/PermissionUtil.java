@@ -16,6 +16,7 @@ import com.huawei.cloudlink.permission.R;
 import com.huawei.clpermission.CLEasyPermission;
 import com.huawei.clpermission.CLGrantResult;
 import com.huawei.clpermission.CLPPermissionGrentListener;
+import com.huawei.clpermission.CLPermConstant;
 import com.huawei.clpermission.CLPermissionHelper;
 import com.huawei.clpermission.CLPermissionRequestListener;
 import com.huawei.hwmconf.presentation.ConfUI;
@@ -103,12 +104,12 @@ public class PermissionUtil {
                          CLPPermissionGrentListener clpPermissionGrentListener) {
         // Grant results are re-read with hasPermission instead of trusting the map, so a
         // permission that is already held counts as granted.
-        if (requestCode == 102) {
+        if (requestCode == CLPermConstant.RequestCode.DEFAULT_AUDIO) {
             handlePermission(activity, map, requestCode, clpPermissionGrentListener,
                 "AUDIO_PERMISSION");
             return true;
         }
-        if (requestCode == 101) {
+        if (requestCode == CLPermConstant.RequestCode.DEFAULT_CAMERA) {
             if (!hasPermission("CAMERA_PERMISSION")) {
                 if (showDialog) {
                     handlePermissionReject(activity, map, requestCode, false);
@@ -119,7 +120,7 @@ public class PermissionUtil {
             }
             return true;
         }
-        if (requestCode == 105) {
+        if (requestCode == CLPermConstant.RequestCode.DEFAULT_AUDIO_CAMERA) {
             if (!hasPermission("AUDIO_AND_CAMERA_PERMISSION")) {
                 // Without dialogs the camera entry is removed, so a rejection only prompts for the
                 // other requested permissions; note that removal changes the caller's map.
@@ -150,7 +151,7 @@ public class PermissionUtil {
     private static void handlePermissionPartTwo(Activity activity, boolean showDialog,
                          Map<String, CLGrantResult> map, int requestCode,
                          CLPPermissionGrentListener clpPermissionGrentListener) {
-        if (requestCode == 105) {
+        if (requestCode == CLPermConstant.RequestCode.DEFAULT_AUDIO_CAMERA) {
             if (!hasPermission("AUDIO_AND_CAMERA_PERMISSION")) {
                 if (!showDialog) {
                     map.remove(Manifest.permission.CAMERA);
@@ -160,17 +161,17 @@ public class PermissionUtil {
             } else {
                 handleCameraPermissionGranted(clpPermissionGrentListener, showDialog);
             }
-        } else if (requestCode == 104) {
+        } else if (requestCode == CLPermConstant.RequestCode.DEFAULT_STORAGE) {
             handlePermission(activity, map, requestCode, clpPermissionGrentListener,
                 "STORAGE_PERMISSION");
-        } else if (requestCode == 114) {
+        } else if (requestCode == CLPermConstant.RequestCode.DEFAULT_TAKE_PICTURE) {
             handlePermission(activity, map, requestCode, clpPermissionGrentListener,
                 "TAKE_PICTURE_PERMISSION");
-        } else if (requestCode == 115) {
+        } else if (requestCode == CLPermConstant.RequestCode.DEFAULT_HICAR_ACCESS) {
             handlePermission(activity, map, requestCode, clpPermissionGrentListener,
                 "HICAR_ACCESS_PERMISSION");
         } else if (requestCode ==
-            116) {
+            CLPermConstant.RequestCode.FRONT_CAMERA) {
             if (!hasPermission("CAMERA_PERMISSION")) {
                 if (showDialog) {
                     handlePermissionReject(activity, map, requestCode, false);

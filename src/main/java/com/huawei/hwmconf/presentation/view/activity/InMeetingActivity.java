@@ -47,6 +47,7 @@ import com.huawei.hwmconf.presentation.ChatInputProvider;
 import com.huawei.hwmconf.presentation.ConfUI;
 import com.huawei.hwmconf.presentation.ConfUIConfig;
 import com.huawei.hwmconf.presentation.adapter.VideoPageAdapter;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.hicar.HiCarInMeetingActivity;
 import com.huawei.hwmconf.presentation.interactor.InMeetingHelperImpl;
 import com.huawei.hwmconf.presentation.model.CallInfoModel;
@@ -1579,10 +1580,10 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
     private boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null && mInMeetingPresenter != null) {
             switch (requestCode) {
-                case 116:
+                case Constants.REQUEST_WELINK_CONTACT:
                     mInMeetingPresenter.returnContactsData(data);
                     return true;
-                case 115:
+                case ConfShareUtil.REQUEST_MEDIA_PROJECTION:
                     // Only an OK result starts screen sharing. Any other result records a
                     // rejected-permission failure and then falls through to the invited-share
                     // check below.
@@ -1599,7 +1600,7 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
         }
         // A code 115 result that did not start sharing, including one with null data, declines a
         // pending share invitation. This way the inviter is not left waiting.
-        if (mInMeetingPresenter != null && requestCode == 115
+        if (mInMeetingPresenter != null && requestCode == ConfShareUtil.REQUEST_MEDIA_PROJECTION
                 && NativeSDK.getConfStateApi().getSelfIsInvitedShare()) {
             mInMeetingPresenter.doRejectInviteShare();
             return true;
@@ -1611,18 +1612,18 @@ public class InMeetingActivity extends InMeetingBaseActivity implements InMeetin
         // Codes 117 and 118 are acted on only after the floating-window permission is granted.
         // Code 117 records float-window data and then exits, and code 118 retries sharing.
         if (mInMeetingPresenter != null && FloatWindowsManager.getInstance().checkPermission(Utils.getApp())) {
-            if (requestCode == 117) {
+            if (requestCode == Constants.REQUEST_FLOAT_WINDOW_VIDEO) {
                 mInMeetingPresenter.recordDataForShowFloatWindow();
                 mInMeetingPresenter.onClickExit();
                 return;
-            } else if (requestCode == 118) {
+            } else if (requestCode == Constants.REQUEST_FLOAT_WINDOW_SHARE) {
                 mInMeetingPresenter.onClickShare();
                 return;
             }
         }
         // 用户未允许授予悬浮框权限的，若受邀共享、则自动拒绝共享
         if (mInMeetingPresenter != null && !FloatWindowsManager.getInstance().checkPermission(Utils.getApp())
-                && requestCode == 118
+                && requestCode == Constants.REQUEST_FLOAT_WINDOW_SHARE
                 && NativeSDK.getConfStateApi().getSelfIsInvitedShare()) {
             mInMeetingPresenter.doRejectInviteShare();
         }

@@ -27,6 +27,7 @@ import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowItemCallBack;
 import com.huawei.hwmcommonui.utils.DensityUtil;
 import com.huawei.hwmcommonui.utils.TextViewUtil;
 import com.huawei.hwmconf.presentation.ConfUI;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.presenter.ParticipantPresenter;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.util.KeyboardUtil;
@@ -351,7 +352,7 @@ public class ParticipantActivity extends InMeetingBaseActivity
         // additionally runs the contact-selection step.
         ConfUI.getAddAttendees().onActivityResult(requestCode, resultCode, data);
         // 116: 选择联系人返回
-        if (requestCode == 116 && data != null) {
+        if (requestCode == Constants.REQUEST_WELINK_CONTACT && data != null) {
             ConfUI.getAddAttendees().dealContactSelect(data);
         }
 

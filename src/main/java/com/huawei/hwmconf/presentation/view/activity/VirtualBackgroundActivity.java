@@ -26,6 +26,7 @@ import com.huawei.clpermission.CLPermissionRequestListener;
 import com.huawei.hwmcommonui.ui.popup.dialog.base.BaseDialogBuilder;
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.presentation.adapter.VirtualBackgroundAdapter;
+import com.huawei.hwmconf.presentation.constant.Constants;
 import com.huawei.hwmconf.presentation.eventbus.ImagePickerState;
 import com.huawei.hwmconf.presentation.model.ImageCheckResult;
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
@@ -311,7 +312,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity implements
         // Tells listeners the picker has closed, whatever the result was.
         EventBus.getDefault().post(new ImagePickerState(false));
         // Request code 11 matches goSystemAlbum.
-        if (resultCode == RESULT_OK && requestCode == 11 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.IMAGE_REQUEST_CODE && data != null) {
             Uri image = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             // The picked content URI is resolved to a file path through the DATA column. imagePath
@@ -473,7 +474,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity implements
         } else {
             // Request code 12 is for the storage permission. On a grant the album opens from the
             // callback.
-            requestPermission("STORAGE_PERMISSION", 12);
+            requestPermission("STORAGE_PERMISSION", Constants.PICKER_REQUEST_CODE);
         }
     }
 
@@ -529,7 +530,7 @@ public class VirtualBackgroundActivity extends InMeetingBaseActivity implements
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.IMAGE_REQUEST_CODE);
     }
 
     /**
