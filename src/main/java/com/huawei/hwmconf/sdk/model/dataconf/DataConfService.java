@@ -34,6 +34,7 @@ import com.huawei.hwmsdk.enums.EncodeVersionType;
 import com.huawei.hwmsdk.model.param.CorpConfigParam;
 import com.huawei.hwmsdk.model.result.JoinShareConfParamInfo;
 import com.huawei.hwmsdk.model.result.MeetingInfo;
+import com.huawei.media.data.ConfDefines;
 import com.huawei.media.data.ConfExtendAsChannelMsg;
 import com.huawei.media.data.ConfExtendAsParamMsg;
 import com.huawei.media.data.ConfExtendAsSessionMsg;
@@ -132,7 +133,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
     private PortConnectStatus mSignalStatus = PortConnectStatus.PORT_CONNECT;
     private PortConnectStatus mMediaStatus = PortConnectStatus.PORT_CONNECT;
     //根据本端在共享什么数据，收到sdk抛出来的网络变化后，抛给上层
-    private int mShareType = 2;
+    private int mShareType = ConfDefines.IID_COMPONENT_AS;
     private DisconnectNotifyType mNotifyType = DisconnectNotifyType.TYPE_NULL;
     private int mDataCodecVersion;
 
@@ -278,7 +279,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             newConfMsg.clear();
             newConfMsg = null;
         }
-        mShareType = 2;
+        mShareType = ConfDefines.IID_COMPONENT_AS;
         mNotifyType = DisconnectNotifyType.TYPE_NULL;
         mSignalStatus = PortConnectStatus.PORT_DISCONNECT;
         mMediaStatus = PortConnectStatus.PORT_DISCONNECT;
@@ -396,11 +397,11 @@ public class DataConfService implements IConferenceUI, PingCallback {
     private boolean handleWbShare(ConfMsg msg, ConfExtendMsg extendMsg) {
         switch (msg.getMsgType()) {
             //收到新建文档消息
-            case 2801:
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_NEW:
                 handleWbOnDocNew(msg, extendMsg);
                 break;
             //收到添加新空白页
-            case 2803:
+            case ConfMsg.COMPT_MSG_WB_ON_PAGE_NEW:
                 HCLog.i(TAG, "COMPT_MSG_WB_ON_PAGE_NEW docId: " + msg.getnValue1()
                         + " pageId: " + msg.getnValue2() + " myUserID: " + myUserID);
                 // A new blank page is synced and given a -1 background only when it belongs to the
@@ -411,10 +412,10 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 }
                 break;
             //收到数据绘制通知
-            case 2808:
+            case ConfMsg.COMPT_MSG_WB_ON_DRAW_DATA_NOTIFY:
                 handleWbOnDrawDataNotify(msg);
                 break;
-            case 2805:
+            case ConfMsg.COMPT_MSG_WB_ON_CURRENT_PAGE_IND:
                 HCLog.i(TAG, "COMPT_MSG_WB_ON_CURRENT_PAGE_IND DocId: " + msg.getnValue1()
                         + " pageId: " + msg.getnValue2());
                 // A current-page indication with document 0 is ignored, so page info is requested
@@ -424,7 +425,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                     getPageInfo(msg.getnValue1(), (int) msg.getnValue2());
                 }
                 break;
-            case 2832:
+            case ConfMsg.COMPT_MSG_WB_ANDROID_GETPAGEINFO:
                 HCLog.i(TAG, "COMPT_MSG_WB_ANDROID_GETPAGEINFO width: "
                         + msg.getnValue1() + " height: " + msg.getnValue2());
                 break;
@@ -458,7 +459,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             setWBCurrentDoc(docId, 1);
             newWBPage(docId);
             // 512 is the whiteboard component value used throughout this class.
-            notifyWebClientSwitchTab(512, userId, docId);
+            notifyWebClientSwitchTab(ConfDefines.IID_COMPONENT_WB, userId, docId);
             if (confNotification != null) {
                 confNotification.onWhiteBoardStateChange(1);
             }
@@ -478,7 +479,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         if (value2 <= 0) {
             HCLog.i(TAG, "stop wb doc share");
             notifyStopWhiteBoard();
-            notifyAnnotStateChange(512, 0);
+            notifyAnnotStateChange(ConfDefines.IID_COMPONENT_WB, 0);
             return;
         }
         if (getCurrentTokenType() != 2) {
@@ -495,7 +496,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 //重置参数
                 resetDocMark();
                 //通知开启智能书写
-                notifyAnnotStateChange(512, 1);
+                notifyAnnotStateChange(ConfDefines.IID_COMPONENT_WB, 1);
             }
         }
         if (confNotification != null) {
@@ -511,15 +512,15 @@ public class DataConfService implements IConferenceUI, PingCallback {
     private boolean handleScreenShare(ConfMsg msg, ConfExtendMsg extendMsg) {
         switch (msg.getMsgType()) {
             //关键帧
-            case 2115:
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_KEYFRAME:
                 handleScreenKeyFrame();
                 break;
 
-            case 2111:
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_DATA:
                 handleScreenData();
                 break;
 
-            case 2121:
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE:
                 long action = 0;
                 if (extendMsg instanceof ConfExtendAsChannelMsg) {
                     action = ((ConfExtendAsChannelMsg) extendMsg).getAction();
@@ -528,7 +529,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 handleShareState(msg.getnValue1(), (int) msg.getnValue2(), action);
                 break;
 
-            case 2122:
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_SESSION:
                 HCLog.i(TAG, "COMPT_MSG_AS_ON_SHARING_SESSION: " + msg.toString());
                 if (msg.getnValue1() == AS_SESSION_OWNER) {
                     if (extendMsg != null) {
@@ -562,7 +563,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 resetDocMark();
                 resetWhiteBoardMark();
                 if (isAnnotStart) {
-                    notifyAnnotStateChange(2, 1);
+                    notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 1);
                 }
             }
         }
@@ -731,7 +732,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         // myUserID is narrowed to int. The shifted ids stay well within int range for ordinary
         // numeric user ids.
         boolean ret = operateConfToken((int) myUserID, 1, 2);
-        mShareType = 512;
+        mShareType = ConfDefines.IID_COMPONENT_WB;
         return ret;
     }
 
@@ -823,7 +824,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             case 0:
                 HCLog.i(TAG, "desktop share status is AS_STATE_NULL");
                 resetDesktopMark();
-                notifyAnnotStateChange(2, 0);
+                notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 0);
                 notifyStopShareDesktop();
                 break;
 
@@ -838,10 +839,10 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 isAnnotStart = (action == 512 ? 1 : 0) == 1;
                 if (isAnnotStart) {
                     if (isRecvKeyFrame) {
-                        notifyAnnotStateChange(2, 1);
+                        notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 1);
                     }
                 } else {
-                    notifyAnnotStateChange(2, 0);
+                    notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 0);
                 }
                 break;
 
@@ -917,7 +918,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
      * codec info and track log messages. Unknown types fall through to handleShareStateOthers.
      */
     private void handleShareState(ConfMsg msg, ConfExtendMsg extendMsg) {
-        if (msg.getMsgType() == 2160) {
+        if (msg.getMsgType() == ConfMsg.COMPT_MSG_AS_ON_XML_GET_PARAM) {
             HCLog.i(TAG, "COMPT_MSG_AS_ON_XML_GET_PARAM");
             if (!(extendMsg instanceof ConfExtendAsParamMsg)) {
                 return;
@@ -930,19 +931,19 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 extendParamMsg = null;
             }
             confNotification.onAsGetCodecInfo(extendParamMsg);
-        } else if (msg.getMsgType() == 1031) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_COMPONENT_LOAD) {
             handleComponentLoad(msg, extendMsg);
-        } else if (msg.getMsgType() == 1001) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_JOIN) {
             handleConferenceJoin(msg);
-        } else if (msg.getMsgType() == 1004) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_COM_STATUS_UPDATE) {
             HCLog.i(TAG, "CONF_MSG_ON_COM_STATUS_UPDATE");
             confNotification.onComponentChange(msg.getnValue1());
             mShareType = msg.getnValue1();
-        } else if (msg.getMsgType() == 1022) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_DISCONNECT) {
             handleDataConfDisconnect(msg);
-        } else if (msg.getMsgType() == 1023) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_RECONNECT) {
             handleDataConfConnect(msg);
-        } else if (msg.getMsgType() == 3001) {
+        } else if (msg.getMsgType() == ConfMsg.COMPT_TRACK_LOG_MSG) {
             handleTrackLog(extendMsg);
         }
     }
@@ -957,23 +958,23 @@ public class DataConfService implements IConferenceUI, PingCallback {
     }
 
     private void handleShareStateOthers(ConfMsg msg, ConfExtendMsg extendMsg) {
-        if (msg.getMsgType() == 1002) {
+        if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_TERMINATE) {
             handleConferenceTerminate();
-        } else if (msg.getMsgType() == 1003) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_LEAVE) {
             handleConferenceLeave(msg);
-        } else if (msg.getMsgType() == 1113) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_OFFLINE_IND) {
             handleUserOffline(msg);
-        } else if (msg.getMsgType() == 1110) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_LEAVE_IND) {
             handleUserLeave(msg, extendMsg);
-        } else if (msg.getMsgType() == 1109) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_ENTER_IND) {
             handleUserEnter(msg, extendMsg);
-        } else if (msg.getMsgType() == 1008) { //收到控制消息用于控制以及同步数据。
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_MESSAGE_UPADATE) { //收到控制消息用于控制以及同步数据。
             handleMsgUpdate(extendMsg);
-        } else if (msg.getMsgType() == 3000) { //token广播消息
+        } else if (msg.getMsgType() == ConfMsg.COMPT_TOKEN_MSG) { //token广播消息
             handleTokenMsg(extendMsg);
-        } else if (msg.getMsgType() == 2163) {
+        } else if (msg.getMsgType() == ConfMsg.COMPT_MSG_AS_ON_AUX_DEC_FRIST_FRAME) {
             HCLog.i(TAG, "COMPT_MSG_AS_ON_AUX_DEC_FRIST_FRAME");
-        } else if (msg.getMsgType() == 1233) {
+        } else if (msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONF_DATA_CAPINFO_IND) {
             HCLog.i(TAG, "recv CONF_MSG_ON_CONF_DATA_CAPINFO_IND " + msg.toString());
         }
     }
@@ -1121,16 +1122,16 @@ public class DataConfService implements IConferenceUI, PingCallback {
         // Annotation resources are registered on the first load of either the desktop (2) or
         // whiteboard (512) component, even when the load itself failed.
         handRegAndInitAnno((int) msg.getnValue2()); //智能书写注册
-        if (msg.getnValue2() == 2) { //桌面共享模块加载返回
+        if (msg.getnValue2() == ConfDefines.IID_COMPONENT_AS) { //桌面共享模块加载返回
             if (msg.getnValue1() == 0) {
                 setAsComponentLoaded(true);
             }
             // The cast assumes a desktop component load carries a ConfExtendComLoadMsg or null.
             ConfExtendComLoadMsg comLoadMsg = (ConfExtendComLoadMsg) extendMsg;
-            if (comLoadMsg != null && comLoadMsg.getType() == 2) {
+            if (comLoadMsg != null && comLoadMsg.getType() == ConfDefines.CONF_AS_TYPE_SCREENSHARE_EX) {
                 HCLog.i(TAG, "CONF_MSG_ON_COMPONENT_LOAD type is CONF_AS_TYPE_SCREENSHARE_EX ");
             }
-        } else if (msg.getnValue2() == 512) { //白板模块加载返回
+        } else if (msg.getnValue2() == ConfDefines.IID_COMPONENT_WB) { //白板模块加载返回
             if (msg.getnValue1() == 0) {
                 isWbComponentLoaded = true;
             }
@@ -1222,14 +1223,14 @@ public class DataConfService implements IConferenceUI, PingCallback {
             }
             setCurrentTokenType(2);
             //刷新共享类型
-            confNotification.onComponentChange(512);
-            mShareType = 512;
+            confNotification.onComponentChange(ConfDefines.IID_COMPONENT_WB);
+            mShareType = ConfDefines.IID_COMPONENT_WB;
             // Only the owner creates the whiteboard document. The new-document callback then
             // adopts it through handleWbOnDocNew.
             if (userId == myUserID) {
                 newWBDoc();
             }
-            notifyShareMemberChanged(userId, 1, 512);
+            notifyShareMemberChanged(userId, 1, ConfDefines.IID_COMPONENT_WB);
         } else if (msgType == 3) {
             if (userId == myUserID) {
                 stopWhiteBoard();
@@ -1244,8 +1245,8 @@ public class DataConfService implements IConferenceUI, PingCallback {
             }
             resetWhiteBoardMark();
             notifyStopWhiteBoard();
-            notifyAnnotStateChange(512, 0);
-            notifyShareMemberChanged(userId, 0, 512);
+            notifyAnnotStateChange(ConfDefines.IID_COMPONENT_WB, 0);
+            notifyShareMemberChanged(userId, 0, ConfDefines.IID_COMPONENT_WB);
         } else {
             HCLog.i(TAG, " handleWbShareTokenMsg do nothing msgType: " + msgType);
         }
@@ -1260,11 +1261,11 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 // local user only gets a start event.
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_START);
             } else {
-                confNotification.onComponentChange(2);
-                mShareType = 2;
+                confNotification.onComponentChange(ConfDefines.IID_COMPONENT_AS);
+                mShareType = ConfDefines.IID_COMPONENT_AS;
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_NULL);
             }
-            notifyShareMemberChanged(userId, 1, 2);
+            notifyShareMemberChanged(userId, 1, ConfDefines.IID_COMPONENT_AS);
         } else if (msgType == 3) {
             if (userId == myUserID) {
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_NULL);
@@ -1273,7 +1274,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             resetDesktopMark();
             //通知共享数据线程改变状态
             notifyStopShareDesktop();
-            notifyShareMemberChanged(userId, 0, 2);
+            notifyShareMemberChanged(userId, 0, ConfDefines.IID_COMPONENT_AS);
         } else {
             HCLog.i(TAG, " handleScreenShareToken do nothing msgType: " + msgType);
         }
@@ -1283,7 +1284,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     public void handRegAndInitAnno(int value) {
         HCLog.i(TAG, "handRegAndInitAnno the value is: " + value);
-        if (value == 2 || value == 512) {
+        if (value == ConfDefines.IID_COMPONENT_AS || value == ConfDefines.IID_COMPONENT_WB) {
             // annoAsInit makes the registration run once per conference. newDataConf clears it,
             // and if conf is null at that moment the one attempt is spent without registering. The
             // flag is set before the null check.
@@ -1414,7 +1415,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
         NewConfMsg newConfInfo = new NewConfMsg(dataUri);
         //白板 | 桌面共享
-        int flag = 512 | 2;
+        int flag = ConfDefines.IID_COMPONENT_WB | ConfDefines.IID_COMPONENT_AS;
         //赋给数据会议组件的参数，表达的是哪些组件需要加载
         newConfInfo.setComponentFlag(flag);
 
@@ -1427,7 +1428,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         // Codec version 5 adds bit 0x80 to the option, so 8389637 becomes 8389765.
         if (mDataCodecVersion == 5) {
             HCLog.i(TAG, "joinInConference load CONF_OPTION_SCREENSHARE_EX ");
-            option = option | 0x80;
+            option = option | ConfDefines.CONF_OPTION_SCREENSHARE_EX;
         }
         newConfInfo.setOption(option);
 
@@ -1950,19 +1951,19 @@ public class DataConfService implements IConferenceUI, PingCallback {
         HCLog.i(TAG, "handleDataConfDisconnect, mSignalStatus = " + mSignalStatus
                 + ", mMediaStatus = " + mMediaStatus + ", mShareType = " + mShareType);
         //共享桌面时
-        if (mShareType == 2
+        if (mShareType == ConfDefines.IID_COMPONENT_AS
                 && (mSignalStatus == PortConnectStatus.PORT_DISCONNECT
                 || mMediaStatus == PortConnectStatus.PORT_DISCONNECT)) {
             notifyDisconnect();
             mNotifyType = DisconnectNotifyType.TYPE_AS;
             //共享白板时
-        } else if (mShareType == 512
+        } else if (mShareType == ConfDefines.IID_COMPONENT_WB
                 && mSignalStatus == PortConnectStatus.PORT_DISCONNECT) {
             notifyDisconnect();
             mNotifyType = DisconnectNotifyType.TYPE_WB;
         } else {
-            if (mShareType != 512
-                    && mShareType != 2) {
+            if (mShareType != ConfDefines.IID_COMPONENT_WB
+                    && mShareType != ConfDefines.IID_COMPONENT_AS) {
                 mNotifyType = DisconnectNotifyType.TYPE_NULL;
                 HCLog.i(TAG, "handleDataConfDisconnect, mNotifyType error, the type has not defined!");
             }
