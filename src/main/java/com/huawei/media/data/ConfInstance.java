@@ -112,7 +112,7 @@ public class ConfInstance implements IConfCallback {
 
         // Message id 120 selects the server-list command; lstSvr is inserted verbatim, so it must
         // already be in the form the receiver expects inside LstSvr.
-        return confHandler.confHandleMsg(confHandle, 120,
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SERVERIP_LIST,
                 serverIpList.toString(), null);
     }
 
@@ -159,7 +159,7 @@ public class ConfInstance implements IConfCallback {
         ipmapList.append(count);
         ipmapList.append("</count>");
         ipmapList.append("</MSG>");
-        return confHandler.confHandleMsg(confHandle, 123,
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SETIPMAP,
                 ipmapList.toString(), null);
     }
 
@@ -426,7 +426,7 @@ public class ConfInstance implements IConfCallback {
             logUtil.LOG_INFO("ConfInstance", "confJoin  confHandle :" + confHandle);
         }
         // Message 100 takes no XML body; a zero confHandle is passed through unchecked.
-        return confHandler.confHandleMsg(confHandle, 100, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_JOIN, "", null);
     }
 
     /**
@@ -438,7 +438,7 @@ public class ConfInstance implements IConfCallback {
         if (null != logUtil) {
             logUtil.LOG_INFO("ConfInstance", "confLeave  confHandle :" + confHandle);
         }
-        return confHandler.confHandleMsg(confHandle, 101, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_LEAVE, "", null);
     }
 
     /**
@@ -448,7 +448,7 @@ public class ConfInstance implements IConfCallback {
      */
     public int confLock() {
 
-        return confHandler.confHandleMsg(confHandle, 103, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_LOCK, "", null);
     }
 
     /**
@@ -458,7 +458,7 @@ public class ConfInstance implements IConfCallback {
      */
     public int confUnLock() {
 
-        return confHandler.confHandleMsg(confHandle, 104, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_UNLOCK, "", null);
     }
 
     /**
@@ -468,7 +468,7 @@ public class ConfInstance implements IConfCallback {
      */
     public int confMute(boolean bMute) {
         // bMute is not encoded in the message; message 117 is sent the same way for both values.
-        return confHandler.confHandleMsg(confHandle, 117, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_MUTE, "", null);
     }
 
     /**
@@ -483,7 +483,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version><userid>" + lUserID + "</userid>"//
                 + " <intparam>" + nParam + "</intparam>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 108, sParam, buffer);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SEND_DATA, sParam, buffer);
     }
 
     /**
@@ -497,7 +497,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version><pszMsgName>" + msgName + "</pszMsgName> "//
                 + "</MSG>";
         // innMsg is passed as the binary payload beside the XML naming the message.
-        return confHandler.confHandleMsg(confHandle, 111, sParam, innMsg);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_UPDATE_PARAM, sParam, innMsg);
     }
 
     /**
@@ -537,7 +537,7 @@ public class ConfInstance implements IConfCallback {
         phoneConfigInfo.append("</attendee_num>");
         phoneConfigInfo.append("</MSG>");
 
-        int ret = confHandler.confHandleMsg(confHandle, 110,
+        int ret = confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SET_PHONE_CONFIG,
                 phoneConfigInfo.toString(), null);
 
         return ret;
@@ -553,7 +553,7 @@ public class ConfInstance implements IConfCallback {
                 + "<MSG type = \"Conf_LoadComponent\">"//
                 + "<version>" + 1 + "</version><intparam>" + nParam + "</intparam>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 109, loadCom, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_LOAD_COMPONENT, loadCom, null);
     }
 
     /**
@@ -568,7 +568,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version>"//
                 + "<net_domain_opt_set_encryption_key>" + key + "</net_domain_opt_set_encryption_key>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 114, secretKey, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SET_CONFIG, secretKey, null);
     }
 
     /**
@@ -577,7 +577,7 @@ public class ConfInstance implements IConfCallback {
      * @return 0: success not 0: failure
      */
     public int confTerminate() {
-        return confHandler.confHandleMsg(confHandle, 102, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_TERMINATE, "", null);
     }
 
     /**
@@ -591,7 +591,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version><userid>" + nUserId + "</userid> "//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 105, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_KICKOUT, sParam, null);
     }
 
     /**
@@ -606,7 +606,7 @@ public class ConfInstance implements IConfCallback {
                 + "<userid>" + nUserId + "</userid> "
                 + "<intparam>" + nParam + "</intparam>"
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 106, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SET_ROLE, sParam, null);
     }
 
     /**
@@ -624,7 +624,7 @@ public class ConfInstance implements IConfCallback {
                 + "<value2>" + nOption2 + "</value2>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 122, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SET_COMPONENT_OPTION, sParam, null);
     }
 
     /**
@@ -640,12 +640,12 @@ public class ConfInstance implements IConfCallback {
                 + "<operType>" + nOperType + "</operType>"
                 + "<tokenType>" + nTokenType + "</tokenType>"
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 136, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_TOKEN_REQUEST, sParam, null);
     }
 
     public int confsetadjustparam() {
         // Message 130 is sent with a null XML body, unlike the commands above that pass "".
-        return confHandler.confHandleMsg(confHandle, 130, null, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_SET_AUTOADJUSTPARAM, null, null);
     }
 
     /**
@@ -660,7 +660,7 @@ public class ConfInstance implements IConfCallback {
                 + "<docid>" + nDocID + "</docid>"//
                 + "<pageid>" + nPageID + "</pageid>"//
                 + "</MSG>";
-        int ret = confHandler.confHandleMsg(confHandle, 402, sParam, null);
+        int ret = confHandler.confHandleMsg(confHandle, ConfOper.DS_OPER_SET_CURRENTPAGE, sParam, null);
         // The recorded ds position changes only when the native call returns 0.
         if (ret == 0) {
             dsCurDocid = nDocID;
@@ -683,7 +683,7 @@ public class ConfInstance implements IConfCallback {
                 + "<rotatetype>" + nRotateType + "</rotatetype>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 403, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.DS_OPER_ROTATE_PAGE, sParam, null);
     }
 
     /**
@@ -692,7 +692,7 @@ public class ConfInstance implements IConfCallback {
      * @return 0: success not 0: failure
      */
     public int wbNewDoc() {
-        return confHandler.confHandleMsg(confHandle, 500, null, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_NEW_DOC, null, null);
     }
 
     /**
@@ -714,7 +714,7 @@ public class ConfInstance implements IConfCallback {
                 + "<width>" + (int) ((nWidth * 1440) / confHandler.getDevXdpi()) + "</width>"//
                 + "<height>" + (int) ((nHeight * 1440) / confHandler.getDevYdpi()) + "</height>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 515, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_SET_DOC_PAGE_SIZE, sParam, null);
     }
 
     /**
@@ -731,7 +731,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version>"//
                 + "<docid>" + nDocID + "</docid>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 516, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_GET_DOC_PAGE_SIZE, sParam, null);
     }
 
     /**
@@ -746,7 +746,7 @@ public class ConfInstance implements IConfCallback {
                 + "<docid>" + nDocID + "</docid>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 503, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_DEL_DOC, sParam, null);
     }
 
     /**
@@ -762,7 +762,7 @@ public class ConfInstance implements IConfCallback {
                 + "<pageid>" + nPageID + "</pageid>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 504, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_DEL_PAGE, sParam, null);
     }
 
     /**
@@ -779,7 +779,7 @@ public class ConfInstance implements IConfCallback {
                 + "</MSG>";
 
         // Returns the native result directly, interpreted by callers as the page number.
-        return confHandler.confHandleMsg(confHandle, 512, sParam,
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_GETPAGENO_BYPAGEID, sParam,
                 null);
     }
 
@@ -798,7 +798,7 @@ public class ConfInstance implements IConfCallback {
                 + "<pageno>" + nPageNo + "</pageno>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 511, sParam,
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_GETPAGEID_BYPAGENO, sParam,
                 null);
     }
 
@@ -815,7 +815,7 @@ public class ConfInstance implements IConfCallback {
                 + "<pageid>" + nPageID + "</pageid>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 513, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_GET_PAGE_INFO, sParam, null);
     }
 
     /**
@@ -831,7 +831,7 @@ public class ConfInstance implements IConfCallback {
                 + "<width>" + (int) ((nWidth * 1440) / confHandler.getDevXdpi()) + "</width>"//
                 + "<height>" + (int) ((nHeight * 1440) / confHandler.getDevYdpi()) + "</height>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 501, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_NEW_PAGE, sParam, null);
     }
 
     /**
@@ -847,7 +847,7 @@ public class ConfInstance implements IConfCallback {
                 + "<pageid>" + nPageID + "</pageid>"//
                 + "</MSG>";
 
-        int ret = confHandler.confHandleMsg(confHandle, 505, sParam,
+        int ret = confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_SET_CURRENTPAGE, sParam,
                 null);
         // The cached current page changes only on success, so getCurDocID and getCurPageID reflect
         // the last confirmed page.
@@ -881,7 +881,7 @@ public class ConfInstance implements IConfCallback {
                 + "</MSG>";
 
         return confHandler
-                .confHandleMsg(confHandle, 514, sParam, null);
+                .confHandleMsg(confHandle, ConfOper.WB_OPER_SET_PAGE_BGCOLOR, sParam, null);
     }
 
     /**
@@ -898,7 +898,7 @@ public class ConfInstance implements IConfCallback {
                 + "<boolparam>" + boolparam + "</boolparam>"//
                 + "</MSG>";
 
-        int ret = confHandler.confHandleMsg(confHandle, 505, sParam,
+        int ret = confHandler.confHandleMsg(confHandle, ConfOper.WB_OPER_SET_CURRENTPAGE, sParam,
                 null);
         // Same caching rule as the two-argument overload; boolparam only changes the XML sent.
         if (ret == 0) {
@@ -920,7 +920,7 @@ public class ConfInstance implements IConfCallback {
                 + "<lParam1>" + lParam1 + "</lParam1> " + "<lParam2>" + lParam2 + "</lParam2> "//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 606, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_ATTACH, sParam, null);
     }
 
     /**
@@ -935,7 +935,7 @@ public class ConfInstance implements IConfCallback {
                 + "<lParam1>" + lParam1 + "</lParam1> "//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 607, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_DETACH, sParam, null);
     }
 
     /**
@@ -953,7 +953,7 @@ public class ConfInstance implements IConfCallback {
                 + "</MSG>";
 
         return confHandler
-                .confHandleMsg(confHandle, 611, sParam, null);
+                .confHandleMsg(confHandle, ConfOper.AS_OPER_SETSCALERATE, sParam, null);
     }
 
     /**
@@ -963,7 +963,7 @@ public class ConfInstance implements IConfCallback {
      */
     public int asFlush() {
 
-        return confHandler.confHandleMsg(confHandle, 604, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_FLUSH_SCREENDATA, "", null);
     }
 
     /**
@@ -973,7 +973,7 @@ public class ConfInstance implements IConfCallback {
      */
     public int asStart() {
 
-        return confHandler.confHandleMsg(confHandle, 608, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_START, "", null);
     }
 
     /**
@@ -983,17 +983,17 @@ public class ConfInstance implements IConfCallback {
      */
     public int asStop() {
 
-        return confHandler.confHandleMsg(confHandle, 609, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_STOP, "", null);
     }
 
     public int asBeginAnnot() {
         Log.i("ConfAnnoHandler...asBeginAnnot", "asBeginAnnot ");
-        return confHandler.confHandleMsg(confHandle, 684, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_BEGIN_ANNOTATION, "", null);
     }
 
     public int asEndAnnot() {
 
-        return confHandler.confHandleMsg(confHandle, 685, "", null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_END_ANNOTATION, "", null);
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ulParam1>" + ulParam1 + "</ulParam1> "//
                 + "<ulParam2>" + ulParam2 + "</ulParam2> "//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 605, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_OWNER, sParam, null);
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ulPorpType>" + ulPorpType + "</ulPorpType>"//
                 + "<ulParam1>" + ulParam1 + "</ulParam1> "//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 603, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_PARAM, sParam, null);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class ConfInstance implements IConfCallback {
                 + "<version>" + 1 + "</version>"//
                 + "<ulPorpType>" + ulPorpType + "</ulPorpType>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 602, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_GET_PARAM, sParam, null);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class ConfInstance implements IConfCallback {
                 + "</ulDetectHighDecodeBitRate> "//
                 + "</MSG>";
         // Shares message id 603 with asSetParam; the ulPorpType value distinguishes the two.
-        return confHandler.confHandleMsg(confHandle, 603, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_PARAM, sParam, null);
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class ConfInstance implements IConfCallback {
                 + "<wparam>" + WParam + "</wparam> "//
                 + "<lparam>" + lParam + "</lparam> "//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 610, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_INPUT_MSG, sParam, null);
     }
 
     public int asSetPrivilege(long ulParam1, int ulParam2, long ulParam3) {
@@ -1089,7 +1089,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ulParam2>" + ulParam2 + "</ulParam2> "//
                 + "<ulParam3>" + ulParam3 + "</ulParam3> "//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 600, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_PRIVILEGE, sParam, null);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class ConfInstance implements IConfCallback {
                 + "<view_width>" + width + "</view_width>" + "<view_height>" + height
                 + "</view_height>" + "<view_bitcount>" + bitcount + "</view_bitcount>" + "</MSG>";
 
-        confHandler.confHandleMsg(confHandle, 620, sParam, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_CREATE, sParam, null);
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class ConfInstance implements IConfCallback {
                 + "</view_height>" + "<view_bitcount>" + bitcount + "</view_bitcount>"
                 + "<view_bstart>" + bStart + "</view_bstart>" + "</MSG>";
 
-        confHandler.confHandleMsg(confHandle, 620, sParam, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_CREATE, sParam, null);
     }
 
     /**
@@ -1129,7 +1129,7 @@ public class ConfInstance implements IConfCallback {
                 + "<view_width>" + width + "</view_width>" + "<view_height>" + height
                 + "</view_height>" + "<view_bitcount>" + bitcount + "</view_bitcount>" + "</MSG>";
 
-        confHandler.confHandleMsg(confHandle, 622, sParam, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_UPDATE, sParam, null);
     }
 
     /**
@@ -1137,7 +1137,7 @@ public class ConfInstance implements IConfCallback {
      */
     public void asViewDestroy() {
 
-        confHandler.confHandleMsg(confHandle, 621, null, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_DESTROY, null, null);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class ConfInstance implements IConfCallback {
         Log.i("asViewUpdateData", "  len = " + buffer.length);
 
         byte[] localdata = bb.array();
-        confHandler.confHandleMsg(confHandle, 623, null, localdata);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_UPDATE_DATA, null, localdata);
         // clear() resets only position and limit; the array already passed on is not zeroed.
         bb.clear();
     }
@@ -1183,7 +1183,7 @@ public class ConfInstance implements IConfCallback {
                 + "<len>" + len + "</len> "//
                 + "<offset>" + offset + "</offset> "//
                 + "</MSG>";
-        confHandler.confHandleMsg(confHandle, 623, sParam, localdata);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_VIEW_UPDATE_DATA, sParam, localdata);
     }
 
     public void asSetBgColor(int color) {
@@ -1193,7 +1193,7 @@ public class ConfInstance implements IConfCallback {
                 + "<color>" + color + "</color>"//
                 + "</MSG>";
 
-        confHandler.confHandleMsg(confHandle, 698, sParam, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_BGCOLOR, sParam, null);
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class ConfInstance implements IConfCallback {
                 + PageID + "</pageId>" + "<type>" + nType + "</type>" + "<subType>" + nSubType
                 + "</subType>" + "<point_x>" + (int) (fbeginPointX) + "</point_x>" + "<point_y>"
                 + (int) (fbeginPointY) + "</point_y>" + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 803, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_CREATE_START, sParam, null);
     }
 
     /**
@@ -1226,7 +1226,7 @@ public class ConfInstance implements IConfCallback {
                 + "<new_style>" + llpStyle + "</new_style>" + "<new_color>" + llColor
                 + "</new_color>"//
                 + "<new_width>" + lWidth + "</new_width>" + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 819, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_SET_PEN, sParam, null);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ciid>" + nResourceID + "</ciid>" + "<new_style>" + llpStyle + "</new_style>"
                 + "<new_color>" + llColor + "</new_color>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 820, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_SET_BRUSH, sParam, null);
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class ConfInstance implements IConfCallback {
                 + (int) (fBufferPt_Y) + "</point_y>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 805, sParam,
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_CREATE_DRAWING_UPDATE, sParam,
                 null);
     }
 
@@ -1281,7 +1281,7 @@ public class ConfInstance implements IConfCallback {
                 + "<pic_filename>" + pic_filename + "</pic_filename>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 804,
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_CREATE_CUSTOMER_UPDATE,
                 sParam, null);
     }
 
@@ -1297,7 +1297,7 @@ public class ConfInstance implements IConfCallback {
                 + "<point_x>" + (int) (f_point_x) + "</point_x>" + "<point_y>"
                 + (int) (f_point_y) + "</point_y>" + "<bCancel>" + (bCancel ? 1 : 0) + "</bCancel>"
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 806, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_CREATE_STOP, sParam, null);
     }
 
     /**
@@ -1313,7 +1313,7 @@ public class ConfInstance implements IConfCallback {
                 + "<size_y>" + size_y + "</size_y>" + "<localIndex>"
                 + localindex + "</localIndex>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 807, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_LASER_START, sParam, null);
     }
 
     /**
@@ -1327,7 +1327,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ciid>" + nResourceID + "</ciid>" + "<point_x>" + point_x + "</point_x>"//
                 + "<point_y>" + point_y + "</point_y>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 808, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_LASER_MOVETO, sParam, null);
     }
 
     /**
@@ -1340,7 +1340,7 @@ public class ConfInstance implements IConfCallback {
                 + "<MSG type = \"Annot_LaserStop\">"//
                 + "<ciid>" + nResourceID + "</ciid>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 809, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_LASER_STOP, sParam, null);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ciid>" + nResourceID + "</ciid>" + "<point_x>" + point_x + "</point_x>"//
                 + "<point_y>" + point_y + "</point_y>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 813, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_EDIT_START, sParam, null);
     }
 
     /**
@@ -1368,7 +1368,7 @@ public class ConfInstance implements IConfCallback {
                 + "<ciid>" + nResourceID + "</ciid>" + "<point_x>" + point_x + "</point_x>"//
                 + "<point_y>" + point_y + "</point_y>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 814, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_EDIT_UPDATE, sParam, null);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class ConfInstance implements IConfCallback {
                 + "<point_x>" + point_x + "</point_x>" + "<point_y>" + point_y
                 + "</point_y>"//
                 + "<bCancel>" + bCancel + "</bCancel>" + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 815, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_EDIT_DONE, sParam, null);
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class ConfInstance implements IConfCallback {
                 + "<userId>" + userId + "</userId>"//
                 + "<reDraw>" + reDraw + "</reDraw>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 816, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_SELECT_POINT, sParam, null);
     }
 
     /**
@@ -1426,7 +1426,7 @@ public class ConfInstance implements IConfCallback {
                 + "<userId>" + userId + "</userId>"//
                 + "<reDraw>" + reDraw + "</reDraw>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 817, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_SELECT_RECT, sParam, null);
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class ConfInstance implements IConfCallback {
                 + "<userId>" + userId + "</userId>"//
                 + "<reDraw>" + reDraw + "</reDraw>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 826, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_SELECT_LINE, sParam, null);
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class ConfInstance implements IConfCallback {
                 + "<UserID>" + lUserID + "</UserID>"//
                 + "</MSG>";
 
-        return confHandler.confHandleMsg(confHandle, 116, sParam,
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_UPDATE_USERINFO, sParam,
                 buffer);
     }
 
@@ -1476,7 +1476,7 @@ public class ConfInstance implements IConfCallback {
                 + "<MSG type = \"Annot_Delete\">"//
                 + "<ciid>" + nResourceID + "</ciid>"//
                 + "</MSG>";
-        return confHandler.confHandleMsg(confHandle, 818, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_DEL, sParam, null);
     }
 
     /**
@@ -1493,7 +1493,7 @@ public class ConfInstance implements IConfCallback {
                 + "<DsDefineAnnot><extendType>0</extendType><flag>48</flag></DsDefineAnnot>"
                 + "<DsDefineAnnot><extendType>1</extendType><flag>56</flag></DsDefineAnnot>"
                 + "<DsDefineAnnot><extendType>2</extendType><flag>26</flag></DsDefineAnnot></MSG>";
-        return confHandler.confHandleMsg(confHandle, 801, sParam, null);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_REG_CUSTOM_TYPE, sParam, null);
     }
 
     /**
@@ -1589,7 +1589,7 @@ public class ConfInstance implements IConfCallback {
                 + "</MSG>";
         // innMsg carries the packed, zero-terminated path list that the dataLen fields in sParam
         // describe.
-        return confHandler.confHandleMsg(confHandle, 800, sParam, innMsg);
+        return confHandler.confHandleMsg(confHandle, ConfOper.ANNO_OPER_INIT, sParam, innMsg);
     }
 
     /**
@@ -1602,7 +1602,7 @@ public class ConfInstance implements IConfCallback {
                 + "<trace>" + trace + "</trace>"//
                 + "</MSG>";
 
-        confHandler.confHandleMsg(confHandle, 699, sParam, null);
+        confHandler.confHandleMsg(confHandle, ConfOper.AS_OPER_SET_HOOK_TRACE, sParam, null);
     }
 
 }
