@@ -204,7 +204,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if (netWorkState == 0) {
             if (loginCallBack != null)
             {
-                loginCallBack.onLoginError(1007, "current network is invalid");
+                loginCallBack.onLoginError(HwMCommonDefines.ERROR_NETWORK_INVALID, "current network is invalid");
             }
             return;
         }
@@ -212,7 +212,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             Logger.error(TAG,"server address can not be empty");
             if (loginCallBack != null)
             {
-                loginCallBack.onLoginError(1000, "server address can not be empty");
+                loginCallBack.onLoginError(HwMCommonDefines.ERROR_PARAM_INVALID, "server address can not be empty");
             }
             return;
         }
@@ -364,7 +364,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             Logger.error(TAG, "login first");
             if (callback != null)
             {
-                callback.onFailure(snoStr, 1004, "query history messages，need login first");
+                callback.onFailure(snoStr, HwMCommonDefines.ERROR_NOT_LOGIN, "query history messages，need login first");
             }
             return snoStr;
         }
@@ -373,7 +373,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if ((count <= 0) || (count > 200)) {
             Logger.error(TAG, "query count must larger than 0 and less than 200");
             if (callback != null)
-                callback.onFailure(snoStr, 1000, "query history messages's count must larger than 0 and less than 200");
+                callback.onFailure(snoStr, HwMCommonDefines.ERROR_PARAM_INVALID, "query history messages's count must larger than 0 and less than 200");
             return snoStr;
         }
 
@@ -402,7 +402,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             long sno = mProxy.sendMessage(jsonStr, QueryRoamingMsg.MSGCODE, timeout, callback);
             if (sno <= 0) {
                 if (callback != null)
-                    callback.onFailure(snoStr, 1007, "query history messages send failed");
+                    callback.onFailure(snoStr, HwMCommonDefines.ERROR_NETWORK_INVALID, "query history messages send failed");
             }
 
             return String.valueOf(sno);
@@ -461,13 +461,13 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                                             final HwMResultCallback<QueryChannelRtmMessageAck> callback) {
         String snoStr = "-1";
         if (loginStatus != 6) { Logger.error(TAG, "login first");
-            if (callback != null) { callback.onFailure(snoStr, 1004, "query channel messages，need login first"); }
+            if (callback != null) { callback.onFailure(snoStr, HwMCommonDefines.ERROR_NOT_LOGIN, "query channel messages，need login first"); }
             return snoStr;
         }
         if ((startMsgId < 0) || (endMsgId < 0)) {
             Logger.error(TAG, "hwMQueryChannelRtmMessage startMsgId or endMsgId cannot be negative.");
             if (callback != null)
-                callback.onFailure(snoStr, 1000, "hwMQueryChannelRtmMessage startMsgId or endMsgId cannot be negative.");
+                callback.onFailure(snoStr, HwMCommonDefines.ERROR_PARAM_INVALID, "hwMQueryChannelRtmMessage startMsgId or endMsgId cannot be negative.");
             return snoStr;
         }
 
@@ -477,7 +477,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         {
             Logger.error(TAG, "hwMQueryChannelRtmMessage groupId is invalid.");
             if (callback != null)
-                callback.onFailure(snoStr, 1000, "hwMQueryChannelRtmMessage groupId is invalid.");
+                callback.onFailure(snoStr, HwMCommonDefines.ERROR_PARAM_INVALID, "hwMQueryChannelRtmMessage groupId is invalid.");
             return snoStr;
         }
         Logger.debug(TAG, "QueryChannelRtmMessage startMsgId=" + startMsgId + ", endMsgId=" + endMsgId);
@@ -496,11 +496,11 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         String jsonStr = new Gson().toJson(queryRoamingMsg);
         // An sno of 0 or below means the proxy did not send anything. The caller then gets 1007,
         // and the returned string is that sno.
-        long sno = mProxy.sendMessage(jsonStr, 12294, timeout, callback);
+        long sno = mProxy.sendMessage(jsonStr, QueryChannelRtmMessage.MSGCODE, timeout, callback);
         if (sno <= 0)
         {
             if (callback != null)
-                callback.onFailure(snoStr, 1007, "query history messages send failed");
+                callback.onFailure(snoStr, HwMCommonDefines.ERROR_NETWORK_INVALID, "query history messages send failed");
         }
         return String.valueOf(sno);
     }
@@ -654,7 +654,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             Logger.error(TAG,"send return sno 0, handle is error");
             if(callback!=null)
             {
-                callback.onFailure("0",1004,"handle is error");
+                callback.onFailure("0",HwMCommonDefines.ERROR_NOT_LOGIN,"handle is error");
             }
         }
         else
@@ -694,7 +694,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if (loginStatus != 6) {
             Logger.error(TAG,"ReportSelfChannelInfo failed, login first");
             if (callback != null)
-                callback.onFailure("-1", 1004, "ReportSelfChannelInfo failed，need login first");
+                callback.onFailure("-1", HwMCommonDefines.ERROR_NOT_LOGIN, "ReportSelfChannelInfo failed，need login first");
             isReportChannelInfoSuccess = false;
             failedChannelInfo = reportJoinedChannel;
             return "-1";
@@ -738,7 +738,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         long sno = mProxy.sendMessage(new Gson().toJson(reportJoinedChannel), activeChannelInfo.getMsgCode(), timeout, newCallback);
         if (sno <= 0) {
             if (callback != null) {
-                callback.onFailure("-1", 1007, "reportChannelInfo send failed");
+                callback.onFailure("-1", HwMCommonDefines.ERROR_NETWORK_INVALID, "reportChannelInfo send failed");
             }
         }
 
@@ -809,7 +809,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             RtmMessageDataModel rtmMsgData= new RtmMessageDataModel();
             rtmMsgData.setMsgCode(-1);
             if (callback != null) {
-                callback.onFailure("-1", 3001, "RawMessage param is illegal");
+                callback.onFailure("-1", HwMCommonDefines.ERROR_RTM_ILLEGAL_PARAM, "RawMessage param is illegal");
             }
             return rtmMsgData;
         }
@@ -820,7 +820,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             RtmMessageDataModel rtmMsgData= new RtmMessageDataModel();
             rtmMsgData.setMsgCode(-1);
             if (callback != null){
-                callback.onFailure("-1", 3004, "RawMessage length more than 33554432");
+                callback.onFailure("-1", HwMCommonDefines.ERROR_RTM_RAW_SIZE_EXCEED_LIMIT, "RawMessage length more than 33554432");
             }
             return rtmMsgData;
         }
@@ -939,7 +939,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             default:
                 Logger.error(TAG,"\"unsupport message contentType");
                 if (callback != null) {
-                    callback.onFailure("-1", 1502, "unsupport message contentType");
+                    callback.onFailure("-1", HwMCommonDefines.ERROR_MSGSERV_PARAM_INVALID, "unsupport message contentType");
                 }
                 return rtmMsgData;
         }
@@ -961,7 +961,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         }else if(sno == 0) {
             Logger.error(TAG,"send return sno 0, handle is error");
             if(callback!=null) {
-                callback.onFailure("0",1004,"handle is error");
+                callback.onFailure("0",HwMCommonDefines.ERROR_NOT_LOGIN,"handle is error");
             }
         }else  {
             mGroupChatSendMap.put(String.valueOf(sno),rtmMsgData.getClientMsgId());
@@ -1011,7 +1011,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     } catch (Exception e) {
                     }
                     if (cacheMessageDataModel.getCallback() != null) {
-                        cacheMessageDataModel.getCallback().onFailure(cacheMessageDataModel.getChatMessageDataModel().getClientMsgId(), 1004, "send message failed,network is error or login status error");
+                        cacheMessageDataModel.getCallback().onFailure(cacheMessageDataModel.getChatMessageDataModel().getClientMsgId(), HwMCommonDefines.ERROR_NOT_LOGIN, "send message failed,network is error or login status error");
                     }
                 }
             });
@@ -1037,7 +1037,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
         for (HwMCacheMessageDataModel tmpCacheModel : tempList) {
             if (tmpCacheModel.getCallback() != null) {
-                tmpCacheModel.getCallback().onFailure(tmpCacheModel.getChatMessageDataModel().getClientMsgId(), 9999, "send message failed,timeout wait for login");
+                tmpCacheModel.getCallback().onFailure(tmpCacheModel.getChatMessageDataModel().getClientMsgId(), HwMCommonDefines.ERROR_REQUEST_TIMEOUT, "send message failed,timeout wait for login");
             }
         }
     }
@@ -1186,7 +1186,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 Logger.error(TAG,"send return sno 0, handle is error");
                 if(callback!=null)
                 {
-                    callback.onFailure("0",1004,"handle is error");
+                    callback.onFailure("0",HwMCommonDefines.ERROR_NOT_LOGIN,"handle is error");
                 }
             } else  {
                 mGroupChatSendMap.put(String.valueOf(sno),rtmMsgData.getClientMsgId());
@@ -1248,7 +1248,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         } else if(sno == 0) {
             Logger.error(TAG,"send return sno 0, handle is error");
             if(callback!=null) {
-                callback.onFailure("0",1004,"handle is error");
+                callback.onFailure("0",HwMCommonDefines.ERROR_NOT_LOGIN,"handle is error");
             }
         }else {
             mGroupChatSendMap.put(String.valueOf(sno),groupChat.clientMsgId);
@@ -1273,7 +1273,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 ThreadManager.getInstance().addMessageThread(new Runnable() {
                     @Override
                     public void run() {
-                        cacheMessageDataModel.getCallback().onFailure(cacheMessageDataModel.getChatMessageDataModel().getClientMsgId(), 9999, "Resend cache msg failed");
+                        cacheMessageDataModel.getCallback().onFailure(cacheMessageDataModel.getChatMessageDataModel().getClientMsgId(), HwMCommonDefines.ERROR_REQUEST_TIMEOUT, "Resend cache msg failed");
                     }
                 });
             }
@@ -1398,7 +1398,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         if (netWorkState == 0) {
             Logger.error(TAG,"current net status:0,no need relogin");
             if (mLoginCallBack != null) {
-                mLoginCallBack.onReLoginFail(1007,"relogin failed,current network is invalid");
+                mLoginCallBack.onReLoginFail(HwMCommonDefines.ERROR_NETWORK_INVALID,"relogin failed,current network is invalid");
             }
             return;
         }
@@ -1582,7 +1582,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 if ((loginInfo == null) || TextUtils.isEmpty(loginInfo.getLoginToken())) {
                     Logger.error(TAG, "loginInfo is empty or loginToken is empty");
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.onLoginError(1000, "param is invalid");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_PARAM_INVALID, "param is invalid");
                     }
                     return;
                 }
@@ -1590,7 +1590,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 if (loginStatus == 4) {
                     Logger.error(TAG, "current login status is logining!");
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.onLoginError(1006, "current login status is logining!");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_ALREADY_LOGIN, "current login status is logining!");
                     }
                     return;
                 }
@@ -1649,7 +1649,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 if (sno <= 0) {
                     loginStatus = 0;
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.onLoginError(1007, "network is error,please retry!");
+                        mLoginCallBack.onLoginError(HwMCommonDefines.ERROR_NETWORK_INVALID, "network is error,please retry!");
                     }
                 }
             }
@@ -1667,7 +1667,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 {
                     Logger.error(TAG,"current login status not login success!");
                     if (callback != null)
-                        callback.onFailure("-1", 1004, "current login status is not login success!");
+                        callback.onFailure("-1", HwMCommonDefines.ERROR_NOT_LOGIN, "current login status is not login success!");
                     return;
                 }
 
@@ -1920,7 +1920,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     } else {
                         loginStatus = 0;
                         if (mLoginCallBack != null) {
-                            mLoginCallBack.onReLoginFail(1007, "socket error,send relogin message fail");
+                            mLoginCallBack.onReLoginFail(HwMCommonDefines.ERROR_NETWORK_INVALID, "socket error,send relogin message fail");
                         }
                     }
                 }
