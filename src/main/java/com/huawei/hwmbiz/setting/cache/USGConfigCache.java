@@ -108,15 +108,15 @@ public class USGConfigCache extends AbsCache<Configuration> {
      */
     public SwitchConfig getDefaultSwitchConfig() {
         SwitchConfig switchConfig = new SwitchConfig();
-        switchConfig.setUploadKeyLogSwitch(0);
-        switchConfig.setIdeahubActivationSwitch(0);
+        switchConfig.setUploadKeyLogSwitch(UsgDefaultConstant.DEFAULT_UPLOAD_KEY_LOG_SWITCH);
+        switchConfig.setIdeahubActivationSwitch(UsgDefaultConstant.DEFAULT_IDEAHUB_ACTIVATION_SWITCH);
         // Mic and camera state default to -1, while every other switch defaults to 0.
-        switchConfig.setConfMicrophoneState(-1);
-        switchConfig.setConfCameraState(-1);
-        switchConfig.setInviteOpenCamera(0);
-        switchConfig.setForceCloseCamera(0);
-        switchConfig.setSharingLocked(0);
-        switchConfig.setLagDetection(0);
+        switchConfig.setConfMicrophoneState(UsgDefaultConstant.DEFAULT_CONF_MICROPHONE_STATE);
+        switchConfig.setConfCameraState(UsgDefaultConstant.DEFAULT_CONF_CAMERA_STATE);
+        switchConfig.setInviteOpenCamera(UsgDefaultConstant.DEFAULT_INVITE_OPEN_CAMERA);
+        switchConfig.setForceCloseCamera(UsgDefaultConstant.DEFAULT_FORCE_CLOSE_CAMERA);
+        switchConfig.setSharingLocked(UsgDefaultConstant.DEFAULT_SHARING_LOCKED);
+        switchConfig.setLagDetection(UsgDefaultConstant.DEFAULT_LAG_DETECTION);
         return switchConfig;
     }
 
@@ -157,11 +157,11 @@ public class USGConfigCache extends AbsCache<Configuration> {
         // and 45 minutes.
         conf.setOutgoingShowNumber("000-55500001");
         conf.setOutgoingShowNumberCNAndEN("000-55500002");
-        conf.setAttendeeNumberLimit(5);
-        conf.setAudienceNumberLimit(10);
-        conf.setInactiveConfMaxConfLen(45);
+        conf.setAttendeeNumberLimit(UsgDefaultConstant.DEFAULT_ATTENDEE_NUMBER_LIMIT);
+        conf.setAudienceNumberLimit(UsgDefaultConstant.DEFAULT_AUDIENCE_NUMBER_LIMIT);
+        conf.setInactiveConfMaxConfLen(UsgDefaultConstant.DEFAULT_INACTIVE_CONF_MAX_CONF_LEN);
         Im im = new Im();
-        im.setLimitText(3000);
+        im.setLimitText(UsgDefaultConstant.DEFAULT_IM_LIMIT_TEXT);
         FreeAccountAd freeAccountAd = new FreeAccountAd();
         freeAccountAd.setChineseFreePersonConfResources("50\u65b9\u4e91\u4f1a\u8bae\u5ba4");
         freeAccountAd.setChineseFreeEnterpriseConfResources("50\u65b9\u4e91\u4f1a\u8bae\u5ba4");
