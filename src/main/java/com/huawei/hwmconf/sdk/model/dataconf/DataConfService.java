@@ -8,10 +8,14 @@ import com.huawei.hwmbiz.eventbus.ConfShareState;
 import com.huawei.hwmbiz.eventbus.ReconnectDataConfState;
 import com.huawei.hwmconf.sdk.ConfConfig;
 import com.huawei.hwmconf.sdk.ScreenShareManager;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant.AsSharingType;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant.AsState;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant.ChangeShareScreenEvent;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant.DataConfStateType;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant.DisconnectNotifyType;
 import com.huawei.hwmconf.sdk.constant.DataConfConstant.PortConnectStatus;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant.TokenOperMsg;
+import com.huawei.hwmconf.sdk.constant.DataConfConstant.TokenType;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.ComponentStatusUpdateNotifyMsg;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.DataconfParams;
 import com.huawei.hwmconf.sdk.model.dataconf.entity.MeetingCommonParam;
@@ -103,7 +107,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
     private boolean isConfSDKinited = false;
 
     //当前token 类型，-1 表示暂时没有token
-    private int currentTokenType = -1;
+    private int currentTokenType = TokenType.UNKNOWN_TOKEN;
 
     private LongSparseArray<Object> memberInfoList = new LongSparseArray<>();
 
@@ -273,7 +277,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
      * type goes back to desktop (2), and both ports are marked disconnected until a join succeeds.
      */
     private void clearData() {
-        setCurrentTokenType(-1);
+        setCurrentTokenType(TokenType.UNKNOWN_TOKEN);
         resetAllMark();
         if (newConfMsg != null) {
             newConfMsg.clear();
@@ -482,7 +486,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             notifyAnnotStateChange(ConfDefines.IID_COMPONENT_WB, 0);
             return;
         }
-        if (getCurrentTokenType() != 2) {
+        if (getCurrentTokenType() != TokenType.WB_SHARE_TOKEN) {
             HCLog.w(TAG, "currentTokenType not WB_SHARE_TOKEN");
             return;
         }
@@ -731,7 +735,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         HCLog.i(TAG, "enter requestScreenShareToken ");
         // myUserID is narrowed to int. The shifted ids stay well within int range for ordinary
         // numeric user ids.
-        boolean ret = operateConfToken((int) myUserID, 1, 2);
+        boolean ret = operateConfToken((int) myUserID, 1, TokenType.WB_SHARE_TOKEN);
         mShareType = ConfDefines.IID_COMPONENT_WB;
         return ret;
     }
@@ -741,7 +745,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
      */
     public boolean requestScreenShareToken() {
         HCLog.i(TAG, "enter requestScreenShareToken ");
-        return operateConfToken((int) myUserID, 1, 1);
+        return operateConfToken((int) myUserID, 1, TokenType.DATA_SHARE_TOKEN);
     }
 
     /**
@@ -750,7 +754,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
     public boolean releaseScreenShareToken() {
         HCLog.i(TAG, "enter releaseScreenShareToken ");
         // Operation 0 releases the desktop token (type 1).
-        return operateConfToken((int) myUserID, 0, 1);
+        return operateConfToken((int) myUserID, 0, TokenType.DATA_SHARE_TOKEN);
     }
 
     //新建文档
@@ -807,7 +811,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         // The token is released before the document is deleted, and the UI is notified last.
         // mCurrentDocID is not cleared here; resetWhiteBoardMark does that on the token release
         // message.
-        operateConfToken((int) myUserID, 0, 2);
+        operateConfToken((int) myUserID, 0, TokenType.WB_SHARE_TOKEN);
         delWBDoc(mCurrentDocID);
         confNotification.onWhiteBoardStateChange(0);
     }
@@ -816,27 +820,27 @@ public class DataConfService implements IConferenceUI, PingCallback {
     /*****************************具体消息处理函数******************************************/
 
     private void handleShareState(int type, int state, long action) {
-        if (type != 0 && type != 1) {
+        if (type != AsSharingType.AS_SHARINGTYPE_DESKTOP && type != AsSharingType.AS_SHARINGTYPE_APP) {
             return;
         }
         HCLog.i(TAG, "enter handleShareState type: " + type + " (0: desktop 1: app)  state: " + state);
         switch (state) {
-            case 0:
+            case AsState.AS_STATE_NULL:
                 HCLog.i(TAG, "desktop share status is AS_STATE_NULL");
                 resetDesktopMark();
                 notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 0);
                 notifyStopShareDesktop();
                 break;
 
-            case 1:
-            case 2:
+            case AsState.AS_STATE_VIEW:
+            case AsState.AS_STATE_START:
                 HCLog.i(TAG, "desktop share status is AS_STATE_VIEW or AS_STATE_START");
                 isShareDesktopStart = true;
                 // 255 is passed as the AS background colour whenever a share starts or is viewed.
                 setASBgColor(255);
                 // Annotation is on only when the action equals 512. It is announced only after a
                 // key frame was accepted, otherwise the key frame handler announces it later.
-                isAnnotStart = (action == 512 ? 1 : 0) == 1;
+                isAnnotStart = (action == ConfDefines.AS_STATE_SUB_ANNOTATION ? 1 : 0) == 1;
                 if (isAnnotStart) {
                     if (isRecvKeyFrame) {
                         notifyAnnotStateChange(ConfDefines.IID_COMPONENT_AS, 1);
@@ -846,7 +850,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 }
                 break;
 
-            case 3:
+            case AsState.AS_STATE_PAUSE:
                 confNotification.onPauseShareDesktop();
                 break;
 
@@ -1097,7 +1101,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             notifyReconnect();
             // Token state restarts at "none" because a rejoin clears all share state on the server
             // side as well.
-            setCurrentTokenType(-1);
+            setCurrentTokenType(TokenType.UNKNOWN_TOKEN);
             loadComponent();
             //通知已加载的组件
             notifyWebClientLoadComponents(515);
@@ -1167,11 +1171,11 @@ public class DataConfService implements IConferenceUI, PingCallback {
                     + myUserID + " sharingUserId: " + getbSharingUserId());
             HCLog.i(TAG, "COMPT_TOKEN_MSG currentTokenType: " + getCurrentTokenType());
 
-            if (tokenType == 0) {
+            if (tokenType == TokenType.AUX_SHARE_TOKEN) {
                 handleAuxTokenMsg(msgType, userId);
-            } else if (tokenType == 2) {
+            } else if (tokenType == TokenType.WB_SHARE_TOKEN) {
                 handleWbShareTokenMsg(msgType, userId);
-            } else if (tokenType == 1) {
+            } else if (tokenType == TokenType.DATA_SHARE_TOKEN) {
                 handleScreenShareToken(msgType, userId);
             } else {
                 HCLog.i(TAG, " handleTokenMsg un support token type: " + tokenType);
@@ -1184,13 +1188,13 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     private void handleAuxTokenMsg(int msgType, int userId) {
         HCLog.i(TAG, "COMPT_TOKEN_MSG AUX_SHARE_TOKEN");
-        if (msgType == 2) {//占有
+        if (msgType == TokenOperMsg.TOKEN_OWNER_IND_MSG) {//占有
             // Taking the aux token stops any local screen share first. If the stream is already
             // attached, nothing more is done.
             if (ScreenShareManager.getInstance().isScreenSharing()) {
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_STOP);
             }
-            setCurrentTokenType(0);
+            setCurrentTokenType(TokenType.AUX_SHARE_TOKEN);
             if (isAsAttached) {
                 HCLog.d(TAG, "is already Attached");
                 return;
@@ -1200,7 +1204,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             resetDataMark();
             notifyShareMemberChanged(0, 0, 0);
             isAsAttached = true;
-        } else if (msgType == 3) {//释放
+        } else if (msgType == TokenOperMsg.TOKEN_RELEASE_IND_MSG) {//释放
             if (!isAsAttached) {
                 HCLog.d(TAG, "is already detached");
                 return;
@@ -1217,11 +1221,11 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     private void handleWbShareTokenMsg(int msgType, int userId) {
         HCLog.i(TAG, "COMPT_TOKEN_MSG WB_SHARE_TOKEN");
-        if (msgType == 2) {
+        if (msgType == TokenOperMsg.TOKEN_OWNER_IND_MSG) {
             if (ScreenShareManager.getInstance().isScreenSharing()) {
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_STOP);
             }
-            setCurrentTokenType(2);
+            setCurrentTokenType(TokenType.WB_SHARE_TOKEN);
             //刷新共享类型
             confNotification.onComponentChange(ConfDefines.IID_COMPONENT_WB);
             mShareType = ConfDefines.IID_COMPONENT_WB;
@@ -1231,7 +1235,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 newWBDoc();
             }
             notifyShareMemberChanged(userId, 1, ConfDefines.IID_COMPONENT_WB);
-        } else if (msgType == 3) {
+        } else if (msgType == TokenOperMsg.TOKEN_RELEASE_IND_MSG) {
             if (userId == myUserID) {
                 stopWhiteBoard();
             }
@@ -1239,8 +1243,8 @@ public class DataConfService implements IConferenceUI, PingCallback {
             // whiteboard token is current, so a release from another user cannot drop a different
             // active token.
             if (userId == getbSharingUserId()) {
-                if (getCurrentTokenType() == 2) {
-                    setCurrentTokenType(-1);
+                if (getCurrentTokenType() == TokenType.WB_SHARE_TOKEN) {
+                    setCurrentTokenType(TokenType.UNKNOWN_TOKEN);
                 }
             }
             resetWhiteBoardMark();
@@ -1254,8 +1258,8 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     private void handleScreenShareToken(int msgType, int userId) {
         HCLog.i(TAG, "COMPT_TOKEN_MSG DATA_SHARE_TOKEN");
-        if (msgType == 2) {
-            setCurrentTokenType(1);
+        if (msgType == TokenOperMsg.TOKEN_OWNER_IND_MSG) {
+            setCurrentTokenType(TokenType.DATA_SHARE_TOKEN);
             if (userId == myUserID) {
                 // When another user takes the desktop token, the UI switches to component 2. The
                 // local user only gets a start event.
@@ -1266,7 +1270,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_NULL);
             }
             notifyShareMemberChanged(userId, 1, ConfDefines.IID_COMPONENT_AS);
-        } else if (msgType == 3) {
+        } else if (msgType == TokenOperMsg.TOKEN_RELEASE_IND_MSG) {
             if (userId == myUserID) {
                 notifyScreenShareStateChange(ChangeShareScreenEvent.TYPE_NULL);
             }
