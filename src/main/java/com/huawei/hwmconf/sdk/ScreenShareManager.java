@@ -21,6 +21,7 @@ import com.huawei.hwmsdk.common.DataConfManager;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.enums.SharingStopReason;
+import com.huawei.media.data.ConfDefines;
 import com.huawei.media.data.ConfInstance;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -264,7 +265,7 @@ public class ScreenShareManager {
         }
         DataConfManager.getIns().setDataCodecVersion();
         // Parameters are passed to the data conference as given, before asStart.
-        conf.asSetParam(9, 6);
+        conf.asSetParam(ConfDefines.AS_PROP_DEFAULT_CAP_TYPE, ConfDefines.AS_CAPTURE_VIEW);
         conf.asSetParam(40, 0x00000008);
         conf.asStart();
     }

@@ -52,6 +52,7 @@ import com.huawei.media.data.ConfExtendUserInfoMsg;
 import com.huawei.media.data.ConfInfo;
 import com.huawei.media.data.ConfInstance;
 import com.huawei.media.data.ConfMsg;
+import com.huawei.media.data.ConfOper;
 import com.huawei.media.data.Conference;
 import com.huawei.media.data.IConferenceUI;
 import com.huawei.media.data.PhoneConfigInfo;
@@ -1779,7 +1780,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         }
         // The codec version is pushed with parameter 32. Nothing happens before a conference
         // exists.
-        conf.asSetParam(32L, mDataCodecVersion);
+        conf.asSetParam(ConfOper.AS_PROP_CODEC_VERSION, mDataCodecVersion);
     }
 
     /**
