@@ -312,13 +312,13 @@ public class MarkToolbar extends BaseWhiteboardToolbar {
     private Drawable getColorIcon() {
         // Only the four colours set by onColorClick map to an icon; any other value gives null,
         // leaving the colour button without an image.
-        if (currentPenColor == 0x2081BF) {
+        if (currentPenColor == COLOR_BLUE) {
             return getResources().getDrawable(R.drawable.ic_mark_select_color_blue);
-        } else if (currentPenColor == 0xFFC766) {
+        } else if (currentPenColor == COLOR_YELLOW) {
             return getResources().getDrawable(R.drawable.ic_mark_select_color_yellow);
-        } else if (currentPenColor == 0x181818) {
+        } else if (currentPenColor == COLOR_BLACK) {
             return getResources().getDrawable(R.drawable.ic_mark_select_color_black);
-        } else if (currentPenColor == 0xFF6666) {
+        } else if (currentPenColor == COLOR_RED) {
             return getResources().getDrawable(R.drawable.ic_mark_select_color_red);
         } else {
             return null;
@@ -328,16 +328,16 @@ public class MarkToolbar extends BaseWhiteboardToolbar {
     private void onColorClick(View v) {
         // 修改画笔颜色
         if (v.getId() == R.id.mark_color_select_blue_iv) {
-            currentPenColor = 0x2081BF;
+            currentPenColor = COLOR_BLUE;
         }
         if (v.getId() == R.id.mark_color_select_yellow_iv) {
-            currentPenColor = 0xFFC766;
+            currentPenColor = COLOR_YELLOW;
         }
         if (v.getId() == R.id.mark_color_select_black_iv) {
-            currentPenColor = 0x181818;
+            currentPenColor = COLOR_BLACK;
         }
         if (v.getId() == R.id.mark_color_select_red_iv) {
-            currentPenColor = 0xFF6666;
+            currentPenColor = COLOR_RED;
         }
 
         // Checking the colour button fires its listener, which hides or shows the selector;

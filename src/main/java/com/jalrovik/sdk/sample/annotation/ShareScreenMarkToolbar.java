@@ -190,16 +190,16 @@ public class ShareScreenMarkToolbar extends BaseWhiteboardToolbar {
      * icon.
      */
     private Drawable getColorIcon(){
-        if(currentPenColor == 0x2081bf){
+        if(currentPenColor == COLOR_BLUE){
             return getResources().getDrawable(R.drawable.ic_mark_color_blue_selected_out);
         }
-        if(currentPenColor == 0xffc766){
+        if(currentPenColor == COLOR_YELLOW){
             return getResources().getDrawable(R.drawable.ic_mark_color_yellow_selected_out);
         }
-        if(currentPenColor == 0x181818){
+        if(currentPenColor == COLOR_BLACK){
             return getResources().getDrawable(R.drawable.ic_mark_color_black_selected_out);
         }
-        if(currentPenColor == 0xff6666){
+        if(currentPenColor == COLOR_RED){
             return getResources().getDrawable(R.drawable.ic_mark_color_red_selected_out);
         }
         return null;
@@ -210,16 +210,16 @@ public class ShareScreenMarkToolbar extends BaseWhiteboardToolbar {
      */
     private void onColorClick(View view) {
         if (view.getId() == R.id.mark_color_select_blue_iv) {
-            currentPenColor = 0x2081bf;
+            currentPenColor = COLOR_BLUE;
         }
         if (view.getId() == R.id.mark_color_select_yellow_iv) {
-            currentPenColor = 0xffc766;
+            currentPenColor = COLOR_YELLOW;
         }
         if (view.getId() == R.id.mark_color_select_black_iv) {
-            currentPenColor = 0x181818;
+            currentPenColor = COLOR_BLACK;
         }
         if (view.getId() == R.id.mark_color_select_red_iv) {
-            currentPenColor = 0xff6666;
+            currentPenColor = COLOR_RED;
         }
         colorOmv.setChecked(true);
         // Both checked and unchecked drawables show the chosen color so the button looks the same
