@@ -290,7 +290,7 @@ public class WebinarParticipantActivity extends InMeetingBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         ConfUI.getInstance();
         ConfUI.getAddAttendees().onActivityResult(requestCode, resultCode, data);
-        if (116 == requestCode && data != null) {
+        if (Constants.REQUEST_WELINK_CONTACT == requestCode && data != null) {
             ConfUI.getInstance();
             ConfUI.getAddAttendees().dealContactSelect(data);
         }
