@@ -611,7 +611,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                        enterpriseContactDataModels.clear();
                                        isInLoadingAll = true;
                                        enterpriseContactPageAdapter.notifyDataSetChanged();
-                                       final int[] repliesCount = {0};
+                                       final int[] replyCount = {0};
                                        final Runnable onAllReplied = () -> {
                                            Collections.sort(enterpriseContactDeptModels);
                                            // Department rows go in front of whatever is already
@@ -643,12 +643,12 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                                                            departmentContactInfoModel.getTotalCount(),
                                                                            deptCodeItem,
                                                                            deptName);
-                                                                       if (++repliesCount[0] == deptCodesCount) {
+                                                                       if (++replyCount[0] == deptCodesCount) {
                                                                            onAllReplied.run();
                                                                        }
                                                                    }, throwable -> {
                                                                        HCLog.e(TAG, throwable.toString());
-                                                                       if (++repliesCount[0] == deptCodesCount) {
+                                                                       if (++replyCount[0] == deptCodesCount) {
                                                                            onAllReplied.run();
                                                                        }
                                                                    });

@@ -14,7 +14,6 @@ import com.zalrelio.rd.taoyuan.ui.committeewall.dutyledger.list.DutyLedgerListAc
 import com.zalrelio.rd.taoyuan.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Residents wall: a resident on the 入驻人员 wall, the member's detail, the duty list and one duty's ledger.
@@ -53,12 +52,7 @@ public class ResidentsWallJobTest extends JobsBase {
         member.findViewById(R.id.ll_duty).performClick();
         DutyLedgerActivity ledger = next(DutyLedgerActivity.class);
         waitForText(ledger.getWindow().getDecorView(), "值班主题：接待群众反映停车难问题");
-        assertEquals(text, shownHtml(ledger.findViewById(R.id.webview)));
-    }
-
-    /** The HTML a web view shows: loadData makes a data URL of it, which ends at a '#'. */
-    private static String shownHtml(WebView web) {
-        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
-        return page != null ? page.data : shadowOf(web).getLastLoadData().data.split("#")[0];
+        WebView web = ledger.findViewById(R.id.webview);
+        assertEquals(text, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -197,7 +197,7 @@ public class ShareAndTransferTest extends MeetingTestBase {
         ScreenRecorderService recorder = Robolectric.buildService(ScreenRecorderService.class).create().get();
         shadowOf(mApp).setComponentNameAndServiceForBindService(
                 new ComponentName(mApp, ScreenRecorderService.class), recorder.onBind(null));
-        // the device's screen-capture consent answers the request the share makes (115)
+        // the device's screen-capture consent answers the request the share makes
         car.onActivityResult(ConfShareUtil.REQUEST_MEDIA_PROJECTION, Activity.RESULT_OK, new Intent());
         waitFor(() -> ScreenShareManager.getInstance().isScreenSharing());
         assertTrue(ScreenShareManager.getInstance().isScreenSharing());

@@ -51,11 +51,10 @@ public class StudioPageFragment extends BaseFragment {
         // 1 for tv_AllStudio.
         // Tabs already held by the child fragment manager, found by their index tag, are reused.
         mFragments.clear();
-        FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment restored0 = fragmentManager.findFragmentByTag("0");
-        Fragment restored1 = fragmentManager.findFragmentByTag("1");
-        mFragments.add(restored0 != null ? restored0 : StudioFragment.getInstance(1));
-        mFragments.add(restored1 != null ? restored1 : StudioFragment.getInstance(0));
+        Fragment activitiesFragment = getChildFragmentManager().findFragmentByTag("0");
+        mFragments.add(activitiesFragment != null ? activitiesFragment : StudioFragment.getInstance(1));
+        Fragment allFragment = getChildFragmentManager().findFragmentByTag("1");
+        mFragments.add(allFragment != null ? allFragment : StudioFragment.getInstance(0));
         // Opens on tab 1, matching the layout's initial highlight.
         changeIndex(1);
     }
