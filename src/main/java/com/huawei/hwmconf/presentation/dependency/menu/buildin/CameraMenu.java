@@ -66,11 +66,11 @@ public class CameraMenu implements IConfMenuWithState {
         boolean confInfoOpenCamera = NativeSDK.getConfStateApi().getSupportInviteCamera();
         boolean confForceCloseCamera = NativeSDK.getConfStateApi().getEnableForceCloseCamera();
         // The policy pair depends on the direction of the action. When the camera is already open,
-        // closing needs the conference invite flag plus the force-close config. When it is closed,
-        // opening needs the conference force-close flag plus the invite config. The config values
+        // closing needs the conference force-close flag plus the force-close config. When it is
+        // closed, opening needs the conference invite flag plus the invite config. The config values
         // count only when equal to 1.
         boolean isForceCloseCameraFlags =
-                isChecked(attendeeInfo) ? confInfoOpenCamera && isForceCloseCamera : confForceCloseCamera && isInfoOpenCamera;
+                isChecked(attendeeInfo) ? confForceCloseCamera && isForceCloseCamera : confInfoOpenCamera && isInfoOpenCamera;
         if (isMedia && hasCamera) {
             // Self may always toggle their own camera when any camera device exists, whatever the
             // role.
