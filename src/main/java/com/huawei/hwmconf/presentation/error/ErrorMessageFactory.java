@@ -754,10 +754,10 @@ public class ErrorMessageFactory {
     }
 
     /**
-     * The int is boxed to an Integer before the contains call on the SDKERR set.
+     * The code is turned into its SDKERR before the lookup in the SDKERR set.
      */
     public static boolean isNoRequiredTips(int code) {
-        return NO_REQUIRED_TIP_ERROR_CODE.contains(code);
+        return NO_REQUIRED_TIP_ERROR_CODE.contains(SDKERR.enumOf(code));
     }
 
     /**
@@ -770,9 +770,9 @@ public class ErrorMessageFactory {
     }
 
     public static void addCommonErrorUTAction(String action, int code) {
-        // The counter is skipped only when the set contains the boxed code. The code is sent as
+        // The counter is skipped only when the set contains the code's SDKERR. The code is sent as
         // its decimal string, for example 68 becomes "68", with a null middle argument.
-        if (!NO_REQUIRED_TIP_ERROR_CODE.contains(code)) {
+        if (!NO_REQUIRED_TIP_ERROR_CODE.contains(SDKERR.enumOf(code))) {
             Foundation.getUTHandle().addUTActionCounter(action, null, String.valueOf(code));
         }
     }
