@@ -62,9 +62,9 @@ public class AttendeeModelMapper {
         // The third account is filled from the number as well, so both fields carry the same
         // value.
         attendeeBaseInfo.setThirdAccount(attendeeModel.getNumber());
-        // isSelf is derived from the auto-invite flag, not from a separate self flag, so both
-        // booleans always match.
-        attendeeBaseInfo.setIsSelf(attendeeModel.getIsAutoInvite() == 1);
+        // HwmAttendeeInfo carries no self flag, so a mapped member is not taken as the local user;
+        // the caller adds the local user's own entry.
+        attendeeBaseInfo.setIsSelf(false);
         attendeeBaseInfo.setIsAutoInvite(attendeeModel.getIsAutoInvite() == 1);
 
         return attendeeBaseInfo;
