@@ -499,6 +499,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
     }
 
     public void setSelfRoleChanged() {
+        removeAllViews();
         init(getContext());
     }
 

@@ -442,6 +442,18 @@ public class MeetingScreensTest extends MeetingTestBase {
     }
 
     @Test
+    public void hostGivingUpTheRoleSeesOneSettingsPageWithoutTheHostsRows() {
+        ConfSettingActivity setting = openSettings(hostedMeeting("host02"));
+        ViewGroup page = setting.findViewById(R.id.conf_setting_page);
+        assertNotNull(page.findViewById(R.id.hwmconf_confsetting_lock_meeting));
+        NativeSDK.getConfCtrlApi().releaseHostRole(null);
+        waitFor(() -> page.findViewById(R.id.hwmconf_confsetting_lock_meeting) == null);
+        assertEquals(ConfRole.ROLE_ATTENDEE, NativeSDK.getConfStateApi().getSelfRole());
+        assertEquals(1, page.getChildCount());
+        assertNull(page.findViewById(R.id.hwmconf_confsetting_lock_meeting));
+    }
+
+    @Test
     public void navigationBarBackOfTheSettingsAndTheParticipantsPagesShowsTheMeetingScreenAgain() {
         ConfSettingActivity setting = openSettings(joinMeeting(false));
         setting.findViewById(R.id.navigation_back).performClick();
