@@ -4,6 +4,7 @@ import com.huawei.hwmconf.sdk.util.BaseDateUtil;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
 import com.huawei.hwmsdk.enums.BasicConfRole;
 import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.ConfServerType;
 import com.huawei.hwmsdk.enums.ConferenceType;
 import com.huawei.hwmsdk.model.param.CycleConfParam;
 import com.huawei.hwmsdk.model.param.SubCycleConfParam;
@@ -195,9 +196,9 @@ public class ConfInfo {
 
         confInfo.setConfSubject(basicConfInfo.getMeetingSubject());
         confInfo.setConfType(basicConfInfo.getIs_webinar() ? ConfType.WEBINAR : ConfType.NORMAL);
-        // "RTC" is compared against an Integer, so equals is never true here and the result is
-        // always AV_TYPE_MCU.
-        confInfo.setMediaServerType("RTC".equals(Integer.valueOf(basicConfInfo.getConfMode()))
+        // The conference mode holds the ConfServerType value; any mode other than RTC is taken as
+        // AV_TYPE_MCU.
+        confInfo.setMediaServerType(basicConfInfo.getConfMode() == ConfServerType.RTC.getValue()
             ? MediaServerType.AV_TYPE_RTC : MediaServerType.AV_TYPE_MCU);
         return confInfo;
     }
