@@ -234,8 +234,8 @@ public class ConfDetailModel extends ConfBaseInfo {
         confDetailModel.setAccessNumber(confDetail.getAccessNumber());
         confDetailModel.setRecordOn(confDetail.getIsRecordOn());
         confDetailModel.setAutoRecord(confDetail.getIsAutoRecord());
-        // getConfAllowJoinUserType(), getConfServerType() and getSelfConfRole() are dereferenced
-        // without null checks, so the detail must supply all three.
+        // getConfAllowJoinUserType() and getSelfConfRole() are dereferenced without null checks, so
+        // the detail must supply both.
         confDetailModel.setCallInRestrictionType(JoinConfPermissionType.valueOf(
                 confDetail.getConfAllowJoinUserType().getValue()));
         confDetailModel.setIsMailOn(confDetail.getIsMailOn());
@@ -246,7 +246,8 @@ public class ConfDetailModel extends ConfBaseInfo {
         // The boolean is stored as 1 or 0 in the int flag.
         confDetailModel.setVmrFlag(confDetail.getIsVmr() ? 1 : 0);
         confDetailModel.setMinutes(confDetail.getDurationMinutes());
-        confDetailModel.setMediaServerType(MediaServerType.valueOf(confDetail.getConfServerType().getValue()));
+        confDetailModel.setMediaServerType(confDetail.getConfServerType() != null
+                ? MediaServerType.valueOf(confDetail.getConfServerType().getValue()) : MediaServerType.AV_TYPE_MCU);
         // The webinar boolean becomes ConfType here, not the inherited isWebinar int, which this
         // transform leaves at 0.
         confDetailModel.setConfType(confDetail.getIsWebinar() ? ConfType.WEBINAR : ConfType.NORMAL);
