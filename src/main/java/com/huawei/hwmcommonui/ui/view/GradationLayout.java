@@ -34,19 +34,23 @@ public class GradationLayout extends RelativeLayout {
 
     public GradationLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public GradationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public GradationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GradationLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setWillNotDraw(false);
     }
 
     /**
@@ -88,7 +92,7 @@ public class GradationLayout extends RelativeLayout {
         Paint paint = new Paint();
         int[] colors = {colorStart, colorEnd};
         // The gradient is vertical, from colorStart at the top to colorEnd at the bottom, drawn
-        // over the children after super.onDraw.
+        // under the children, which are drawn after onDraw.
         Shader backGradient = new LinearGradient(0, 0, 0, measuredHeight, colors, null, Shader.TileMode.CLAMP);
         paint.setShader(backGradient);
         paint.setAlpha(alpha);
