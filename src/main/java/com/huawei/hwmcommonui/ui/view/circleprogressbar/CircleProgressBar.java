@@ -120,6 +120,10 @@ public class CircleProgressBar extends View {
         this.textView = textView;
     }
 
+    public void setOnAnimationListener(OnAnimationListener onAnimationListener) {
+        this.onAnimationListener = onAnimationListener;
+    }
+
     public void setProgressNum(float progressNum) {
         this.progressNum = progressNum;
         // Every call restarts the animation, so the arc grows again from zero to the new target.
