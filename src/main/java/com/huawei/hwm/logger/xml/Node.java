@@ -647,7 +647,7 @@ public class Node extends NodeBase implements Dumpable {
 
         // empty element
         if (_xml.charAt(pContentBegin) == '/' && _xml.charAt(pContentBegin + 1) == '>') {
-            return pContentBegin + 2;
+            return _decodeNextNode ? decodeNextNodes(_xml, pContentBegin + 2, _pEnd) : pContentBegin + 2;
         }
         if (_xml.charAt(pContentBegin) == '>') {
             pContentBegin++;
@@ -699,8 +699,8 @@ public class Node extends NodeBase implements Dumpable {
             // 循环处理兄弟节点
             _p = pTempContentBegin;
             Node lastNode = this;
-            // The sibling chain is only decoded at top level, and only on the branch where this
-            // node has children; a leaf element never collects siblings.
+            // The sibling chain is only decoded at top level; after a leaf element,
+            // decodeNextNodes collects it.
             while (_decodeNextNode && _p < _pEnd) {
                 //分配内存对象
                 Node pNext = new Node();
@@ -717,7 +717,25 @@ public class Node extends NodeBase implements Dumpable {
 
         // content
         pContentBegin = !_xml.startsWith("<![CDATA[", pTempContentBegin) ? pContentBegin : pTempContentBegin;
-        return decodeContent(_xml, pContentBegin, _pEnd, tagEnd);
+        _p = decodeContent(_xml, pContentBegin, _pEnd, tagEnd);
+        return _decodeNextNode ? decodeNextNodes(_xml, _p, _pEnd) : _p;
+    }
+
+    /**
+     * Decodes the elements that follow a top-level leaf element ending at _p into the next_ chain
+     * and returns the index after the last of them; anything but a start tag ends the chain.
+     */
+    private int decodeNextNodes(String _xml, int _p, int _pEnd) throws XmlCodecException {
+        Node lastNode = this;
+        int pTagBegin = skipBlank(_xml, _p, _pEnd);
+        while (pTagBegin < _pEnd && _xml.charAt(pTagBegin) == '<' && !_xml.startsWith("</", pTagBegin)) {
+            Node pNext = new Node();
+            _p = pNext.decodeNode(_xml, pTagBegin, _pEnd, false);
+            lastNode.next_ = pNext;
+            lastNode = pNext;
+            pTagBegin = skipBlank(_xml, _p, _pEnd);
+        }
+        return _p;
     }
 
     /*
