@@ -237,6 +237,15 @@ public class TimePicker implements View.OnClickListener, PickerView.OnSelectList
         if (view == null || TextUtils.isEmpty(selected)) {
             return;
         }
+        if (view.getId() == R.id.dpv_day) {
+            // The day wheel lists every day from Jan 1 of the start year, so the index gives the
+            // year of the chosen day, which the year label shows and the result is built from.
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.set(mBeginTime.get(Calendar.YEAR), Calendar.JANUARY, 1 + index);
+            mDpvYear.setText(String.format(Locale.getDefault(),
+                    Utils.getResContext().getString(com.huawei.cloudlink.permission.R.string.hwmconf_data_picker_year_format), day.get(Calendar.YEAR)));
+        }
         int timeUnit;
         try {
             // Labels that are not plain numbers, such as "today" or a formatted month-day, throw
