@@ -12,12 +12,14 @@ import com.jalrovik.sdk.sample.annotation.PaletteView;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Received strokes come in parts that share a seq: a head (width > 0), middles (width < 0) and
@@ -46,6 +48,15 @@ public class PalettePresenterTest {
         presenter.drawLineMessage(foot);
         assertEquals(1, remoteLines(palette).size());
         assertEquals(3, ((com.jalrovik.sdk.sample.annotation.XyLine) remoteLines(palette).get("s1")).width);
+    }
+
+    @Test
+    public void modeCanBeSetAgainBeforeAndAfterTheLineCheckRuns() {
+        PaletteView palette = new PaletteView(RuntimeEnvironment.getApplication());
+        palette.setMode(PaletteView.RECEIVE_MODE);
+        palette.setMode(PaletteView.SEND_MODE);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        palette.setMode(PaletteView.SEND_MODE);
     }
 
     private static Map<String, ?> remoteLines(PaletteView palette) throws Exception {

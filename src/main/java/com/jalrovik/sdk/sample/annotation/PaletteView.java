@@ -172,12 +172,12 @@ public class PaletteView extends ViewGroup {
   }
 
   /**
-   * Each call queues the same checkDeleteMessage instance. Calling this again while it is still
-   * pending tries to enqueue a Message that is already in use.
+   * Each call queues a copy of checkDeleteMessage, so calling this again while one is still
+   * pending, or after it was delivered, never enqueues a Message that is already in use.
    */
   public void setMode(int mode) {
     this.mode = mode;
-    handler.sendMessageDelayed(checkDeleteMessage, CHECK_DELETE_LOCAL_LINE_TIME);
+    handler.sendMessageDelayed(Message.obtain(checkDeleteMessage), CHECK_DELETE_LOCAL_LINE_TIME);
   }
 
   public void setLineWidthRate(float lineWidthRate) {
