@@ -3,11 +3,14 @@ package com.jalrovik.sdk.sample;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.Point;
 
 import com.ainemo.sdk.model.LineMessage;
 import com.ainemo.util.JsonUtil;
 import com.jalrovik.sdk.sample.annotation.PalettePresenter;
 import com.jalrovik.sdk.sample.annotation.PaletteView;
+import com.jalrovik.sdk.sample.annotation.XyLine;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -57,6 +60,25 @@ public class PalettePresenterTest {
         palette.setMode(PaletteView.SEND_MODE);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         palette.setMode(PaletteView.SEND_MODE);
+    }
+
+    @Test
+    public void receivedLinesKeepAllTheirPoints() throws Exception {
+        PaletteView palette = new PaletteView(RuntimeEnvironment.getApplication());
+        palette.setMode(PaletteView.RECEIVE_MODE);
+        palette.drawLine(line("pen", Color.BLUE, 3));
+        palette.drawLine(line("eraser", Color.TRANSPARENT, 2));
+
+        assertEquals(3, ((XyLine) remoteLines(palette).get("pen")).points.size());
+        assertEquals(2, ((XyLine) remoteLines(palette).get("eraser")).points.size());
+    }
+
+    private static XyLine line(String cid, int color, int points) {
+        XyLine line = new XyLine(PaletteView.OPAQUE_WIDTH, color, cid);
+        for (int i = 0; i < points; i++) {
+            line.addPoint(new Point(10 + 20 * i, 40));
+        }
+        return line;
     }
 
     private static Map<String, ?> remoteLines(PaletteView palette) throws Exception {

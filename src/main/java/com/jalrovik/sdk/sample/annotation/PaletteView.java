@@ -569,14 +569,13 @@ public class PaletteView extends ViewGroup {
       L.i(TAG, "param line is null!");
       return false;
     }
-    // Needs at least two points and a positive width. Note that the first point is removed from
-    // line.points, so the stored line is changed by drawing it.
+    // Needs at least two points and a positive width. line.points is only read, so the stored
+    // line can be drawn again.
     if (!CollectionUtils.isEmpty(line.points) && line.points.size() > 1 && line.width > 0) {
       path.reset();
       Point fistPoint = line.points.get(0);
-      line.points.remove(0);
       path.moveTo(fistPoint.x, fistPoint.y);
-      for (Point nextPoint : line.points) {
+      for (Point nextPoint : line.points.subList(1, line.points.size())) {
         path.lineTo(nextPoint.x, nextPoint.y);
       }
       paint.setStrokeWidth(line.width);
