@@ -61,14 +61,14 @@ public class CommentReplyAdapter extends BaseQuickAdapter<LeaveCommentDetailInfo
             tvMsg.setText(item.getContent());
         }
 
-        // Image attachments found in the document list are added to this list, which may be the
+        // Image attachments found in the document list are added to this list, a copy of the
         // item's own list.
-        final List<LeaveCommentDetailInfo.LeaveMessageImgBean> resultBatchAttach = item.getImgUrlList() != null ? item.getImgUrlList() : new ArrayList<LeaveCommentDetailInfo.LeaveMessageImgBean>();
+        final List<LeaveCommentDetailInfo.LeaveMessageImgBean> resultBatchAttach = item.getImgUrlList() != null ? new ArrayList<>(item.getImgUrlList()) : new ArrayList<LeaveCommentDetailInfo.LeaveMessageImgBean>();
         List<LeaveCommentDetailInfo.LeaveMessageImgBean> docUrlList = new ArrayList<>();
-        // docUrlList is the item's own list, so the removals change the item itself. On a rebind
-        // the images are already gone, so none are moved twice.
+        // docUrlList is a copy of the item's own list, so the item is left as it came and a rebind
+        // moves the same images again.
         if (item.getDocUrlList() != null) {
-            docUrlList = item.getDocUrlList();
+            docUrlList = new ArrayList<>(item.getDocUrlList());
             // Move image attachments from the document list into the image grid
             for (int i = docUrlList.size() - 1; i >= 0; i--) {
                 LeaveCommentDetailInfo.LeaveMessageImgBean leaveMessageImgBean = docUrlList.get(i);
@@ -101,8 +101,8 @@ public class CommentReplyAdapter extends BaseQuickAdapter<LeaveCommentDetailInfo
 
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // This cast only works if the image list is an ArrayList, as it is when the
-                    // fallback list above is used.
+                    // This cast only works if the image list is an ArrayList, as both lists above
+                    // are.
                     ArrayList<LeaveCommentDetailInfo.LeaveMessageImgBean> data = (ArrayList<LeaveCommentDetailInfo.LeaveMessageImgBean>) mImgReplyAdapter.getData();
                     ArrayList<String> imgs = new ArrayList<>();
                     for (LeaveCommentDetailInfo.LeaveMessageImgBean datum : data) {
