@@ -1,6 +1,7 @@
 package com.huawei.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,7 +11,10 @@ import com.huawei.media.data.ConfExtendDsDocInfoMsg;
 import com.huawei.media.data.ConfExtendMsg;
 import com.huawei.media.data.ConfExtendUserInfoMsg;
 import com.huawei.media.data.ConfInstance;
+import com.huawei.media.data.Conference;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import stub.media.ShadowConference;
 
 /**
- * Data-conference messages from the native side reach the UI parsed from their XML.
+ * Data-conference messages from the native side reach the UI parsed from their XML, and commands
+ * sent to it carry their arguments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +61,36 @@ public class ConfMessagesTest {
         ConfExtendDsDocInfoMsg doc = (ConfExtendDsDocInfoMsg) received.get(1);
         assertEquals(17, doc.getDocId());
         assertEquals(4294967301L, doc.getUserId());
+    }
+
+    /** Keeps the XML of each command sent to the native library, then acts as the stand-in. */
+    @Implements(className = "com.huawei.media.data.Conference", isInAndroidSdk = false)
+    public static class SentCommands extends ShadowConference {
+        static final List<String> SENT = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected int confHandleMsg(int port, int msgtype, String szParams, byte[] data) {
+            SENT.add(msgtype + " " + szParams);
+            return super.confHandleMsg(port, msgtype, szParams, data);
+        }
+    }
+
+    @Test
+    @Config(shadows = SentCommands.class)
+    public void muteAndUnmuteSendDifferentCommands() throws Exception {
+        ConfInstance conf = conference();
+        // a Conference of its own, made under this test's shadow (the shared one has the plain stand-in)
+        Constructor<Conference> newConference = Conference.class.getDeclaredConstructor();
+        newConference.setAccessible(true);
+        Field handler = ConfInstance.class.getDeclaredField("confHandler");
+        handler.setAccessible(true);
+        handler.set(conf, newConference.newInstance());
+        conf.confMute(true);
+        conf.confMute(false);
+
+        assertEquals(2, SentCommands.SENT.size());
+        assertNotEquals(SentCommands.SENT.get(0), SentCommands.SENT.get(1));
     }
 
     @Test

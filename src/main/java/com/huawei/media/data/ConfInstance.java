@@ -467,8 +467,11 @@ public class ConfInstance implements IConfCallback {
      * @return 0: success not 0: failure
      */
     public int confMute(boolean bMute) {
-        // bMute is not encoded in the message; message 117 is sent the same way for both values.
-        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_MUTE, "", null);
+        String sParam = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
+                + "<MSG type = \"Conf_Mute\">"//
+                + "<version>" + 1 + "</version><intparam>" + (bMute ? 1 : 0) + "</intparam>"//
+                + "</MSG>";
+        return confHandler.confHandleMsg(confHandle, ConfOper.CONF_OPER_MUTE, sParam, null);
     }
 
     /**
