@@ -106,8 +106,7 @@ public class PowerManagerUtil {
             KeyguardManager keyguardManager = ((KeyguardManager) context.
                     getSystemService(Context.KEYGUARD_SERVICE));
             if (null != keyguardManager) {
-                // On the power save branch the keyguard is still disabled, but releaseLock
-                // re-enables it only when a wake lock was also held.
+                // Disabled on both branches; releaseLock re-enables it.
                 keyguardLock = keyguardManager.newKeyguardLock("unLock");
                 keyguardLock.disableKeyguard();
             }
@@ -124,10 +123,10 @@ public class PowerManagerUtil {
                 pushWakeLock.release();
             }
             pushWakeLock = null;
-            if (null != keyguardLock) {
-                keyguardLock.reenableKeyguard();
-                keyguardLock = null;
-            }
+        }
+        if (null != keyguardLock) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
         }
     }
 }
