@@ -44,10 +44,9 @@ public class PowerManagerUtil {
     }
 
     private static void setPowerSaveMode(PowerManager pm, boolean mode) {
-        if (pm != null) {
+        // Newer systems have no setPowerSaveMode to find; power save mode is then left as it is.
+        if (pm != null && setPowerSaveModeMethod != null) {
             try {
-                // Throws NullPointerException if setPowerSaveMode was not found, as only
-                // reflection errors are caught.
                 Boolean result = (Boolean) setPowerSaveModeMethod.invoke(pm, new Object[]{Boolean.valueOf(mode)});
                 HCLog.i(TAG, "invoke setPowerSaveMode result: " + result);
             } catch (IllegalAccessException | InvocationTargetException e) {

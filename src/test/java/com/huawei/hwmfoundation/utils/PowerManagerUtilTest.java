@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.os.PowerManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,5 +38,15 @@ public class PowerManagerUtilTest {
 
         PowerManagerUtil.releaseLock();
         assertTrue(shadowOf(keyguardManager.newKeyguardLock("check")).isEnabled());
+    }
+
+    @Test
+    public void wakeupInPowerSaveModeStillUnlocks() {
+        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsPowerSaveMode(true);
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+
+        PowerManagerUtil.wakeupAndUnlock(context);
+
+        assertFalse(shadowOf(keyguardManager.newKeyguardLock("check")).isEnabled());
     }
 }
