@@ -136,9 +136,12 @@ public class HWForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The superclass result is only logged; this service always asks not to be restarted after
-        // being killed.
+        // The superclass result is only logged and the listeners' results are ignored; this service
+        // always asks not to be restarted after being killed.
         HCLog.i(TAG, " onStartCommand + " + super.onStartCommand(intent, flags, startId));
+        for (IServiceStatusListener listener : HWForegroundServiceManager.getInstance().getListeners()) {
+            listener.onStartCommand(intent, flags, startId);
+        }
         return Service.START_NOT_STICKY;
     }
 
