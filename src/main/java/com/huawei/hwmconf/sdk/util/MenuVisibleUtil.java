@@ -323,11 +323,11 @@ public class MenuVisibleUtil {
                 (USGConfigCache.getInstance(Utils.getApp()).getSwitchConfig().getForceCloseCamera() == 1);
         boolean supportInviteCamera = NativeSDK.getConfStateApi().getSupportInviteCamera();
         boolean enableForceCloseCamera = NativeSDK.getConfStateApi().getEnableForceCloseCamera();
-        // When the camera is on, the invite-camera capability plus the force-close switch must be
-        // present. When it is off, force-close support plus the invite-open switch must be
-        // present. Either switch is on only when it equals 1.
-        boolean isTabletLockLimit = isOpenCamera ? (supportInviteCamera && isForceCloseCamera) :
-                (enableForceCloseCamera && isInviteOpenCamera);
+        // When the camera is on, force-close support plus the force-close switch must be
+        // present. When it is off, the invite-camera capability plus the invite-open switch must
+        // be present. Either switch is on only when it equals 1.
+        boolean isTabletLockLimit = isOpenCamera ? (enableForceCloseCamera && isForceCloseCamera) :
+                (supportInviteCamera && isInviteOpenCamera);
         if (!isTabletLockLimit) {
             return false;
         }
