@@ -80,7 +80,7 @@ public class Login {
     }
 
     /**
-     * 获取服务器证书处理类，未设置时返回默认的不校验实现。
+     * 获取服务器证书处理类，未设置时返回默认实现：校验服务器证书，不指定CA目录。
      *
      * @return 服务器证书处理类
      */
@@ -89,7 +89,7 @@ public class Login {
             serverCaHandle = new IServerCaHandle() {
                 @Override
                 public boolean isVerified() {
-                    return false;
+                    return true;
                 }
 
                 @Override
