@@ -378,6 +378,8 @@ public class DynamicModelManager implements Runnable {
         if (!dynamicModelInfo.getModelSHA256().equalsIgnoreCase(fileSHA256)) {
             HCLog.e(TAG, "<DynamicModel> verify " + dynamicModelInfo.getModelName()
                     + " model zip failed! ");
+            // The version stored as downloaded is cleared, so the next offer downloads it again.
+            saveDownloadedModelVersion(dynamicModelInfo.getModelName(), "");
 
             return;
         }
@@ -447,7 +449,8 @@ public class DynamicModelManager implements Runnable {
             HCLog.i(TAG, "<DynamicModel> onNext download model success");
 
             // On success the downloaded version is stored and the downloading key cleared, so the
-            // next run neither resumes nor re-downloads this version.
+            // next run neither resumes nor re-downloads this version (unless processModelZip finds
+            // the archive fails its check and clears the version again).
             saveDownloadedModelVersion(dynamicModelInfo.getModelName(),
                     dynamicModelInfo.getModelVersion());
 

@@ -22,6 +22,8 @@ import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.LoginParam;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.dynamicmodel.DynamicModelInfo;
+import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmbiz.eventbus.FeedbackType;
 import com.huawei.hwmbiz.eventbus.NameUploadState;
 import com.huawei.hwmbiz.exception.BizException;
@@ -47,12 +49,14 @@ import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import engine.ConfEngine;
 import engine.ImServer;
 
+import meetingrest.DynamicModels;
 import meetingrest.MeetingRestServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -381,6 +385,55 @@ public class HWMSdkTest extends MeetingTestBase {
         assertEquals(Boolean.TRUE, sent[0]);
         assertTrue(MeetingRestServer.running().profile().logsReceived().entrySet().stream()
                 .anyMatch(log -> log.getKey().contains("quick_feedback_join_conf_fail") && log.getValue().length > 0));
+    }
+
+    @Test
+    public void aModelArchiveThatFailsItsCheckIsDownloadedAgainWhenOfferedAgain() {
+        login("rest01");
+        int[] unpacked = new int[1];
+        DynamicModelManager models = DynamicModelManager.getInstance();
+        models.setOnDownloadProgressChangedListener(new DynamicModelManager.OnDownloadProgressChangedListener() {
+            @Override
+            public void onCurProgressChanged(double curProgress) {
+            }
+
+            @Override
+            public void onDownloadedModelsChanged(int curDownloadedModels, int totalModels) {
+                unpacked[0]++;
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        models.resume();
+        try {
+            File pictures = new File(DynamicModelManager.getVirtualBackgroundModelPath(), "technology.jpg");
+            models.addDynamicModelInfo(model("5.0.0", DynamicModels.virtualBackgroundSha256(MeetingRestServer.running())));
+            waitFor(() -> unpacked[0] == 1);
+            assertTrue(pictures.isFile());
+            // the next version's archive arrives with another checksum than announced: it is not unpacked
+            pictures.delete();
+            models.addDynamicModelInfo(model("6.0.0", "00"));
+            waitFor(() -> unpacked[0] == 2);
+            assertFalse(pictures.isFile());
+            // offered again, it is downloaded and unpacked
+            models.addDynamicModelInfo(model("6.0.0", DynamicModels.virtualBackgroundSha256(MeetingRestServer.running())));
+            waitFor(pictures::isFile);
+            assertTrue(pictures.isFile());
+        } finally {
+            models.setOnDownloadProgressChangedListener(null);
+        }
+    }
+
+    private static DynamicModelInfo model(String version, String sha256) {
+        DynamicModelInfo model = new DynamicModelInfo();
+        model.setModelName("virtualBackground");
+        model.setUrl(DynamicModels.virtualBackgroundUrl(MeetingRestServer.running()));
+        model.setModelVersion(version);
+        model.setClientMinVersion("70.0.0");
+        model.setModelSHA256(sha256);
+        return model;
     }
 
     @Test
