@@ -49,8 +49,8 @@ public class AudioRouteHelper {
     }
 
     /**
-     * Explicit result objects take priority; the calls to isInCall below are used only when info
-     * is none of the known types.
+     * Explicit result objects take priority; the call and conference queries below are used only
+     * when info is none of the known types.
      */
     public static void resetAudioRoute(Object info) {
         if (resetAudioRouteInCall(info)) {
@@ -70,10 +70,7 @@ public class AudioRouteHelper {
             return;
         }
 
-        // This calls isInCall again, not a conference query, so isInConf always equals isInCall
-        // here. Since the isInCall branch above already returned when it was true, this branch
-        // cannot run.
-        boolean isInConf = PrivateNativeSDK.getPrivateCallApi().isInCall();
+        boolean isInConf = NativeSDK.getConfMgrApi().isInConf();
         // With no meeting info, the conference is assumed to be a video conference.
         boolean isVideoConf = true;
         MeetingInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();

@@ -43,6 +43,8 @@ import com.huawei.hwmconf.sdk.model.conf.entity.VmrInfoModel;
 import com.huawei.hwmfoundation.callback.HwmCancelableCallBack;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.common.AudioRouteHelper;
+import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.model.param.ModifyVmrParam;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
@@ -434,6 +436,17 @@ public class HWMSdkTest extends MeetingTestBase {
         model.setClientMinVersion("70.0.0");
         model.setModelSHA256(sha256);
         return model;
+    }
+
+    @Test
+    public void theAudioRouteResetInAMeetingWithoutAResultTurnsTheSpeakerOn() {
+        join("960000781", "Station", false);
+        if (AudioRouteHelper.getAudioRoute() == AudioRouteType.AUDIO_ROUTE_SPEAK) {
+            AudioRouteHelper.changeAudioRouter();
+        }
+        assertFalse(AudioRouteHelper.getAudioRoute() == AudioRouteType.AUDIO_ROUTE_SPEAK);
+        AudioRouteHelper.resetAudioRoute(null);
+        assertEquals(AudioRouteType.AUDIO_ROUTE_SPEAK, AudioRouteHelper.getAudioRoute());
     }
 
     @Test
