@@ -558,17 +558,19 @@ public class FeedbackApiImpl implements FeedbackApi {
                             int process = progress.getProgress();
                             // Unlike uploadFeedbackZip, this callback posts no progress event and
                             // does not delete the zip. The caller, submitConfKeyLog, deletes it.
+                            // Success is emitted from the subscribe result, once the server has
+                            // accepted the upload.
                             if (-1 == process || process > 100) {
                                 process = 100;
                             }
                             if (process == 100) {
                                 HCLog.i(TAG, "uploadFeedbackZip success");
-                                observableEmitter.onNext(true);
-                                observableEmitter.onComplete();
                             }
                         }
                     }).subscribe(result -> {
                 HCLog.i(TAG, "uploadFeedbackZip success");
+                observableEmitter.onNext(true);
+                observableEmitter.onComplete();
             }, throwable -> {
                 HCLog.e(TAG, Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed.toString() + "     reason: " + throwable.toString());
                 observableEmitter.onError(new BizException(Error.Feedback_UploadFeedbackZip_FeedbackZipUploadFailed));
