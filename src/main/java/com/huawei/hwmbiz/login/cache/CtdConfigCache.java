@@ -38,11 +38,12 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
     @Override
     protected Observable<CtdConfigModel> forceLoad() {
         // Resolves once per load and never errors: if the local query, download or save fails, the
-        // stored config from slot 0 is emitted instead, which may be null when nothing was ever
-        // stored.
+        // stored config from slot 0 is emitted instead, which holds the defaults when the local
+        // query itself failed.
         return Observable.create(emitter -> {
             // [0]: locally stored config, [1]: config downloaded from the server
             final CtdConfigModel[] localCtdConfigModel = new CtdConfigModel[2];
+            localCtdConfigModel[0] = new CtdConfigModel();
             // The local read must finish before the download starts, so slot 0 holds the fallback
             // by the time any later step can fail.
             CtdConfigImpl.getInstance(mApplication).queryCtdConfig().map(ctdConfigModel -> {
