@@ -301,10 +301,13 @@ public class CreateConfAction implements Action2 {
         if (LoginStatusCache.getsLoginAccountInfo() instanceof AppIdAuthInfo) {
             myselfAtt.setThirdAccount(((AppIdAuthInfo) LoginStatusCache.getsLoginAccountInfo()).getThirdUserId());
         }
-        // The caller is added as host only if not already in the list, so duplicates are avoided.
-        if (AttendeeModel.findInList(attendees, myselfAtt) == null) {
+        // The caller is added as host only if not already in the list, so duplicates are avoided;
+        // an entry already listed is marked as the caller's own.
+        AttendeeBaseInfo listedSelf = AttendeeModel.findInList(attendees, myselfAtt);
+        if (listedSelf == null) {
             attendees.add(myselfAtt);
         } else {
+            listedSelf.setIsSelf(true);
             HCLog.i(TAG, "has myInfo in attendees");
         }
         return attendees;
