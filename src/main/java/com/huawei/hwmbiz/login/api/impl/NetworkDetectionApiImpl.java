@@ -51,16 +51,18 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         this.entrance = entrance;
         this.confId = confId;
         this.callback = callback;
+        // Three stages (internet, server, firewall) each count down once. Exactly three
+        // notifications with those state codes release the wait. A repeated stage code
+        // releases it early, before every stage has reported. Each run waits on its own latch;
+        // the listener counts down the latest run's, so a run started since replaces this one.
+        CountDownLatch finishLatch = new CountDownLatch(3);
+        isFinishLatch = finishLatch;
         Observable.fromCallable(() -> {
             // The result set object is shared across runs and only its fields are reset. A caller
             // still holding the previous set will see it cleared and refilled.
             resultSet.serverDetectionResult = null;
             resultSet.internetDetectionResult = null;
             resultSet.firewallDetectionResult = null;
-            // Three stages (internet, server, firewall) each count down once. Exactly three
-            // notifications with those state codes release the wait. A repeated stage code
-            // releases it early, before every stage has reported.
-            isFinishLatch = new CountDownLatch(3);
             // With no network, the thrown exception goes to the error branch below. The callback
             // still gets onSuccess with the freshly cleared set, so all three results are null.
             if (NetworkUtils.getNetworkType(application) == NetworkType.NETWORK_NO) {
@@ -74,7 +76,7 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
                     // Blocks the io thread until all three stages report. The 10 second timeout
                     // below ends the wait for the subscriber, but the blocked thread stays parked
                     // until the latch opens or the thread is interrupted.
-                    isFinishLatch.await();
+                    finishLatch.await();
                 } catch (InterruptedException e) {
                     // ignore it.
                 }
@@ -83,6 +85,10 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
         }).subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     HCLog.i(TAG, "network detecting succeed");
+                    // A replaced run leaves the listener and the callback to the run that replaced it.
+                    if (isFinishLatch != finishLatch) {
+                        return;
+                    }
                     // Unregisters on both outcomes so later notifications do not count down a
                     // latch created by another run.
                     PrivateNativeSDK.getPrivateUtilsApi().removePrivateUtilsNotifyCallback(mIUtilsNotifyCallback);
@@ -94,6 +100,9 @@ public class NetworkDetectionApiImpl implements NetworkDetectionApi {
                     // finished. Callers must treat a null stage result as "not completed" rather
                     // than rely on onFailed.
                     HCLog.e(TAG, "network detecting fail: " + throwable.getMessage());
+                    if (isFinishLatch != finishLatch) {
+                        return;
+                    }
                     PrivateNativeSDK.getPrivateUtilsApi().removePrivateUtilsNotifyCallback(mIUtilsNotifyCallback);
                     if (this.callback != null) {
                         this.callback.onSuccess(resultSet);

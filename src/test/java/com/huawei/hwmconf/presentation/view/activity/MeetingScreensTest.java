@@ -32,6 +32,10 @@ import com.huawei.cloudlink.openapi.api.param.CreateConfParam;
 import com.huawei.cloudlink.openapi.api.param.PasswordJoinConfParam;
 import com.huawei.contact.AddContactActivity;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.login.api.NetworkDetectionApi;
+import com.huawei.hwmbiz.login.api.impl.NetworkDetectionApiImpl;
+import com.huawei.hwmbiz.login.api.impl.NetworkDetectionApiImpl.NetworkDetectionResultSet;
+import com.huawei.hwmbiz.login.model.NetworkDetectionState;
 import com.huawei.hwmbiz.dynamicmodel.DynamicModelManager;
 import com.huawei.hwmchat.ImChatManager;
 import com.huawei.hwmchat.model.ChatItemModel;
@@ -43,11 +47,15 @@ import com.huawei.hwmconf.presentation.view.fragment.GuestFragment;
 import com.huawei.hwmconf.sdk.model.conf.entity.BookConfParam;
 import com.huawei.hwmconf.sdk.model.conf.entity.ConfInfo;
 import com.huawei.hwmconf.sdk.model.conf.entity.MeetingType;
+import com.huawei.hwmfoundation.callback.HwmCallback;
 import com.huawei.hwmfoundation.utils.route.Router;
 import com.huawei.hwmmobileconfui.R;
+import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.callback.simple.PrivateUtilsNotifyCallback;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.model.result.UtilsNetDetectResult;
 
 import engine.ConfEngine;
 import engine.ImServer;
@@ -338,6 +346,59 @@ public class MeetingScreensTest extends MeetingTestBase {
         TextView internet = screen.findViewById(R.id.network_internet_connection_status);
         assertEquals(screen.getString(com.huawei.cloudlink.permission.R.string.hwmconf_net_abnormal),
                 internet.getText().toString());
+    }
+
+    /**
+     * The detection started again as the first run's last stage comes in, before that run's end is
+     * handled (the screen rebuilt while it checks): the new run reports its own three stages, once.
+     */
+    @Test
+    public void networkDetectionStartedAgainWhileOneRunsReportsTheNewRunsStages() throws InterruptedException {
+        NetworkDetectionApi detection = NetworkDetectionApiImpl.getInstance(mApp);
+        List<NetworkDetectionResultSet> first = new ArrayList<>();
+        List<NetworkDetectionResultSet> second = new ArrayList<>();
+        int before = ConfEngine.calls().size();
+        detection.startDetecting(1, "", reportInto(first));
+        // the stages come on the main thread, which has not run yet: the first run's listener is added
+        for (int i = 0; i < 750 && !callsSince(before).contains("IHwmPrivateUtils.netDetect"); i++) {
+            Thread.sleep(20);
+        }
+        PrivateUtilsNotifyCallback again = new PrivateUtilsNotifyCallback() {
+            @Override
+            public void onNetDetectInfoNotify(UtilsNetDetectResult info) {
+                if (info.getCurrentState() == NetworkDetectionState.FIREWALL_DETECTION.getCode()) {
+                    detection.cancelDetecting();
+                    detection.startDetecting(1, "", reportInto(second));
+                    PrivateNativeSDK.getPrivateUtilsApi().removePrivateUtilsNotifyCallback(this);
+                }
+            }
+        };
+        PrivateNativeSDK.getPrivateUtilsApi().addPrivateUtilsNotifyCallback(again);
+        try {
+            waitFor(() -> !second.isEmpty());
+            settle();
+        } finally {
+            PrivateNativeSDK.getPrivateUtilsApi().removePrivateUtilsNotifyCallback(again);
+        }
+        assertTrue(first.isEmpty());
+        assertEquals(1, second.size());
+        assertNotNull(second.get(0).getInternetDetectionResult());
+        assertNotNull(second.get(0).getServerDetectionResult());
+        assertNotNull(second.get(0).getFirewallDetectionResult());
+    }
+
+    private static HwmCallback<NetworkDetectionResultSet> reportInto(List<NetworkDetectionResultSet> reported) {
+        return new HwmCallback<NetworkDetectionResultSet>() {
+            @Override
+            public void onSuccess(NetworkDetectionResultSet resultSet) {
+                reported.add(resultSet);
+            }
+
+            @Override
+            public void onFailed(int errCode, String des) {
+                reported.add(null);
+            }
+        };
     }
 
     /** The meeting's settings, opened from its more menu. */
