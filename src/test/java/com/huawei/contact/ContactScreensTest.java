@@ -28,11 +28,15 @@ import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.contact.presenter.ContactPageType;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.api.impl.ContactRequestDepency;
+import com.huawei.hwmbiz.contact.cache.DepartmentTreeInfoCache;
 import com.huawei.hwmbiz.contact.cache.ExternalContactsCache;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
 import com.huawei.hwmbiz.contact.cache.model.ExternalContactInfoModel;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
+import com.huawei.hwmbiz.contact.cache.model.DepartmentContactInfoModel;
+import com.huawei.hwmbiz.contact.cache.model.DepartmentTreeInfoModel;
 import com.huawei.hwmbiz.contact.db.impl.CorporateContactInfoDBImpl;
+import com.huawei.hwmbiz.exception.ServerException;
 import com.huawei.hwmclink.R;
 import com.huawei.hwmfoundation.utils.route.Router;
 
@@ -188,6 +192,31 @@ public class ContactScreensTest extends MeetingTestBase {
         waitFor(() -> shown(found).contains("|Link 02|"));
         assertTrue(shown(found).contains("|Link 01|Meeting Services|"));
         assertTrue(ConfEngine.errors().isEmpty());
+    }
+
+    /**
+     * A further page of a department's people that the server refuses (the department has left the
+     * directory since its first page was cached) fails the paging request instead of leaving it waiting.
+     */
+    @Test
+    public void departmentsFurtherPageThatTheServerRefusesFailsThePagingRequest() {
+        DepartmentTreeInfoCache cache = DepartmentTreeInfoCache.getInstance(mApp);
+        DepartmentTreeInfoModel[] tree = new DepartmentTreeInfoModel[1];
+        cache.getCacheDataAsyncBlock().subscribe(loaded -> tree[0] = loaded, e -> { });
+        waitFor(() -> tree[0] != null);
+        DepartmentContactInfoModel firstPage = new DepartmentContactInfoModel();
+        firstPage.setDeptCode("1-9");
+        firstPage.setAllLevelTotalCount(2);
+        firstPage.getAllLevelTotalList().add(contact("dave", "Dave Wu", "+8613800000004"));
+        tree[0].getContactMap().put("1-9", firstPage);
+        Throwable[] failed = new Throwable[1];
+        try {
+            cache.getMoreDepartmentContact("1-9").subscribe(page -> { }, e -> failed[0] = e);
+            waitFor(() -> failed[0] != null);
+        } finally {
+            tree[0].getContactMap().remove("1-9");
+        }
+        assertTrue(String.valueOf(failed[0]), failed[0] instanceof ServerException);
     }
 
     /**

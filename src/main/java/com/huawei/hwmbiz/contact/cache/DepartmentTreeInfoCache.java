@@ -310,8 +310,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
     }
 
     /**
-     * This is the same as calling the scoped version with scope ALL. Errors are only logged and
-     * not passed on.
+     * This is the same as calling the scoped version with scope ALL.
      */
     public Observable<DepartmentContactInfoModel> getMoreDepartmentContact(String deptCode) {
         return Observable.create(emitter -> getMoreDepartmentContact(deptCode, CorporateContactSearchConstant.CorporateContactSearchScope.ALL).subscribe(
@@ -319,6 +318,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
                     emitter.onNext(Model);
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 }));
     }
 
@@ -426,6 +426,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
                             HCLog.i(TAG, "");
                         }, throwable -> {
                             HCLog.e(TAG, throwable.toString());
+                            emitter.onError(throwable);
                         })
         );
     }
@@ -455,6 +456,7 @@ public class DepartmentTreeInfoCache extends AbsCache<DepartmentTreeInfoModel> {
                     emitter.onNext(Model);
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 }));
     }
 }
