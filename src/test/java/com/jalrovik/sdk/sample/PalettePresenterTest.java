@@ -2,9 +2,12 @@ package com.jalrovik.sdk.sample;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
 
 import com.ainemo.sdk.model.LineMessage;
 import com.ainemo.util.JsonUtil;
@@ -13,12 +16,15 @@ import com.jalrovik.sdk.sample.annotation.PaletteView;
 import com.jalrovik.sdk.sample.annotation.XyLine;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,6 +77,44 @@ public class PalettePresenterTest {
 
         assertEquals(3, ((XyLine) remoteLines(palette).get("pen")).points.size());
         assertEquals(2, ((XyLine) remoteLines(palette).get("eraser")).points.size());
+    }
+
+    /** A palette shown 100 px right and 200 px down in a window, so its screen and view coordinates differ. */
+    private static PaletteView placedPalette(List<XyLine> drawn, List<Boolean> clicks) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PaletteView palette = new PaletteView(activity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(400, 400);
+        params.setMargins(100, 200, 0, 0);
+        activity.setContentView(palette, params);
+        ShadowLooper.idleMainLooper();
+        palette.setOnDrawListener(drawn::add);
+        palette.setOnContentClickListener(clicks::add);
+        return palette;
+    }
+
+    /** Touches the palette at view point (x, y), with the raw coordinates of that point on screen. */
+    private static void touch(PaletteView palette, int action, int x, int y) {
+        int[] location = new int[2];
+        palette.getLocationOnScreen(location);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x + location[0], y + location[1], 0);
+        event.offsetLocation(-location[0], -location[1]);
+        palette.onTouchEvent(event);
+    }
+
+    @Test
+    public void penChangedWhileDrawingEndsTheStrokeWhereTheFingerIs() {
+        List<XyLine> drawn = new ArrayList<>();
+        PaletteView palette = placedPalette(drawn, new ArrayList<>());
+        touch(palette, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(palette, MotionEvent.ACTION_MOVE, 50, 60);
+        palette.setFrontPenWidth(PaletteView.OPAQUE_WIDTH);
+
+        touch(palette, MotionEvent.ACTION_DOWN, 200, 100);
+        palette.setLocalPenColor(Color.RED, 255);
+
+        assertEquals(2, drawn.size());
+        assertEquals(Arrays.asList(new Point(10, 10), new Point(50, 60), new Point(50, 60)), drawn.get(0).points);
+        assertEquals(Arrays.asList(new Point(200, 100), new Point(200, 100)), drawn.get(1).points);
     }
 
     private static XyLine line(String cid, int color, int points) {

@@ -209,8 +209,12 @@ public class PaletteView extends ViewGroup {
             +", xInScreen : " + xInScreen + ", yInScreen : " + yInScreen);
     if (isTouching) {
       // The synthetic cancel goes through onTouchEvent so that touchUp finishes the stroke in
-      // progress and resets isTouching. It uses the last recorded screen coordinates.
+      // progress and resets isTouching. It uses the last recorded screen coordinates, moved into
+      // this view's coordinates for touchUp.
       MotionEvent cancelEvent = MotionEvent.obtain(1, 1, MotionEvent.ACTION_CANCEL, xInScreen, yInScreen, 0);
+      int[] location = new int[2];
+      getLocationOnScreen(location);
+      cancelEvent.offsetLocation(-location[0], -location[1]);
       onTouchEvent(cancelEvent);
     }
   }
@@ -427,6 +431,8 @@ public class PaletteView extends ViewGroup {
     if (enableDraw) {
       xDownInScreen = event.getRawX();
       yDownInScreen = event.getRawY();
+      xInScreen = xDownInScreen;
+      yInScreen = yDownInScreen;
 
       L.i(TAG, "touchDown, xDownInScreen:" + xDownInScreen + ", yDownInScreen:" + yDownInScreen);
 
