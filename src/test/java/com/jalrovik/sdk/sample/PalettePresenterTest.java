@@ -117,6 +117,19 @@ public class PalettePresenterTest {
         assertEquals(Arrays.asList(new Point(200, 100), new Point(200, 100)), drawn.get(1).points);
     }
 
+    @Test
+    public void drawingTurnedOffWhileDrawingKeepsTheStrokeAndIsNoClick() {
+        List<XyLine> drawn = new ArrayList<>();
+        List<Boolean> clicks = new ArrayList<>();
+        PaletteView palette = placedPalette(drawn, clicks);
+        touch(palette, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(palette, MotionEvent.ACTION_MOVE, 12, 11);
+        palette.setEnableDraw(false);
+
+        assertEquals(1, drawn.size());
+        assertEquals(0, clicks.size());
+    }
+
     private static XyLine line(String cid, int color, int points) {
         XyLine line = new XyLine(PaletteView.OPAQUE_WIDTH, color, cid);
         for (int i = 0; i < points; i++) {
