@@ -130,6 +130,19 @@ public class PalettePresenterTest {
         assertEquals(0, clicks.size());
     }
 
+    @Test
+    public void tapWhileDrawingIsOffIsAClickWhereverItIs() {
+        List<Boolean> clicks = new ArrayList<>();
+        PaletteView palette = placedPalette(new ArrayList<>(), clicks);
+        touch(palette, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(palette, MotionEvent.ACTION_UP, 10, 10);
+        palette.setEnableDraw(false);
+        touch(palette, MotionEvent.ACTION_DOWN, 300, 300);
+        touch(palette, MotionEvent.ACTION_UP, 300, 300);
+
+        assertEquals(Arrays.asList(false), clicks);
+    }
+
     private static XyLine line(String cid, int color, int points) {
         XyLine line = new XyLine(PaletteView.OPAQUE_WIDTH, color, cid);
         for (int i = 0; i < points; i++) {

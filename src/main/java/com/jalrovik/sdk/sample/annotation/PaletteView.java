@@ -424,13 +424,13 @@ public class PaletteView extends ViewGroup {
 
 
   /**
-   * When drawing is disabled, only the click path in touchUp runs. xDownInScreen then keeps its
-   * value from the last enabled touch.
+   * When drawing is disabled, only the click path in touchUp runs, against the down position
+   * recorded here.
    */
   private void touchDown(MotionEvent event) {
+    xDownInScreen = event.getRawX();
+    yDownInScreen = event.getRawY();
     if (enableDraw) {
-      xDownInScreen = event.getRawX();
-      yDownInScreen = event.getRawY();
       xInScreen = xDownInScreen;
       yInScreen = yDownInScreen;
 
