@@ -76,4 +76,17 @@ public class MenuConfigJobTest extends JobsBase {
         next(MainActivity.class);
         assertEquals(1, SPUtils.getInstance().getInt(MenuConfigActivity.SHOW_STYLE, 0));
     }
+
+    @Test
+    public void savedPackageNamesShowAgainSoASaveNeedsNoRetyping() {
+        login("GZZD", "工作制度").findViewById(R.id.tv_setting).performClick();
+        MenuConfigActivity config = next(MenuConfigActivity.class);
+        ((EditText) config.findViewById(R.id.et_Packagenames)).setText("com.example.board");
+        config.findViewById(R.id.tv_save).performClick();
+        next(MainActivity.class).findViewById(R.id.tv_setting).performClick();
+        MenuConfigActivity again = next(MenuConfigActivity.class);
+        assertEquals("com.example.board", ((EditText) again.findViewById(R.id.et_Packagenames)).getText().toString());
+        again.findViewById(R.id.tv_save).performClick();
+        next(MainActivity.class);
+    }
 }

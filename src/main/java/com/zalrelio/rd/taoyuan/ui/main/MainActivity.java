@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The screen of a menu id; null for an entry with no screen here (the local meeting entry
-     * hands over to a whiteboard app whose package is not kept) or one switched off.
+     * hands over to a whiteboard app whose package the settings keep) or one switched off.
      */
     static Fragment createFragment(String menuId) {
         switch (menuId) {

@@ -51,6 +51,7 @@ public class MenuConfigActivity extends BaseActivity {
     public static final String SHOW_DYNAMIC = "SHOW_DYNAMIC";
     public static final String SHOW_QRCODE = "SHOW_QRCODE";
     public static final String SHOW_STYLE = "SHOW_STYLE";
+    public static final String PACKAGE_NAMES = "PACKAGE_NAMES";
     @BindView(R.id.tv_back)
     TextView tvBack;
     @BindView(R.id.tv_title)
@@ -123,6 +124,7 @@ public class MenuConfigActivity extends BaseActivity {
         switchActivty.setChecked(mSpUtils.getBoolean(SHOW_SIMPLE_HOME, false));
         switchDynamic.setChecked(mSpUtils.getBoolean(SHOW_DYNAMIC, false));
         switchShowQRcode.setChecked(mSpUtils.getBoolean(SHOW_QRCODE, false));
+        etPackagenames.setText(mSpUtils.getString(PACKAGE_NAMES));
         int showStyle = mSpUtils.getInt(SHOW_STYLE, 0);
         checkStyle = showStyle;
         switch (showStyle){
@@ -177,8 +179,8 @@ public class MenuConfigActivity extends BaseActivity {
                     ToastUtils.showToast("您还没有配置任何菜单，禁止保存！");
                     return;
                 }
-                // The package-name field must be non-blank to save, but its text is never stored
-                // here.
+                // The package-name field must be non-blank to save; its text is stored under
+                // PACKAGE_NAMES.
                 String pkgNames=etPackagenames.getText().toString().trim();
                 if (TextUtils.isEmpty(pkgNames)){
                     ToastUtils.showToast("会议白板包名不能为空");
@@ -191,6 +193,7 @@ public class MenuConfigActivity extends BaseActivity {
                 mSpUtils.put(SHOW_SIMPLE_HOME, switchActivty.isChecked());
                 mSpUtils.put(SHOW_QRCODE, switchShowQRcode.isChecked());
                 mSpUtils.put(SHOW_STYLE,checkStyle);
+                mSpUtils.put(PACKAGE_NAMES, pkgNames);
                 ToastUtils.showToast("保存成功");
                 // Opens the main screen so the new menu and switches take effect; this screen is
                 // not finished.
